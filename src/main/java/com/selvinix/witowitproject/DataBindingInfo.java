@@ -1,0 +1,4 @@
+package com.selvinix.witowitproject;
+
+public class DataBindingInfo {
+}

@@ -1,0 +1,52 @@
+package com.selvinix.witowitproject.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selvinix.witowitproject.R;
+import com.selvinix.witowitproject.ui.view.LoadingLayout;
+
+public class GoodsStoreHourseActivity_ViewBinding implements Unbinder {
+  private GoodsStoreHourseActivity target;
+
+  public GoodsStoreHourseActivity_ViewBinding(GoodsStoreHourseActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public GoodsStoreHourseActivity_ViewBinding(GoodsStoreHourseActivity target, View source) {
+    this.target = target;
+
+    target.titleLeftIco = Utils.findRequiredViewAsType(source, R.id.title_leftIco, "field 'titleLeftIco'", ImageView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.titleRightIco = Utils.findRequiredViewAsType(source, R.id.title_rightIco, "field 'titleRightIco'", ImageView.class);
+    target.titleRightText = Utils.findRequiredViewAsType(source, R.id.title_rightText, "field 'titleRightText'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", LinearLayout.class);
+    target.rvGoodsStore = Utils.findRequiredViewAsType(source, R.id.rv_goods_store, "field 'rvGoodsStore'", RecyclerView.class);
+    target.llGoodsStore = Utils.findRequiredViewAsType(source, R.id.ll_goods_store, "field 'llGoodsStore'", LoadingLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    GoodsStoreHourseActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleLeftIco = null;
+    target.titleText = null;
+    target.titleRightIco = null;
+    target.titleRightText = null;
+    target.titleBar = null;
+    target.topBar = null;
+    target.rvGoodsStore = null;
+    target.llGoodsStore = null;
+  }
+}

@@ -1,0 +1,37 @@
+package com.selvinix.witowitproject.ui.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selvinix.witowitproject.R;
+import com.selvinix.witowitproject.ui.view.LoadingLayout;
+
+public class CouponStatus1Fragment_ViewBinding implements Unbinder {
+  private CouponStatus1Fragment target;
+
+  public CouponStatus1Fragment_ViewBinding(CouponStatus1Fragment target, View source) {
+    this.target = target;
+
+    target.tvChooseCouponStatus = Utils.findRequiredViewAsType(source, R.id.tv_choose_coupon_status, "field 'tvChooseCouponStatus'", TextView.class);
+    target.rvChooseCoupon = Utils.findRequiredViewAsType(source, R.id.rv_choose_coupon, "field 'rvChooseCoupon'", RecyclerView.class);
+    target.tvChooseCouponSubmit = Utils.findRequiredViewAsType(source, R.id.tv_choose_coupon_submit, "field 'tvChooseCouponSubmit'", TextView.class);
+    target.llStatus1 = Utils.findRequiredViewAsType(source, R.id.ll_status1, "field 'llStatus1'", LoadingLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    CouponStatus1Fragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvChooseCouponStatus = null;
+    target.rvChooseCoupon = null;
+    target.tvChooseCouponSubmit = null;
+    target.llStatus1 = null;
+  }
+}
