@@ -56,6 +56,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -250,6 +251,12 @@ public class App extends Application {
         builder.readTimeout(6, TimeUnit.SECONDS);
         builder.connectTimeout(5, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure(false);
+        String server = System.getProperty("witowit.server");
+        if (server != null) {
+            HttpUrl to = HttpUrl.get(server);
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                    .scheme(to.scheme()).host(to.host()).port(to.port()).build()).build()));
+        }
         builder.addInterceptor(new LoggingInterceptor());
         HttpHeaders headers = new HttpHeaders();
         if (SPUtils.getUserInfo() != null) {

@@ -1,6 +1,6 @@
 package com.selvinix.witowitproject.bean;
 
-public class MsgBean {
+public class MsgBean<T> {
 
     int code;
     Object data;

@@ -1,6 +1,7 @@
 package com.selvinix.witowitproject.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -12,6 +13,10 @@ import android.text.style.ImageSpan;
 public class CenteredImageSpan extends ImageSpan {
     public CenteredImageSpan(Context context, int resourceId){
         super(context, resourceId);
+    }
+
+    public CenteredImageSpan(Context context, Bitmap bitmap) {
+        super(context, bitmap);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class OssUtils {
             @Override
             public OSSFederationToken getFederationToken() {
                 try {
-                    URL stsUrl = new URL(TOKEN_URL);
+                    URL stsUrl = new URL(System.getProperty("witowit.server") == null ? TOKEN_URL : System.getProperty("witowit.server") + "/api/index/getToken/1");
                     HttpURLConnection conn = (HttpURLConnection) stsUrl.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setReadTimeout(5 * 1000);
@@ -76,7 +76,7 @@ public class OssUtils {
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(9);
         conf.setMaxErrorRetry(2);
-        oss = new OSSClient(App.getAppContext(), oss_endpoint, credentialProvider, conf);
+        oss = new OSSClient(App.getAppContext(), System.getProperty("witowit.server", oss_endpoint), credentialProvider, conf);
 
     }
 

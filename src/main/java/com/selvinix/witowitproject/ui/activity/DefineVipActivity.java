@@ -591,7 +591,7 @@ public class DefineVipActivity extends BaseActivity {
     private void postAliPay(String orderMessage) {
         Observable observable = Observable.create(emitter -> {
             PayTask alipay = new PayTask(DefineVipActivity.this);
-            String pay = alipay.payV2(orderMessage, true);
+            Map<String, String> pay = alipay.payV2(orderMessage, true);
             emitter.onNext(pay);
         });
 

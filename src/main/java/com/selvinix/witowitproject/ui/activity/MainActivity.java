@@ -412,9 +412,9 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
                         }.getType();
                         BaseBean<CheckVersionBean> baseBean = new Gson().fromJson(response.body(), type);
                         if (baseBean.getCode().equals("200") && baseBean.getData() != null
-                                && DisplayUtils.getVersionName(mContext).compareTo(baseBean.getData().getVersionName()) < 0) {
-                            String path = baseBean.getData().getUpdateUrl();
-                            new UpdateVersionDialog(mContext, baseBean.getData().getUpdateNote()) {
+                                && DisplayUtils.getVersionName(mContext).compareTo(baseBean.getData().getANDROID_VERSION()) < 0) {
+                            String path = baseBean.getData().getANDROID_VERSION_PATH();
+                            new UpdateVersionDialog(mContext, baseBean.getData().getANDROID_VERSION_CONTENT()) {
                                 @Override
                                 protected void sure() {
                                     // download the new apk off the main thread

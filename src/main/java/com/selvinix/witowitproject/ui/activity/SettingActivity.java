@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void checkVersion() {
-        OkGo.<String>get("https://app-server.example/hrjy-api/index/androidVersion").execute(new MyCallBack<String>() {
+        OkGo.<String>get("https://app-server.example/hrjy-api/index/androidVersion").execute(new MyCallBack() {
             @Override
             public void onMySuccess(Response<String> response) {
                 dismissWaitProgressDialog();

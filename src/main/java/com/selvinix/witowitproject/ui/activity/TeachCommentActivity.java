@@ -1,5 +1,6 @@
 package com.selvinix.witowitproject.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -37,6 +38,7 @@ import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.videotrimmer.library.ui.TrimmerActivity;
 import com.videotrimmer.library.utils.TrimVideo;
 import com.selvinix.witowitproject.App;
 import com.selvinix.witowitproject.R;
@@ -521,7 +523,7 @@ public class TeachCommentActivity extends BaseActivity implements CommentGridIma
         }
 
         @Override
-        public boolean onLongPressDownload(LocalMedia media) {
+        public boolean onLongPressDownload(Context context, LocalMedia media) {
             return false;
         }
     }

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selvinix.witowitproject.R;
 import com.selvinix.witowitproject.bean.AllCategoryBean;
-import com.yalantis.ucrop.decoration.GridSpacingItemDecoration;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 
 import java.util.List;
 

@@ -58,7 +58,7 @@ public class HomeFeedAdapter extends BaseMultiItemQuickAdapter<HomeFeedBean, Bas
     private void jiangXinYouXuan(BaseViewHolder helper, HomeFeedBean item) {
         RecyclerView rv_item_qunying = helper.getView(R.id.rv_item);
         rv_item_qunying.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        String list = item.getList();
+        String list = item.getList().toString();
         Type type = new TypeToken<List<EliteBean>>() {
         }.getType();
         List<EliteBean> eliteBeans = new Gson().fromJson(list, type);
@@ -90,7 +90,7 @@ public class HomeFeedAdapter extends BaseMultiItemQuickAdapter<HomeFeedBean, Bas
     private void qunyinghuicui(BaseViewHolder helper, HomeFeedBean item) {
         RecyclerView rv_item_qunying = helper.getView(R.id.rv_item);
         rv_item_qunying.setLayoutManager(new LinearLayoutManager(getContext()));
-        String list = item.getList();
+        String list = item.getList().toString();
         Type type = new TypeToken<List<EliteBean>>() {
         }.getType();
         List<EliteBean> eliteBeans = new Gson().fromJson(list, type);

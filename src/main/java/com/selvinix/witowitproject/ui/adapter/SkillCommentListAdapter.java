@@ -25,7 +25,7 @@ import com.selvinix.witowitproject.bean.SkillCommentBean;
 import com.selvinix.witowitproject.ui.activity.BaseActivity;
 import com.selvinix.witowitproject.ui.activity.DynamicVideoActivity;
 import com.selvinix.witowitproject.ui.imgpreview.ImagePreviewBuilder;
-import com.selvinix.witowitproject.ui.view.CenteredImageSpan;
+import com.selvinix.witowitproject.util.CenteredImageSpan;
 import com.selvinix.witowitproject.util.DisplayUtils;
 
 public class SkillCommentListAdapter extends BaseQuickAdapter<SkillCommentBean, BaseViewHolder> implements LoadMoreModule {

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selvinix.witowitproject.App;
 import com.selvinix.witowitproject.R;
 import com.selvinix.witowitproject.bean.SkillListBean2;
-import com.selvinix.witowitproject.ui.view.CenteredImageSpan;
+import com.selvinix.witowitproject.util.CenteredImageSpan;
 import com.selvinix.witowitproject.util.DisplayUtils;
 
 import java.text.DecimalFormat;

@@ -1,0 +1,4 @@
+package com.selvinix.witowitproject.bean;
+
+public class MyCouponBean {
+}

@@ -1,0 +1,10 @@
+package com.selvinix.witowitproject.ui.imgpreview;
+
+import android.widget.ImageView;
+
+public interface ImagePreviewLoadTarget {
+
+    ImageView getImageView();
+
+    void onLoadSuccess();
+}

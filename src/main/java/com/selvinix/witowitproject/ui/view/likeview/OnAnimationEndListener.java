@@ -1,0 +1,5 @@
+package com.selvinix.witowitproject.ui.view.likeview;
+
+public interface OnAnimationEndListener {
+    void onAnimationEnd(PraiseButton button);
+}

@@ -1,0 +1,5 @@
+package com.selvinix.witowitproject.ui.view.pickerView.model;
+
+public interface IPickerViewData {
+    String getPickerViewText();
+}

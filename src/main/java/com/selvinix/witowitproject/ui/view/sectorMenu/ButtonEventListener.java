@@ -1,0 +1,10 @@
+package com.selvinix.witowitproject.ui.view.sectorMenu;
+
+public interface ButtonEventListener {
+
+    void onButtonClicked(int index);
+
+    void onExpand();
+
+    void onCollapse();
+}

@@ -1,0 +1,15 @@
+// Stand-in for RxPermissions' Permission (com.tbruyelle.rxpermissions3, not served here).
+package com.tbruyelle.rxpermissions3;
+
+public class Permission {
+
+    public final String name;
+    public final boolean granted;
+    public final boolean shouldShowRequestPermissionRationale;
+
+    public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
+        this.name = name;
+        this.granted = granted;
+        this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
+    }
+}
