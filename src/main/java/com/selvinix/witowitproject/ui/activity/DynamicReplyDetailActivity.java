@@ -53,6 +53,8 @@ public class DynamicReplyDetailActivity extends BaseActivity {
 
     @BindView(R.id.rv_reply_detail)
     RecyclerView rvReplyDetail;
+    @BindView(R.id.tv_go_back)
+    TextView tvGoBack;
     @BindView(R.id.sl_reply_detail)
     CanRefreshLayout slReplyDetail;
     @BindView(R.id.ll_reply_detail)

@@ -85,6 +85,8 @@ public class OrderDetailActivity extends BaseActivity {
 
     @BindView(R.id.top_bar)
     LinearLayout topBar;
+    @BindView(R.id.line)
+    View line;
     @BindView(R.id.title_leftIco)
     ImageView titleLeftIco;
     @BindView(R.id.title_text)

@@ -384,6 +384,9 @@ public class PublishActivity2 extends BaseActivity implements PicSelectAdapter.o
      */
     private void buildPages(boolean isVerify) {
         if (teachModeAdapter != null) {
+            // 换类别后重建页面：先让 ViewPager 放下旧页，再移除旧 Fragment
+            vpTeachMode.setAdapter(null);
+            vpTrySkill.setAdapter(null);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             for (Fragment fragment : teachModeAdapter.getData()) {
                 transaction.remove(fragment);

@@ -24,7 +24,7 @@ class RecallCallback extends MyCallBack {
 
     @Override
     public void onMySuccess(Response<String> response) {
-        Type type = new ConversationActivityClosure4x1x1(this).getType();
+        Type type = new ConversationActivityClosure4x1x1().getType();
         Gson gson = new Gson();
         BaseBean baseBean = (BaseBean) gson.fromJson(response.body(), type);
         if (baseBean.getData() instanceof Boolean) {

@@ -326,7 +326,7 @@ public class SkillListActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        ImageView noDataBackIco = llSkillList.getView("empty", R.id.title_leftIco);
+        ImageView noDataBackIco = (ImageView) llSkillList.getView("empty", R.id.title_leftIco);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) noDataBackIco.getLayoutParams();
         layoutParams.topMargin += StatusBarUtil.getStatusBarHeight(mContext);
         noDataBackIco.setOnClickListener(v -> finish());

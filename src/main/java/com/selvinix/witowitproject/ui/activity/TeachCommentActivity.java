@@ -99,6 +99,8 @@ public class TeachCommentActivity extends BaseActivity implements CommentGridIma
     RelativeLayout rlCheck;
     @BindView(R.id.label2)
     TextView label2;
+    @BindView(R.id.label3)
+    TextView label3;
     @BindView(R.id.cl_choose_skill)
     ConstraintLayout clChooseSKill;
     @BindView(R.id.rg_teach_comment)

@@ -79,7 +79,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         }
     }
 
-    public void setNewData(ArrayList<LocalMedia> list) {
+    public void setNewData(List<LocalMedia> list) {
         this.list.clear();
         this.list.addAll(list);
         notifyDataSetChanged();

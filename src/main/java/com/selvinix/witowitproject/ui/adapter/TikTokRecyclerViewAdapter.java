@@ -44,7 +44,7 @@ import com.selvinix.witowitproject.util.SPUtils;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
-import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -55,7 +55,7 @@ public class TikTokRecyclerViewAdapter extends BaseQuickAdapter<HomeDynamicBean,
     public SparseBooleanArray booleanArray = new SparseBooleanArray();
     private InputDialogUtils inputDialogUtils;
 
-    public TikTokRecyclerViewAdapter(int layoutResId, ArrayList<HomeDynamicBean> beans) {
+    public TikTokRecyclerViewAdapter(int layoutResId, List<HomeDynamicBean> beans) {
         super(layoutResId, beans);
     }
 

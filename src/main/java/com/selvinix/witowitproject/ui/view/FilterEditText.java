@@ -4,16 +4,18 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 
 /**
- * 长文本输入框：过滤规则与 NoEmojiEditText 相同（去掉表情符号），内容变化后回调 OnTextChangeListener
+ * 长文本输入框：内部是一个 NoEmojiEditText（去掉表情符号），getText() 直接给出文字，内容变化后回调 OnTextChangeListener
  */
-public class FilterEditText extends NoEmojiEditText {
+public class FilterEditText extends FrameLayout {
 
     public interface OnTextChangeListener {
         void onTextChange(Editable editable);
     }
 
+    private final NoEmojiEditText editText;
     private OnTextChangeListener onTextChangeListener;
 
     public FilterEditText(Context context) {
@@ -22,7 +24,10 @@ public class FilterEditText extends NoEmojiEditText {
 
     public FilterEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        addTextChangedListener(new TextWatcher() {
+        editText = new NoEmojiEditText(context, attrs);
+        editText.setId(NO_ID);
+        addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -38,6 +43,18 @@ public class FilterEditText extends NoEmojiEditText {
                 }
             }
         });
+    }
+
+    public String getText() {
+        return editText.getText().toString();
+    }
+
+    public void setText(CharSequence text) {
+        editText.setText(text);
+    }
+
+    public void setHint(CharSequence hint) {
+        editText.setHint(hint);
     }
 
     public void setOnTextChangeListener(OnTextChangeListener onTextChangeListener) {
