@@ -1,0 +1,84 @@
+package com.selvinix.witowitproject;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.selvinix.witowitproject.server.Backend;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** Starts the backend stand-in once and points the app at it before App.onCreate reads the setting. */
+public abstract class AppTestSupport {
+
+    protected static Backend backend;
+
+    /** Runs before Robolectric creates the App of each test, so App.initOkGO sees the setting. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        if (backend == null) {
+            backend = Backend.start();
+            System.setProperty("witowit.server", backend.url());
+        }
+    }
+
+    /** What the server answers now for a GET of the endpoint (the "data" of its BaseBean). */
+    public static JsonElement serverData(String pathAndQuery) {
+        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "/hrjy-api/" + pathAndQuery).build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The first fragment of that type in the activity, child fragments included. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment) : find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static int itemCount(View root, int recyclerId) {
+        RecyclerView recyclerView = root.findViewById(recyclerId);
+        return recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount();
+    }
+
+    /** Runs the main looper until the condition holds (the app's HTTP answers arrive on it). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for the app");
+    }
+}
