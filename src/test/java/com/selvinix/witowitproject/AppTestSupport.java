@@ -11,14 +11,20 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.selvinix.witowitproject.bean.BaseBean;
+import com.selvinix.witowitproject.bean.UserBean;
 import com.selvinix.witowitproject.server.Backend;
+import com.selvinix.witowitproject.util.SPUtils;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -33,6 +39,19 @@ public abstract class AppTestSupport {
         if (backend == null) {
             backend = Backend.start();
             System.setProperty("witowit.server", backend.url());
+        }
+    }
+
+    /** Signs in as the app's login screen does on success: the server's answer saved through SPUtils. */
+    public static UserBean login(String username) {
+        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "/hrjy-api/account/login")
+                .post(new FormBody.Builder().add("username", username).add("password", "123456").build()).build()).execute()) {
+            BaseBean<UserBean> bean = new Gson().fromJson(response.body().string(), new TypeToken<BaseBean<UserBean>>() {
+            }.getType());
+            SPUtils.saveUserInfo(bean.getData());
+            return bean.getData();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
