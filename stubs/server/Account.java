@@ -72,8 +72,10 @@ final class Account {
             return true;
         });
         b.on("account/logout", r -> {
-            r.user();
-            b.tokens.remove(r.token);
+            // the app drops its token before this call goes out: without one there is no session to end
+            if (r.token != null) {
+                b.tokens.remove(r.token);
+            }
             return true;
         });
         b.on("account/updateAccountInfo", r -> {
@@ -162,6 +164,7 @@ final class Account {
         b.on("index/littleMenu", r -> b.table("littleMenu"));
         b.on("index/androidVersion", r -> b.cat("version"));
         b.on("index/getCustomer", r -> b.cat("customer"));
+        b.on("index/getPolicyStatement", r -> b.table("policyStatements"));
 
         // ---- platform notice and system messages ----
         b.on("message/notice", r -> {
@@ -220,7 +223,13 @@ final class Account {
                     return a;
                 }
             }
-            return new JsonObject();
+            // no application yet: a blank one (no id), personal, with empty image lists
+            JsonObject blank = obj("applyType", r.i("applyType", 1), "teacherType", 1, "teacherRole", false);
+            for (String images : new String[]{"identify", "credential", "production", "trademark", "license"}) {
+                blank.addProperty(images, "");
+                blank.add(images + "Url", new JsonArray());
+            }
+            return blank;
         });
         b.on("teacherProviders/saveOrUpdateApply", r -> {
             long uid = r.uid();

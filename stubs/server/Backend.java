@@ -96,6 +96,9 @@ public class Backend {
                 }
             }
         }
+        // the release package the version entry points at, downloaded by the app's update
+        String apk = str(catalog.getAsJsonObject("version"), "ANDROID_VERSION_PATH");
+        files.put(apk.substring(apk.lastIndexOf('/') + 1), ("witowit " + str(catalog.getAsJsonObject("version"), "ANDROID_VERSION")).getBytes(StandardCharsets.UTF_8));
         Account.register(this);
         Shop.register(this);
         Social.register(this);
@@ -165,6 +168,17 @@ public class Backend {
         }
     }
 
+    /** Copies of the records the server keeps in a table (e.g. "comments") that nothing reads back over HTTP. */
+    public static List<JsonObject> records(String table) {
+        synchronized (running) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject row : running.table(table)) {
+                out.add(row.deepCopy());
+            }
+            return out;
+        }
+    }
+
     // ---- dispatching ----
 
     MockResponse dispatch(RecordedRequest rr) {
@@ -189,7 +203,7 @@ public class Backend {
             return new MockResponse().setHeader("ETag", "\"" + UUID.randomUUID() + "\"")
                     .setHeader("x-oss-request-id", UUID.randomUUID().toString());
         }
-        if (rr.getMethod().equals("GET") && segs.size() == 2 && (segs.get(0).equals("files") || segs.get(0).equals("selvinix"))) {
+        if (rr.getMethod().equals("GET") && segs.size() == 2 && (segs.get(0).equals("files") || segs.get(0).equals("selvinix") || segs.get(0).equals("apk"))) {
             byte[] data;
             synchronized (this) {
                 data = files.get(segs.get(1));

@@ -124,7 +124,7 @@ final class Shop {
                 double d = lat == 0 ? -1 : distance(b, s, lat, lon);
                 items.add(obj("skillsId", s.get("id"), "skillsName", s.get("skillsName"), "teacherName", st.get("teacherName"),
                         "appSkillImg", first(s, "appSkillImgUrl"), "pcSkillImg", first(s, "pcSkillImgUrl"),
-                        "cityDetails", st.get("cityDetails"), "distance", d < 0 ? "" : String.format("%.1f", d),
+                        "cityDetails", st.get("cityDetails"), "distance", d < 0 ? "" : String.format("%.1f", d * 1000),
                         "minPrice", minPrice(s), "minContentId", minContent(s) == null ? null : minContent(s).get("id"),
                         "trainingActivity", (int) num(s, "trainingActivity")));
             }
@@ -147,7 +147,7 @@ final class Shop {
             }
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject s : list) {
-                items.add(near(b, s, lat == 0 ? 0 : distance(b, s, lat, lon)));
+                items.add(near(b, s, lat == 0 ? 0 : distance(b, s, lat, lon) * 1000));
             }
             return pageBean(items, r);
         });
@@ -510,8 +510,11 @@ final class Shop {
         });
         b.on("orderReport/submit", r -> {
             long uid = r.uid();
+            // type 2: the buyer confirms a step (status 2) or objects to it (3); type 1: the class's teacher reports a step
+            boolean teacher = r.i("type", 2) == 1;
             JsonObject row = null;
-            for (JsonObject o : b.where("orders", o -> lng(o, "userId") == uid && same(o, "orderId", stripPay(r.p("orderId"))))) {
+            for (JsonObject o : b.where("orders", o -> same(o, "orderId", stripPay(r.p("orderId")))
+                    && (teacher ? lng(store(b, b.find("skills", str(o, "skillId"))), "userId") == uid : lng(o, "userId") == uid))) {
                 row = o;
             }
             if (row == null || !isPaid(row)) {
@@ -528,15 +531,17 @@ final class Shop {
                 }
             }
             if (rep == null) {
-                rep = obj("teachProcess", r.i("teachProcess", 1), "studentUserId", uid, "orderGoodsId", str(row, "id"),
-                        "teacherId", lng(b.find("skills", str(row, "skillId")), "storeId"), "objectionNum", 0);
+                // objectionNum: the objections the buyer has left for this step
+                rep = obj("teachProcess", r.i("teachProcess", 1), "studentUserId", lng(row, "userId"), "orderGoodsId", str(row, "id"),
+                        "teacherId", lng(b.find("skills", str(row, "skillId")), "storeId"), "objectionNum", 2);
                 reports.add(rep);
             }
-            rep.addProperty("status", r.i("status", 2));
-            if (r.i("status", 2) == 3) {
-                rep.addProperty("objectionNum", num(rep, "objectionNum") + 1);
+            int status = teacher ? 1 : r.i("status", 2);
+            rep.addProperty("status", status);
+            if (status == 3) {
+                rep.addProperty("objectionNum", Math.max(0, (int) num(rep, "objectionNum") - 1));
             }
-            row.addProperty("orderReportStatus", r.i("teachProcess", 1) == 4 && r.i("status", 2) == 2 ? 2 : 1);
+            row.addProperty("orderReportStatus", r.i("teachProcess", 1) == 4 && status == 2 ? 2 : 1);
             return reports;
         });
 
@@ -920,12 +925,12 @@ final class Shop {
         return d;
     }
 
-    /** NearSearchBean.ListBean. */
-    static JsonObject near(Backend b, JsonObject s, double km) {
+    /** NearSearchBean.ListBean (distance in metres, as its adapters read it). */
+    static JsonObject near(Backend b, JsonObject s, double metres) {
         JsonObject st = store(b, s);
         return obj("id", s.get("id"), "skillsName", s.get("skillsName"), "teacherName", st.get("teacherName"),
                 "appSkillImgUrl", s.get("appSkillImgUrl"), "pcSkillImgUrl", s.get("pcSkillImgUrl"),
-                "cityDetails", st.get("cityDetails"), "distance", km, "minPrice", minPrice(s),
+                "cityDetails", st.get("cityDetails"), "distance", metres, "minPrice", minPrice(s),
                 "teacherHonor", (int) num(st, "honor"), "skillsContents", s.get("skillsContents"));
     }
 
@@ -1262,7 +1267,7 @@ final class Shop {
             return 3;
         }
         if (!end.isEmpty() && now.compareTo(end) >= 0 || num(o, "orderReportStatus") == 2) {
-            return num(o, "commFlag") == 1 ? 8 : 7;
+            return 8;
         }
         return start.isEmpty() ? 3 : 5;
     }

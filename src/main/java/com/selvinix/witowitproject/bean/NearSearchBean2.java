@@ -25,6 +25,7 @@ public class NearSearchBean2 {
 
     public static class ListBean {
 
+        private int id;
         private String skillsName;
         private String typeName;
         private String cityDetails;
@@ -32,6 +33,17 @@ public class NearSearchBean2 {
         private double lat;
         private double lon;
         private List<String> appSkillImgUrl;
+        private String mobile;
+        private String teacherUserId;
+        private String teacherName;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
 
         public String getSkillsName() {
             return skillsName;
@@ -87,6 +99,30 @@ public class NearSearchBean2 {
 
         public void setAppSkillImgUrl(List<String> appSkillImgUrl) {
             this.appSkillImgUrl = appSkillImgUrl;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+
+        public String getTeacherUserId() {
+            return teacherUserId;
+        }
+
+        public void setTeacherUserId(String teacherUserId) {
+            this.teacherUserId = teacherUserId;
+        }
+
+        public String getTeacherName() {
+            return teacherName;
+        }
+
+        public void setTeacherName(String teacherName) {
+            this.teacherName = teacherName;
         }
     }
 }

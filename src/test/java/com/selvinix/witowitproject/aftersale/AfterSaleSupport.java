@@ -1,0 +1,135 @@
+package com.selvinix.witowitproject.aftersale;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selvinix.witowitproject.AppTestSupport;
+import com.selvinix.witowitproject.R;
+import com.selvinix.witowitproject.bean.UserBean;
+import com.selvinix.witowitproject.server.Backend;
+import com.selvinix.witowitproject.ui.activity.MainActivity;
+import com.selvinix.witowitproject.ui.dialog.PrivacyDialog;
+import com.selvinix.witowitproject.ui.fragment.MineFragment;
+import com.selvinix.witowitproject.util.SPUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** Orders made for a test as the app's buying screens would make them, and reads of what the server holds for the user. */
+public abstract class AfterSaleSupport extends AppTestSupport {
+
+    /** A class with no capacity limit that started in 2026 and runs to 2030 (paid, it is "studying"). */
+    static final int STUDYING_CLASS = 1003;
+
+    /** Signs a learner in with an SMS code, as the phone login screen does, and saves the answer through SPUtils. */
+    static UserBean phoneLogin(String mobile) {
+        JsonObject send = new JsonObject();
+        send.addProperty("mobile", mobile);
+        send.addProperty("sendType", 1);
+        call(null, "account/sendMessage", send);
+        JsonObject login = new JsonObject();
+        login.addProperty("mobile", mobile);
+        login.addProperty("code", Backend.smsCode(mobile));
+        UserBean user = new Gson().fromJson(call(null, "account/phoneLogin", login), UserBean.class);
+        SPUtils.saveUserInfo(user);
+        return user;
+    }
+
+    /** Another user's session (e.g. the teacher of a class) without touching the app's saved login. */
+    static UserBean session(String username) {
+        JsonObject login = new JsonObject();
+        login.addProperty("username", username);
+        login.addProperty("password", "123456");
+        return new Gson().fromJson(call(null, "account/login", login), UserBean.class);
+    }
+
+    /** Submits an order of one class for one new learner, as CheckOrderActivity does; paid only if asked. */
+    static String newOrder(UserBean user, int contentId, boolean paid) {
+        JsonObject learner = new JsonObject();
+        learner.addProperty("name", "小测");
+        learner.addProperty("mobile", "13911112222");
+        JsonArray learners = new JsonArray();
+        learners.add(learner);
+        JsonObject add = new JsonObject();
+        add.add("learnerList", learners);
+        String learnerId = call(user, "learner/addLearner", add).getAsJsonObject().getAsJsonArray("learnerIds").get(0).getAsString();
+        JsonObject submit = JsonParser.parseString("{goodsType:1,isTryStudy:2,lessonNum:[1],totalCount:1,skillsContentIds:[" + contentId + "]}")
+                .getAsJsonObject();
+        submit.addProperty("learner", learnerId);
+        String orderId = call(user, "order/submitOrder", submit).getAsString();
+        if (paid) {
+            Backend.reportPayment(orderId);
+        }
+        return orderId;
+    }
+
+    /** The order as the server shows it to its buyer (CheckOrderBean2), or null once it is gone. */
+    static JsonObject order(UserBean user, String orderId) {
+        JsonArray list = call(user, "order/getOrder/example?flag=1&orderId=" + orderId, null).getAsJsonArray();
+        return list.size() == 0 ? null : list.get(0).getAsJsonObject();
+    }
+
+    /** The "data" the server answers the user for a GET (body null) or a JSON POST. */
+    static JsonElement call(UserBean user, String pathAndQuery, JsonObject body) {
+        Request.Builder request = new Request.Builder().url(backend.url() + "/hrjy-api/" + pathAndQuery).header("token", user == null ? "" : user.getToken());
+        if (body != null) {
+            request.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString()));
+        }
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The text of the last toast (ToastHelper puts it in its own view). */
+    static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    /** The launcher as started from the home screen, its privacy terms accepted. */
+    static MainActivity launch() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof PrivacyDialog) {
+                shown.findViewById(R.id.tv_privacy_argee).performClick();
+            }
+        }
+        return main;
+    }
+
+    /** The Mine tab's view, once shown. */
+    static View mineTab(MainActivity main) {
+        ((BottomNavigationView) main.findViewById(R.id.navigation_main)).setSelectedItemId(R.id.navigation_mine);
+        waitFor(() -> fragment(main, MineFragment.class) != null && fragment(main, MineFragment.class).getView() != null);
+        return fragment(main, MineFragment.class).getView();
+    }
+
+    /** Types into a text box (a FilterEditText holds its EditText as its only child). */
+    static void type(View box, String text) {
+        View input = box instanceof android.widget.TextView ? box : ((android.view.ViewGroup) box).getChildAt(0);
+        ((android.widget.TextView) input).setText(text);
+    }
+
+    /** The view of the row at that adapter position, laid out as the list shows it. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+}

@@ -1,0 +1,117 @@
+package com.selvinix.witowitproject.skills;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.selvinix.witowitproject.App;
+import com.selvinix.witowitproject.AppTestSupport;
+import com.selvinix.witowitproject.R;
+import com.selvinix.witowitproject.bean.CategoryDetailBean;
+import com.selvinix.witowitproject.bean.SkillListBean2;
+import com.selvinix.witowitproject.ui.activity.MainActivity;
+import com.selvinix.witowitproject.ui.activity.SkillDetailActivityNew;
+import com.selvinix.witowitproject.ui.activity.SkillListActivity;
+import com.selvinix.witowitproject.ui.adapter.CategoryDetailAdapter;
+import com.selvinix.witowitproject.ui.adapter.SkillListAdapter2;
+import com.selvinix.witowitproject.ui.adapter.SortTypeAdapter;
+import com.selvinix.witowitproject.ui.fragment.HomeFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowseSkillsTest extends AppTestSupport {
+
+    /** Job 2: home category tile → the category's skills, sorted by a chip, searched within, a tap opens the detail. */
+    @Test
+    public void browsesTheSkillsOfACategoryFromTheHomeGrid() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = fragment(main, HomeFragment.class).getView();
+        RecyclerView[] grid = new RecyclerView[1];
+        waitFor(() -> (grid[0] = categoryGrid(home.findViewById(R.id.vp_category))) != null
+                && grid[0].findViewHolderForAdapterPosition(0) != null);
+        CategoryDetailAdapter tiles = (CategoryDetailAdapter) grid[0].getAdapter();
+        int piano = -1;
+        for (int i = 0; i < tiles.getData().size(); i++) {
+            piano = tiles.getData().get(i).getId() == 11 ? i : piano;
+        }
+        grid[0].findViewHolderForAdapterPosition(piano).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SkillListActivity.class.getName(), intent.getComponent().getClassName());
+
+        SkillListActivity list = Robolectric.buildActivity(SkillListActivity.class, intent).setup().get();
+        RecyclerView skills = list.findViewById(R.id.rv_skill_list);
+        RecyclerView chips = list.findViewById(R.id.rv_skill_sort_type);
+        String where = "skillsNew/skillsByExampleV2?typeId=11&pageNum=1&pageSize=20&lat=" + App.locationCache.getLatitude()
+                + "&lon=" + App.locationCache.getLongitude();
+        List<Integer> byDefault = ids(serverData(where + "&sortColumn=0"));
+        waitFor(() -> ids((SkillListAdapter2) skills.getAdapter()).equals(byDefault) && chips.findViewHolderForAdapterPosition(2) != null);
+        TextView distance = skills.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_skill_distance);
+        assertTrue(distance.getText().toString().endsWith("km"));
+
+        SortTypeAdapter sorts = (SortTypeAdapter) chips.getAdapter();
+        assertEquals("价格", sorts.getItem(2).getName());
+        chips.findViewHolderForAdapterPosition(2).itemView.performClick();
+        List<Integer> byPrice = ids(serverData(where + "&sortColumn=2"));
+        waitFor(() -> ids((SkillListAdapter2) skills.getAdapter()).equals(byPrice));
+
+        ((TextView) list.findViewById(R.id.et_search)).setText("少儿");
+        List<Integer> found = ids(serverData(where + "&sortColumn=2&skillName=%E5%B0%91%E5%84%BF"));
+        assertEquals(1, found.size());
+        waitFor(() -> ids((SkillListAdapter2) skills.getAdapter()).equals(found) && skills.findViewHolderForAdapterPosition(0) != null);
+
+        skills.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(SkillDetailActivityNew.class.getName(), detail.getComponent().getClassName());
+        assertEquals((int) found.get(0), detail.getIntExtra("id", 0));
+    }
+
+    static RecyclerView categoryGrid(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof CategoryDetailAdapter) {
+            for (CategoryDetailBean tile : ((CategoryDetailAdapter) ((RecyclerView) view).getAdapter()).getData()) {
+                if (tile.getId() == 11) {
+                    return (RecyclerView) view;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = categoryGrid(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static List<Integer> ids(SkillListAdapter2 adapter) {
+        List<Integer> out = new ArrayList<>();
+        for (SkillListBean2.ListBean item : adapter.getData()) {
+            out.add(item.getSkillsId());
+        }
+        return out;
+    }
+
+    static List<Integer> ids(com.google.gson.JsonElement page) {
+        List<Integer> out = new ArrayList<>();
+        JsonArray list = page.getAsJsonObject().getAsJsonArray("list");
+        for (int i = 0; i < list.size(); i++) {
+            out.add(((JsonObject) list.get(i)).get("skillsId").getAsInt());
+        }
+        return out;
+    }
+}

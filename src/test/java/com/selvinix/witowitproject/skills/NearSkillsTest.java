@@ -1,0 +1,88 @@
+package com.selvinix.witowitproject.skills;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.selvinix.witowitproject.App;
+import com.selvinix.witowitproject.AppTestSupport;
+import com.selvinix.witowitproject.R;
+import com.selvinix.witowitproject.bean.NearSearchBean;
+import com.selvinix.witowitproject.ui.activity.FindNearListActivity;
+import com.selvinix.witowitproject.ui.activity.MainActivity;
+import com.selvinix.witowitproject.ui.activity.SkillDetailActivityNew;
+import com.selvinix.witowitproject.ui.adapter.CategoryDetailAdapter;
+import com.selvinix.witowitproject.ui.adapter.HomeNearAdapter;
+import com.selvinix.witowitproject.ui.fragment.HomeFragment;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NearSkillsTest extends AppTestSupport {
+
+    /** Job 3: the home "nearby" list and the 发现附近 tile show the skills nearest to the cached location; a tap opens the detail. */
+    @Test
+    public void listsTheSkillsNearMeOnHomeAndInFindNear() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = fragment(main, HomeFragment.class).getView();
+        JsonElement near = serverData("skillsNew/skillsListOrderByDis?category=0&pageSize=20&pageNum=1&lat="
+                + App.locationCache.getLatitude() + "&lon=" + App.locationCache.getLongitude());
+        List<Integer> nearest = new ArrayList<>();
+        for (JsonElement item : near.getAsJsonObject().getAsJsonArray("list")) {
+            nearest.add(item.getAsJsonObject().get("id").getAsInt());
+        }
+        RecyclerView homeNear = home.findViewById(R.id.rv_home_near);
+        waitFor(() -> ids(homeNear).equals(nearest) && homeNear.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.cl_home_near).getVisibility());
+        String closest = ((TextView) homeNear.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_home_near_instance)).getText().toString();
+        double metres = near.getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("distance").getAsDouble();
+        assertEquals(metres > 1000 ? new DecimalFormat("#0.00").format((int) metres / 1000f) + "千米" : (int) metres + "米", closest);
+        homeNear.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(SkillDetailActivityNew.class.getName(), detail.getComponent().getClassName());
+        assertEquals((int) nearest.get(0), detail.getIntExtra("id", 0));
+
+        RecyclerView[] grid = new RecyclerView[1];
+        waitFor(() -> (grid[0] = BrowseSkillsTest.categoryGrid(home.findViewById(R.id.vp_category))) != null
+                && grid[0].findViewHolderForAdapterPosition(0) != null);
+        CategoryDetailAdapter tiles = (CategoryDetailAdapter) grid[0].getAdapter();
+        int findNear = -1;
+        for (int i = 0; i < tiles.getData().size(); i++) {
+            findNear = tiles.getData().get(i).getId() == -2 ? i : findNear;
+        }
+        grid[0].findViewHolderForAdapterPosition(findNear).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(FindNearListActivity.class.getName(), intent.getComponent().getClassName());
+        FindNearListActivity list = Robolectric.buildActivity(FindNearListActivity.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.can_content_view);
+        waitFor(() -> ids(rows).equals(nearest) && rows.findViewHolderForAdapterPosition(1) != null);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals((int) nearest.get(1), shadowOf(list).getNextStartedActivity().getIntExtra("id", 0));
+        assertTrue(nearest.size() > 1);
+    }
+
+    static List<Integer> ids(RecyclerView recycler) {
+        List<Integer> out = new ArrayList<>();
+        if (recycler.getAdapter() instanceof HomeNearAdapter) {
+            for (NearSearchBean.ListBean item : ((HomeNearAdapter) recycler.getAdapter()).getData()) {
+                out.add(item.getId());
+            }
+        }
+        return out;
+    }
+}
