@@ -267,7 +267,21 @@ final class Account {
         });
         b.on("teacherProviders/getGoodsStoreInfo", r -> {
             long uid = r.uid();
-            return obj("goodsStoreList", arr(b.where("storeApplications", a -> Backend.lng(a, "userId") == uid)));
+            List<JsonObject> stores = new ArrayList<>();
+            for (JsonObject a : b.where("storeApplications", x -> Backend.lng(x, "userId") == uid)) {
+                // the logo and promo images are kept by object name; the app shows them by URL
+                JsonObject out = a.deepCopy();
+                List<String> images = new ArrayList<>();
+                for (String name : str(a, "imageapp").split(",")) {
+                    if (!name.isEmpty()) {
+                        images.add(name);
+                    }
+                }
+                out.addProperty("logoappUrl", str(a, "logoapp").isEmpty() ? "" : Shop.media(b, List.of(str(a, "logoapp"))).get(0));
+                out.add("imageappUrls", arr(Shop.media(b, images)));
+                stores.add(out);
+            }
+            return obj("goodsStoreList", arr(stores));
         });
         Backend.Handler saveStore = r -> {
             long uid = r.uid();

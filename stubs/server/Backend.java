@@ -244,7 +244,9 @@ public class Backend {
         o.addProperty("code", code);
         o.addProperty("msg", msg);
         o.addProperty("message", msg);
-        o.add("data", data instanceof JsonElement ? (JsonElement) data : data == null ? JsonNull.INSTANCE : GSON.toJsonTree(data));
+        // nulls kept: the app reads a member sent as null (e.g. a banner's innerDataJson) as JsonNull, not as missing
+        o.add("data", data instanceof JsonElement ? (JsonElement) data : data == null ? JsonNull.INSTANCE
+                : GSON.newBuilder().serializeNulls().create().toJsonTree(data));
         return o;
     }
 

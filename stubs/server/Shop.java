@@ -47,6 +47,15 @@ final class Shop {
             return b.where("banners", x -> same(x, "position", r.arg(0)));
         });
         b.on("index/getCategoryList", r -> b.table("categories"));
+        // AllCategoryBean: every category with its skill types
+        b.on("index/getCategoryListAll", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : b.table("categories")) {
+                out.add(obj("id", c.get("id"), "name", c.get("name"), "type", c.get("type"),
+                        "goodsType", arr(b.where("goodTypes", x -> same(x, "categoryId", str(c, "id"))))));
+            }
+            return out;
+        });
         b.on("index/getRecommendGoodType", r -> b.where("goodTypes", x -> num(x, "recommend") == 1));
         b.on("index/getHotGoodType", r -> b.where("goodTypes", x -> num(x, "hot") == 1));
         b.on("index/getGoodsTypeListByCategory", r -> b.where("goodTypes", x -> same(x, "categoryId", r.p("id"))));
@@ -79,7 +88,8 @@ final class Shop {
             for (JsonObject c : pack) {
                 money += (int) num(c, "price");
             }
-            return obj("money", money, "couponList", arr(pack));
+            // the pop shows the pack's total in yuan (each coupon's price stays in fen)
+            return obj("money", money / 100, "couponList", arr(pack));
         });
         b.on("index/obtainCoupon", r -> {
             long uid = r.uid();

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -18,10 +19,14 @@ import com.google.gson.reflect.TypeToken;
 import com.selvinix.witowitproject.bean.BaseBean;
 import com.selvinix.witowitproject.bean.UserBean;
 import com.selvinix.witowitproject.server.Backend;
+import com.selvinix.witowitproject.util.RxBus;
 import com.selvinix.witowitproject.util.SPUtils;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 
 import okhttp3.FormBody;
@@ -40,6 +45,20 @@ public abstract class AppTestSupport {
             backend = Backend.start();
             System.setProperty("witowit.server", backend.url());
         }
+    }
+
+    /**
+     * Statics outlive a test's app in the JVM: FileProvider's cache of resolved roots (each test has its own files dir)
+     * and the app's RxBus, on which the activities of earlier tests, never destroyed, would still answer events.
+     */
+    @Before
+    public void resetStatics() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        Field bus = RxBus.class.getDeclaredField("mRxBus");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Signs in as the app's login screen does on success: the server's answer saved through SPUtils. */

@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 import com.selvinix.witowitproject.AppTestSupport;
 import com.selvinix.witowitproject.R;
 import com.selvinix.witowitproject.bean.UserBean;
@@ -18,8 +19,10 @@ import com.selvinix.witowitproject.server.Backend;
 import com.selvinix.witowitproject.ui.activity.MainActivity;
 import com.selvinix.witowitproject.ui.dialog.PrivacyDialog;
 import com.selvinix.witowitproject.ui.fragment.MineFragment;
+import com.selvinix.witowitproject.util.RxBus;
 import com.selvinix.witowitproject.util.SPUtils;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,6 +33,19 @@ import okhttp3.RequestBody;
 
 /** Orders made for a test as the app's buying screens would make them, and reads of what the server holds for the user. */
 public abstract class AfterSaleSupport extends AppTestSupport {
+
+    /**
+     * Each test gets a fresh App (no one signed in), but the RxBus and OkGo singletons outlive it: screens of earlier tests
+     * would still take the bus's events (and cancel this test's calls by their shared OkGo tags), and every call would
+     * still carry the token of an earlier test's user.
+     */
+    @Before
+    public void freshSingletons() throws Exception {
+        java.lang.reflect.Field bus = RxBus.class.getDeclaredField("mRxBus");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        OkGo.getInstance().getCommonHeaders().remove("token");
+    }
 
     /** A class with no capacity limit that started in 2026 and runs to 2030 (paid, it is "studying"). */
     static final int STUDYING_CLASS = 1003;
@@ -117,6 +133,22 @@ public abstract class AfterSaleSupport extends AppTestSupport {
         ((BottomNavigationView) main.findViewById(R.id.navigation_main)).setSelectedItemId(R.id.navigation_mine);
         waitFor(() -> fragment(main, MineFragment.class) != null && fragment(main, MineFragment.class).getView() != null);
         return fragment(main, MineFragment.class).getView();
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds (for the app's delayed posts). */
+    static void waitLater(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Types into a text box (a FilterEditText holds its EditText as its only child). */

@@ -42,10 +42,7 @@ public class NearSkillsTest extends AppTestSupport {
         View home = fragment(main, HomeFragment.class).getView();
         JsonElement near = serverData("skillsNew/skillsListOrderByDis?category=0&pageSize=20&pageNum=1&lat="
                 + App.locationCache.getLatitude() + "&lon=" + App.locationCache.getLongitude());
-        List<Integer> nearest = new ArrayList<>();
-        for (JsonElement item : near.getAsJsonObject().getAsJsonArray("list")) {
-            nearest.add(item.getAsJsonObject().get("id").getAsInt());
-        }
+        List<Integer> nearest = ids(near);
         RecyclerView homeNear = home.findViewById(R.id.rv_home_near);
         waitFor(() -> ids(homeNear).equals(nearest) && homeNear.findViewHolderForAdapterPosition(0) != null);
         assertEquals(View.VISIBLE, home.findViewById(R.id.cl_home_near).getVisibility());
@@ -74,6 +71,14 @@ public class NearSkillsTest extends AppTestSupport {
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals((int) nearest.get(1), shadowOf(list).getNextStartedActivity().getIntExtra("id", 0));
         assertTrue(nearest.size() > 1);
+    }
+
+    static List<Integer> ids(JsonElement page) {
+        List<Integer> out = new ArrayList<>();
+        for (JsonElement item : page.getAsJsonObject().getAsJsonArray("list")) {
+            out.add(item.getAsJsonObject().get("id").getAsInt());
+        }
+        return out;
     }
 
     static List<Integer> ids(RecyclerView recycler) {

@@ -101,6 +101,7 @@ public class PersonalActivity extends BaseActivity {
     RelativeLayout rlPersonalDescription;
 
     private Uri uritempFile;
+    private File cropTempFile;
     private static final int FILE_CHOOSER_RESULT_CODE = 10000;
     private static final int CUPREQUEST = 50;
     private RxBus rxBus;
@@ -289,7 +290,8 @@ public class PersonalActivity extends BaseActivity {
         showWaitProgressDialog();
 
         Type fileType = new TypeToken<BaseBean<List<UploadBean>>>(){}.getType();
-        File file = new File(uri.getPath());
+        // the crop output is a FileProvider uri: upload the file behind it
+        File file = uri.equals(uritempFile) ? cropTempFile : new File(uri.getPath());
 
         OkGo.<String>post("https://app.example/api/file/uploadFiles")
                 .isMultipart(true)
@@ -408,6 +410,7 @@ public class PersonalActivity extends BaseActivity {
             e.printStackTrace();
         }
 
+        cropTempFile = sdcardTempFile;
         uritempFile = FileProvider.getUriForFile(App.getAppContext(), App.getAppContext().getPackageName() + ".FileProvider", sdcardTempFile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uritempFile);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

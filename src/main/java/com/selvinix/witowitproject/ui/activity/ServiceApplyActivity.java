@@ -514,8 +514,6 @@ public class ServiceApplyActivity extends BaseActivity implements GridImageAdapt
             postApply(1);
         });
 
-        cbServiceApplyProtocol.setOnClickListener(v -> cbServiceApplyProtocol.setChecked(!cbServiceApplyProtocol.isChecked()));
-
         tvServiceApplyProtocol.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putString("url", "https://portal.example/pingtairuzhu.html");

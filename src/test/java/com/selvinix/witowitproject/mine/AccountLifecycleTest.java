@@ -1,0 +1,166 @@
+package com.selvinix.witowitproject.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.selvinix.witowitproject.R;
+import com.selvinix.witowitproject.bean.UserBean;
+import com.selvinix.witowitproject.ui.activity.AboutAppActivity;
+import com.selvinix.witowitproject.ui.activity.AboutUsActivity;
+import com.selvinix.witowitproject.ui.activity.AccountSetActivity;
+import com.selvinix.witowitproject.ui.activity.CommpanyEducationActivity;
+import com.selvinix.witowitproject.ui.activity.LogOffActivity;
+import com.selvinix.witowitproject.ui.activity.MainActivity;
+import com.selvinix.witowitproject.ui.activity.RoleAndNoticeActivity;
+import com.selvinix.witowitproject.ui.activity.SettingActivity;
+import com.selvinix.witowitproject.ui.activity.SystemLicenceActivity;
+import com.selvinix.witowitproject.ui.activity.WebActivity;
+import com.selvinix.witowitproject.ui.fragment.MineFragment;
+import com.selvinix.witowitproject.util.DisplayUtils;
+import com.selvinix.witowitproject.util.SPUtils;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountLifecycleTest extends MineScreens {
+
+    /** Job 13: Mine → gear → account → log out: the session is gone here and the launcher restarts alone. */
+    @Test
+    public void logsOutFromTheAccountScreen() {
+        UserBean user = login("teacher02");
+        MainActivity main = launch();
+        MineFragment mine = openMine(main);
+        mine.getView().findViewById(R.id.tv_mine_setting).performClick();
+        SettingActivity setting = open(main, SettingActivity.class);
+        setting.findViewById(R.id.rl_setting_account).performClick();
+        AccountSetActivity account = open(setting, AccountSetActivity.class);
+        assertEquals(user.getUserCode(), ((TextView) account.findViewById(R.id.tv_account_set_name)).getText().toString());
+        assertEquals(user.getUsername(), ((TextView) account.findViewById(R.id.tv_account_set_account_number)).getText().toString());
+
+        account.findViewById(R.id.tv_account_set_logout).performClick();
+        assertNull(SPUtils.getUserInfo());
+        Intent restart = started(account, MainActivity.class);
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        settle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(account).getNextStartedActivity());
+    }
+
+    /** Job 14: account → cancel: the checks pass for a fresh account, confirming ends it on the server. */
+    @Test
+    public void cancelsTheAccountAfterTheChecksAndAConfirm() {
+        UserBean user = signUp();
+        AccountSetActivity account = Robolectric.buildActivity(AccountSetActivity.class).setup().get();
+        account.findViewById(R.id.rl_account_set_log_off).performClick();
+        LogOffActivity logOff = open(account, LogOffActivity.class);
+        View button = logOff.findViewById(R.id.tv_log_off);
+        waitFor(() -> itemCount(logOff.getWindow().getDecorView(), R.id.rv_log_off_status) == 2);
+        assertTrue(button.isEnabled());
+
+        button.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_alert_yes).performClick();
+        waitFor(() -> SPUtils.getUserInfo() == null);
+        assertTrue(logOff.isFinishing());
+        assertTrue((started(logOff, MainActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("401", answer("account/refreshUser", user.getToken()).get("code").getAsString());
+    }
+
+    /** Job 14 rule: with an order still open the check shows it unmet and the cancel button stays disabled. */
+    @Test
+    public void keepsCancelDisabledWhileAnOrderIsOpen() {
+        UserBean user = signUp();
+        JsonObject learner = new JsonObject();
+        learner.addProperty("name", "小明");
+        learner.addProperty("mobile", user.getMobile());
+        JsonObject learners = new JsonObject();
+        learners.add("learnerList", new JsonArray());
+        learners.getAsJsonArray("learnerList").add(learner);
+        String learnerId = answer("learner/addLearner", learners, user.getToken()).getAsJsonObject("data")
+                .getAsJsonArray("learnerIds").get(0).getAsString();
+        JsonObject order = new JsonObject();
+        order.addProperty("skillsContentIds", "1003");
+        order.addProperty("learner", learnerId);
+        assertEquals("200", answer("order/submitOrder", order, user.getToken()).get("code").getAsString());
+
+        LogOffActivity logOff = Robolectric.buildActivity(LogOffActivity.class).setup().get();
+        waitFor(() -> itemCount(logOff.getWindow().getDecorView(), R.id.rv_log_off_status) == 2);
+        assertFalse(logOff.findViewById(R.id.tv_log_off).isEnabled());
+        assertEquals("200", answer("account/refreshUser", user.getToken()).get("code").getAsString());
+    }
+
+    /** Job 15: settings → clear the cache after a confirm: drafts and cached files go, the session stays. */
+    @Test
+    public void clearsTheLocalCacheButKeepsTheSession() throws Exception {
+        login("teacher03");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        String version = DisplayUtils.getPackageName(setting);
+        SPUtils.saveString("skill_cache" + version, "{\"name\":\"草稿\"}");
+        SPUtils.saveString("service_cache" + version, "{\"name\":\"申请\"}");
+        File cached = new File(setting.getExternalCacheDir(), "image.jpg");
+        File download = new File(setting.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
+        assertTrue(cached.createNewFile() && download.createNewFile());
+
+        setting.findViewById(R.id.rl_setting_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_yes).performClick();
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SPUtils.getString("skill_cache" + version, ""));
+        assertEquals("", SPUtils.getString("service_cache" + version, ""));
+        assertFalse(cached.exists() || download.exists());
+        assertEquals("teacher03", SPUtils.getUserInfo().getUsername());
+    }
+
+    /** Job 16: settings → about: the static pages, the rules list from the server, and the legal links. */
+    @Test
+    public void showsTheAboutPagesAndLegalLinks() {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.rl_setting_about).performClick();
+        AboutAppActivity about = open(setting, AboutAppActivity.class);
+
+        about.findViewById(R.id.rl_about_us).performClick();
+        assertEquals("关于我们", title(open(about, AboutUsActivity.class)));
+        about.findViewById(R.id.rl_about_licence).performClick();
+        assertEquals("平台资质", title(open(about, SystemLicenceActivity.class)));
+        about.findViewById(R.id.rl_about_education).performClick();
+        assertEquals("企业教育", title(open(about, CommpanyEducationActivity.class)));
+        about.findViewById(R.id.rl_about_notice).performClick();
+        RoleAndNoticeActivity rules = open(about, RoleAndNoticeActivity.class);
+        JsonArray statements = serverData("index/getPolicyStatement").getAsJsonArray();
+        RecyclerView list = rules.findViewById(R.id.rv_role_and_notice);
+        waitFor(() -> list.getAdapter().getItemCount() == statements.size());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(statements.get(0).getAsJsonObject().get("name").getAsString(),
+                ((TextView) list.getChildAt(0).findViewById(R.id.role_name)).getText().toString());
+
+        about.findViewById(R.id.tv_about_privacy).performClick();
+        assertTrue(started(about, WebActivity.class).getStringExtra("url").endsWith("/privacy.html"));
+        about.findViewById(R.id.tv_about_protocol).performClick();
+        assertTrue(started(about, WebActivity.class).getStringExtra("url").endsWith("/pingtairuzhu.html"));
+    }
+
+    private static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.title_text)).getText().toString();
+    }
+}

@@ -1,0 +1,131 @@
+package com.selvinix.witowitproject.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selvinix.witowitproject.AppTestSupport;
+import com.selvinix.witowitproject.R;
+import com.selvinix.witowitproject.bean.UserBean;
+import com.selvinix.witowitproject.ui.activity.AddLearnerActivity2;
+import com.selvinix.witowitproject.ui.activity.CheckOrderActivity;
+import com.selvinix.witowitproject.ui.activity.SkillDetailActivityNew;
+import com.selvinix.witowitproject.ui.adapter.AddLearnerAdapter2;
+import com.zhpan.bannerview.BannerViewPager;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** Moving between the buying screens as the app starts them, and reads of what the server holds for a user. */
+abstract class OrdersSupport extends AppTestSupport {
+
+    /** Like waitFor, but lets the clock run as on a device, so frames are drawn (lists lay out their rows) and delayed steps happen. */
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The activity the caller started last, built from its intent; fails if it is another one. */
+    static <T extends Activity> T next(Activity caller, Class<T> type) {
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    /**
+     * Builds the activity as the system starts it; its first frame is drawn before any answer to its first calls is handled, as on a
+     * device. Animations are off (as in the developer setting), so frames drawn without the clock moving come to an end.
+     */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 0f));
+        Duration frameDelay = ShadowChoreographer.getFrameDelay();
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
+        try {
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } finally {
+            ShadowChoreographer.setFrameDelay(frameDelay);
+        }
+    }
+
+    /** Hands the finished activity's result back to its caller, as the system does. */
+    static void returnResult(Activity caller, Activity finished, Intent sent) {
+        shadowOf(caller).receiveResult(sent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** The skill page of that skill once its classes are shown, with the first recent class picked as a user taps it. */
+    static SkillDetailActivityNew skillWithFirstClass(int skillId) {
+        SkillDetailActivityNew detail = open(SkillDetailActivityNew.class, new Intent().putExtra("id", skillId));
+        BannerViewPager<?> recent = detail.findViewById(R.id.banner_recent);
+        await(() -> recent.getData().size() > 0);
+        row((RecyclerView) ((ViewGroup) recent.findViewById(R.id.vp_main)).getChildAt(0), 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return detail;
+    }
+
+    /** From the skill page's sign-up: picks a learner of the user (made on the server first) and goes on to the order check. */
+    static CheckOrderActivity checkOrderWithALearner(Activity caller, UserBean me) {
+        JsonObject add = JsonParser.parseString("{learnerList:[{name:'周小试',mobile:'13922223333'}]}").getAsJsonObject();
+        String learnerId = call(me, "learner/addLearner", add).getAsJsonObject().getAsJsonArray("learnerIds").get(0).getAsString();
+        AddLearnerActivity2 learners = next(caller, AddLearnerActivity2.class);
+        RecyclerView list = learners.findViewById(R.id.rv_add_learner);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (String.valueOf(((AddLearnerAdapter2) list.getAdapter()).getItem(i).getId()).equals(learnerId)) {
+                row(list, i).performClick();
+            }
+        }
+        learners.findViewById(R.id.tv_learner_submit).performClick();
+        return next(learners, CheckOrderActivity.class);
+    }
+
+    /** The view of the row at that adapter position, laid out as the list shows it. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The "data" the server answers the user for a GET (body null) or a JSON POST. */
+    static JsonElement call(UserBean user, String pathAndQuery, JsonObject body) {
+        Request.Builder request = new Request.Builder().url(backend.url() + "/hrjy-api/" + pathAndQuery).header("token", user.getToken());
+        if (body != null) {
+            request.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString()));
+        }
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.selvinix.witowitproject.skills;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.selvinix.witowitproject.AppTestSupport;
+import com.selvinix.witowitproject.R;
+import com.selvinix.witowitproject.bean.UserBean;
+import com.selvinix.witowitproject.bean.SkillListBean2;
+import com.selvinix.witowitproject.ui.activity.AddLearnerActivity2;
+import com.selvinix.witowitproject.ui.activity.LoginActivity;
+import com.selvinix.witowitproject.ui.activity.ShopActivity;
+import com.selvinix.witowitproject.ui.activity.SkillDetailActivityNew;
+import com.selvinix.witowitproject.ui.activity.SkillListActivity;
+import com.selvinix.witowitproject.ui.adapter.ShopCarAdapter;
+import com.selvinix.witowitproject.ui.adapter.SkillListAdapter2;
+import com.selvinix.witowitproject.ui.dialog.LongClickDeleShopDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartTest extends AppTestSupport {
+
+    /** Job 11: from a skill's detail, a chosen class and a one-to-one practice with 3 lessons go into the cart; the cart totals the picked rows, checks them out and deletes one. */
+    @Test
+    public void addsClassesToTheCartAndManagesIt() {
+        UserBean user = login("teacher02");
+        JsonObject skill = serverData("skillsNew/101/1").getAsJsonObject();
+        int practice = skill.getAsJsonObject("practicePartner").get("id").getAsInt();
+        for (JsonElement row : ShopData.asUser(user, "GET", "cart/getNewCart?goodsType=1", null).getAsJsonArray()) {
+            ShopData.removeFromCart(user, row.getAsJsonObject().get("skuCid").getAsInt());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkillDetailActivityNew.class).putExtra("id", 101);
+        SkillDetailActivityNew detail = Robolectric.buildActivity(SkillDetailActivityNew.class, intent).setup().get();
+        RecyclerView classes = (RecyclerView) ((ViewGroup) detail.findViewById(R.id.banner_recent).findViewById(R.id.vp_main)).getChildAt(0);
+        waitFor(() -> classes.findViewHolderForAdapterPosition(0) != null);
+
+        detail.findViewById(R.id.tv_skill_detail_put_car).performClick();
+        assertEquals("请先选择课程类型", ShadowToast.getTextOfLatestToast());
+        classes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> classes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_recent_item).isSelected());
+        addToCart(detail);
+        assertEquals(1, ShopData.cartContents(user).size());
+        int chosen = ShopData.cartContents(user).get(0);
+        ViewGroup lessons = detail.findViewById(R.id.add_sub);
+        lessons.getChildAt(2).performClick();
+        lessons.getChildAt(2).performClick();
+        addToCart(detail);
+        assertEquals(Arrays.asList(chosen, practice), ShopData.cartContents(user));
+
+        detail.findViewById(R.id.title_midIco).performClick();
+        ShopActivity cart = Robolectric.buildActivity(ShopActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView rows = cart.findViewById(R.id.rv_shop_car);
+        ShopCarAdapter adapter = (ShopCarAdapter) rows.getAdapter();
+        waitFor(() -> adapter.getData().size() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
+        long total = 0;
+        for (JsonElement row : ShopData.asUser(user, "GET", "cart/getNewCart?goodsType=1", null).getAsJsonArray()) {
+            JsonObject r = row.getAsJsonObject();
+            total += r.get("price").getAsLong() * (r.has("lessonNum") ? r.get("lessonNum").getAsInt() : 1);
+        }
+        assertEquals(3, adapter.getItem(1).getLessonNum().intValue());
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item_shop).performClick();
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_item_shop).performClick();
+        assertEquals(String.format("¥%.2f", total / 100f), ((TextView) cart.findViewById(R.id.tv_shop_all_money)).getText().toString());
+        cart.findViewById(R.id.rl_shop_title).performClick();
+        assertEquals("¥0.00", ((TextView) cart.findViewById(R.id.tv_shop_all_money)).getText().toString());
+        cart.findViewById(R.id.tv_shop_all_commit).performClick();
+        assertEquals("请至少选择一项技能", ShadowToast.getTextOfLatestToast());
+        cart.findViewById(R.id.rl_shop_title).performClick();
+        cart.findViewById(R.id.tv_shop_all_commit).performClick();
+        Intent checkout = shadowOf(cart).getNextStartedActivity();
+        assertEquals(AddLearnerActivity2.class.getName(), checkout.getComponent().getClassName());
+        assertEquals(new ArrayList<>(Arrays.asList(chosen, practice)), checkout.getIntegerArrayListExtra("contentId"));
+        assertEquals(1, checkout.getIntExtra("hasSolo", 0));
+        SparseArray<?> solos = checkout.getExtras().getSparseParcelableArray("solos");
+        assertEquals(3, solos.get(practice));
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        Dialog delete = ShadowDialog.getLatestDialog();
+        assertTrue(delete instanceof LongClickDeleShopDialog);
+        delete.findViewById(R.id.tv_dialog_long_click_delete).performClick();
+        waitFor(() -> adapter.getData().size() == 1);
+        assertEquals(practice, adapter.getItem(0).getSkuCid());
+        assertEquals(Arrays.asList(practice), ShopData.cartContents(user));
+    }
+
+    /** Taps "add to cart" and waits for the app's answer. */
+    static void addToCart(SkillDetailActivityNew detail) {
+        int toasts = ShadowToast.shownToastCount();
+        detail.findViewById(R.id.tv_skill_detail_put_car).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 11 from a category list: signed out, the cart icon asks to log in; signed in, it adds the skill's cheapest class. */
+    @Test
+    public void addsFromACategoryListOnlyWhenSignedIn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkillListActivity.class).putExtra("id", 21);
+        SkillListActivity list = Robolectric.buildActivity(SkillListActivity.class, intent).setup().get();
+        RecyclerView skills = list.findViewById(R.id.rv_skill_list);
+        waitFor(() -> skills.findViewHolderForAdapterPosition(0) != null);
+        skills.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_skill_shop_car).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        UserBean user = login("teacher01");
+        SkillListBean2.ListBean first = ((SkillListAdapter2) skills.getAdapter()).getItem(0);
+        ShopData.removeFromCart(user, first.getMinContentId());
+        skills.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_skill_shop_car).performClick();
+        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShopData.cartContents(user).contains(first.getMinContentId()));
+    }
+}

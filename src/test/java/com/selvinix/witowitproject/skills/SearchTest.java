@@ -1,0 +1,88 @@
+package com.selvinix.witowitproject.skills;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvinix.witowitproject.AppTestSupport;
+import com.selvinix.witowitproject.R;
+import com.selvinix.witowitproject.bean.SkillListBean2;
+import com.selvinix.witowitproject.bean.UserBean;
+import com.selvinix.witowitproject.ui.activity.MainActivity;
+import com.selvinix.witowitproject.ui.activity.SearchActivity;
+import com.selvinix.witowitproject.ui.activity.SkillDetailActivityNew;
+import com.selvinix.witowitproject.ui.adapter.SearchContentAdapter;
+import com.selvinix.witowitproject.ui.adapter.SearchListAdapter;
+import com.selvinix.witowitproject.ui.fragment.HomeFragment;
+import com.selvinix.witowitproject.ui.fragment.SearchContentFragment;
+import com.selvinix.witowitproject.ui.fragment.SearchListFragment;
+import com.selvinix.witowitproject.util.SPUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest extends AppTestSupport {
+
+    /** Job 6: home search bar → a keyword search lists the server's matches; the cart button adds one; a tap opens it; history fills the box and clears. */
+    @Test
+    public void searchesSkillsByKeywordWithHistory() {
+        UserBean user = login("teacher03");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        fragment(main, HomeFragment.class).getView().findViewById(R.id.tv_home_search).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+
+        search.etSearch.setText("钢琴");
+        search.findViewById(R.id.tv_search).performClick();
+        List<Integer> found = BrowseSkillsTest.ids(serverData("skillsNew/skillsByExample?skillName=%E9%92%A2%E7%90%B4&pageNum=1&pageSize=20"));
+        assertTrue(found.size() > 1);
+        waitFor(() -> fragment(search, SearchContentFragment.class) != null && fragment(search, SearchContentFragment.class).getView() != null);
+        RecyclerView results = fragment(search, SearchContentFragment.class).getView().findViewById(R.id.rv_search_content);
+        waitFor(() -> ids(results).equals(found) && results.findViewHolderForAdapterPosition(1) != null);
+
+        SkillListBean2.ListBean second = ((SearchContentAdapter) results.getAdapter()).getItem(1);
+        ShopData.removeFromCart(user, second.getMinContentId());
+        results.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.toshop).performClick();
+        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShopData.cartContents(user).contains(second.getMinContentId()));
+        results.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(SkillDetailActivityNew.class.getName(), detail.getComponent().getClassName());
+        assertEquals(second.getSkillsId(), detail.getIntExtra("id", 0));
+
+        search.etSearch.setText("");
+        waitFor(() -> fragment(search, SearchListFragment.class) != null && fragment(search, SearchListFragment.class).getView() != null);
+        View history = fragment(search, SearchListFragment.class).getView();
+        RecyclerView entries = history.findViewById(R.id.rc_search_list);
+        waitFor(() -> entries.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("钢琴", ((SearchListAdapter) entries.getAdapter()).getItem(0));
+        entries.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("钢琴", search.etSearch.getText().toString());
+        history.findViewById(R.id.iv_search_delete).performClick();
+        assertEquals(0, entries.getAdapter().getItemCount());
+        assertEquals("", SPUtils.getString("search_list", ""));
+    }
+
+    static List<Integer> ids(RecyclerView results) {
+        List<Integer> out = new ArrayList<>();
+        if (results.getAdapter() instanceof SearchContentAdapter) {
+            for (SkillListBean2.ListBean item : ((SearchContentAdapter) results.getAdapter()).getData()) {
+                out.add(item.getSkillsId());
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,209 @@
+package com.selvinix.witowitproject.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.selvinix.witowitproject.R;
+import com.selvinix.witowitproject.bean.HomeDynamicBean;
+import com.selvinix.witowitproject.ui.activity.DynamicDetailActivity;
+import com.selvinix.witowitproject.ui.activity.DynamicReplyDetailActivity;
+import com.selvinix.witowitproject.ui.activity.DynamicVideoActivityNew;
+import com.selvinix.witowitproject.ui.activity.MainActivity;
+import com.selvinix.witowitproject.ui.adapter.DynamicReplyAdapter;
+import com.selvinix.witowitproject.ui.adapter.TikTokRecyclerViewAdapter;
+import com.selvinix.witowitproject.ui.dialog.DynamicCommentDialog1;
+import com.selvinix.witowitproject.ui.dialog.InputDialogUtils;
+import com.selvinix.witowitproject.ui.fragment.HomeDynamicFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DynamicDetailTest extends SocialTestSupport {
+
+    /** Job 9: a tap on a picture dynamic opens its detail; like it, follow its author and join its circle from there. */
+    @Test
+    public void detailShowsTheDynamicAndLikesFollowsAndJoins() {
+        String me = loginNewUser();
+        int id = as("teacher03", "trends/postTrends", "details", "detail view", "circleId", "801", "skillsId", "101",
+                "imgsUrl", "d1.png,d2.png").getAsJsonObject().get("id").getAsInt();
+        try {
+            DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, fromFeed(id, null)).setup().get();
+            JsonObject shown = dynamic(me, id);
+            assertEquals("Emma", text(detail, R.id.tv_dynamic_nike));
+            assertEquals("detail view", text(detail, R.id.tv_dynamic_content));
+            assertEquals(2, itemCount(detail.getWindow().getDecorView(), R.id.rv_dynamic_pic));
+            assertEquals("钢琴爱好者", text(detail, R.id.tv_circle_name));
+            assertEquals(shown.getAsJsonObject("list").getAsJsonObject("skillsTrends").get("skillsName").getAsString(), text(detail, R.id.tv_skill_name));
+            waitFor(() -> text(detail, R.id.tv_dynamic_detail_comment_count).equals("全部评论(0)"));
+            assertEquals("关注", text(detail, R.id.tv_dynamic_focus));
+
+            detail.findViewById(R.id.ll_like_num).performClick();
+            assertEquals("1", text(detail, R.id.tv_like_count));
+            waitFor(() -> dynamic(me, id).getAsJsonObject("buttonInfo").get("likeShow").getAsInt() == 1);
+
+            detail.findViewById(R.id.tv_dynamic_focus).performClick();
+            assertEquals("已关注", text(detail, R.id.tv_dynamic_focus));
+            waitFor(() -> as(me, "trends/getFocusPeople").toString().contains("\"id\":203"));
+
+            detail.findViewById(R.id.iv_join_circle).performClick();
+            waitFor(() -> CircleTest.circleIds(as(me, "trends/joinCircleList")).contains(801));
+            assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        } finally {
+            as("teacher03", "trends/delById?id=" + id);
+        }
+    }
+
+    /** Jobs 11, 12, 14: the comment button opens the detail ready to comment; comment, reply, read the replies, delete my comment. */
+    @Test
+    public void commentsRepliesAndDeletesAComment() throws Exception {
+        String me = loginNewUser();
+        int id = postDynamic("teacher03", "comment on me");
+        try {
+            DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class,
+                    fromFeed(id, R.id.ll_home_dynamic_comment)).setup().get();
+            RecyclerView comments = detail.findViewById(R.id.rv_dynamic_comment);
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof InputDialogUtils && ShadowDialog.getLatestDialog().isShowing());
+            send(ShadowDialog.getLatestDialog(), "nice work");
+            waitFor(() -> serverData("trends/getReplyList?pageNum=1&pageSize=10&parentId=" + id).getAsJsonObject().get("count").getAsInt() == 1);
+            waitFor(() -> rows(comments) == 1
+                    && text(detail, R.id.tv_dynamic_detail_comment_count).equals("全部评论(1)"));
+            assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("nice work", ((TextView) row(comments, 0).findViewById(R.id.tv_dynamic_content)).getText().toString());
+
+            row(comments, 0).findViewById(R.id.ll_comment_num).performClick();
+            Dialog reply = ShadowDialog.getLatestDialog();
+            HomeDynamicBean comment = ((DynamicReplyAdapter) comments.getAdapter()).getItem(0);
+            assertEquals("回复 " + comment.getUserInfo().getUserName(), ((EditText) reply.findViewById(R.id.et_content)).getHint().toString());
+            Thread.sleep(1000);
+            send(reply, "thanks");
+            int commentId = comment.getList().getId();
+            waitFor(() -> serverData("trends/getReplyList?pageNum=1&pageSize=10&type=2&parentId=" + commentId)
+                    .getAsJsonObject().get("count").getAsInt() == 1);
+            waitFor(() -> ((DynamicReplyAdapter) comments.getAdapter()).getItem(0).getReplyList() != null
+                    && ((DynamicReplyAdapter) comments.getAdapter()).getItem(0).getReplyList().getCount() == 1);
+
+            row(comments, 0).findViewById(R.id.cl_bottom).performClick();
+            Intent replies = shadowOf(detail).getNextStartedActivity();
+            assertEquals(DynamicReplyDetailActivity.class.getName(), replies.getComponent().getClassName());
+            DynamicReplyDetailActivity thread = Robolectric.buildActivity(DynamicReplyDetailActivity.class, replies).setup().get();
+            waitFor(() -> rows(thread.findViewById(R.id.rv_reply_detail)) == 1);
+            assertEquals("1条回复", text(thread, R.id.title_text));
+            ViewGroup page = (ViewGroup) thread.findViewById(R.id.rv_reply_detail).getParent();
+            for (int i = 0; i < page.getChildCount(); i++) {
+                if (page.getChildAt(i).getId() == R.id.tv_dynamic_content) {
+                    assertEquals("nice work", ((TextView) page.getChildAt(i)).getText().toString());
+                }
+            }
+            assertEquals("thanks", ((TextView) row(thread.findViewById(R.id.rv_reply_detail), 0).findViewById(R.id.tv_dynamic_content)).getText().toString());
+
+            row(comments, 0).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+            waitFor(() -> serverData("trends/getReplyList?pageNum=1&pageSize=10&parentId=" + id).getAsJsonObject().get("count").getAsInt() == 0);
+            waitFor(() -> rows(comments) == 0);
+            assertEquals("全部评论(0)", text(detail, R.id.tv_dynamic_detail_comment_count));
+        } finally {
+            as("teacher03", "trends/delById?id=" + id);
+        }
+    }
+
+    /** Jobs 10, 7, 8, 11, 12: a video item opens the pager with the older videos after it; like, follow, comment, read comments. */
+    @Test
+    public void videoPagerLikesFollowsAndComments() {
+        String me = loginNewUser();
+        int older = as("teacher02", "trends/postTrends", "details", "older video", "videoUrl", "v1.mp4", "imgsUrl", "c1.png")
+                .getAsJsonObject().get("id").getAsInt();
+        int newer = as("teacher02", "trends/postTrends", "details", "newer video", "videoUrl", "v2.mp4", "imgsUrl", "c2.png")
+                .getAsJsonObject().get("id").getAsInt();
+        try {
+            DynamicVideoActivityNew pager = Robolectric.buildActivity(DynamicVideoActivityNew.class, fromFeed(newer, null)).setup().get();
+            RecyclerView videos = pager.findViewById(R.id.rv_tiktok);
+            List<Integer> expected = new ArrayList<>(List.of(newer));
+            expected.addAll(FeedTest.ids(serverData("trends/getCircleList?pageNum=1&pageSize=5&type=2&id=" + newer)));
+            assertEquals(older, (int) expected.get(1));
+            waitFor(() -> ids(videos).equals(expected));
+            View page = row(videos, 0);
+            assertEquals("@李教练", ((TextView) page.findViewById(R.id.tv_video_nick)).getText().toString());
+            assertEquals("newer video", ((TextView) page.findViewById(R.id.tv_video_content)).getText().toString());
+
+            page.findViewById(R.id.iv_home_dynamic_like).performClick();
+            assertEquals("1", ((TextView) page.findViewById(R.id.tv_like_num)).getText().toString());
+            waitFor(() -> dynamic(me, newer).getAsJsonObject("buttonInfo").get("likeShow").getAsInt() == 1);
+            assertEquals(View.VISIBLE, page.findViewById(R.id.rl_focus).getVisibility());
+            page.findViewById(R.id.rl_focus).performClick();
+            waitFor(() -> as(me, "trends/getFocusPeople").toString().contains("\"id\":202"));
+            waitFor(() -> row(videos, 0).findViewById(R.id.rl_focus).getVisibility() == View.INVISIBLE);
+
+            ViewGroup screen = (ViewGroup) videos.getParent();
+            for (int i = 0; i < screen.getChildCount(); i++) {
+                if (screen.getChildAt(i).getId() == R.id.rl_video_comment) {
+                    screen.getChildAt(i).performClick();
+                }
+            }
+            Dialog input = ShadowDialog.getLatestDialog();
+            assertEquals("期待你的评论～", ((EditText) input.findViewById(R.id.et_content)).getHint().toString());
+            send(input, "great swim");
+            waitFor(() -> "1".equals(((TextView) row(videos, 0).findViewById(R.id.tv_msg_count)).getText().toString()));
+            assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, serverData("trends/getReplyList?pageNum=1&pageSize=10&parentId=" + newer).getAsJsonObject().get("count").getAsInt());
+
+            row(videos, 0).findViewById(R.id.ll_comment).performClick();
+            Dialog comments = ShadowDialog.getLatestDialog();
+            assertTrue(comments instanceof DynamicCommentDialog1);
+            waitFor(() -> "全部评论(1)".equals(((TextView) comments.findViewById(R.id.title)).getText().toString())
+                    && rows(comments.findViewById(R.id.rv_item)) == 1);
+        } finally {
+            as("teacher02", "trends/delById?id=" + older);
+            as("teacher02", "trends/delById?id=" + newer);
+        }
+    }
+
+    static List<Integer> ids(RecyclerView videos) {
+        List<Integer> out = new ArrayList<>();
+        for (HomeDynamicBean item : ((TikTokRecyclerViewAdapter) videos.getAdapter()).getData()) {
+            out.add(item.getList().getId());
+        }
+        return out;
+    }
+
+    /** Opens the dynamic from the latest feed: a tap on the row, or on one of its buttons; the started intent. */
+    static Intent fromFeed(int id, Integer button) {
+        MainActivity main = circleTab();
+        waitFor(() -> fragment(main, HomeDynamicFragment.class) != null && fragment(main, HomeDynamicFragment.class).getView() != null);
+        RecyclerView feed = fragment(main, HomeDynamicFragment.class).getView().findViewById(R.id.can_content_view);
+        waitFor(() -> FeedTest.ids(feed).contains(id));
+        View row = row(feed, FeedTest.ids(feed).indexOf(id));
+        (button == null ? row : row.findViewById(button)).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertTrue(intent != null);
+        return intent;
+    }
+
+    static void send(Dialog input, String text) {
+        ((EditText) input.findViewById(R.id.et_content)).setText(text);
+        input.findViewById(R.id.tv_send).performClick();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

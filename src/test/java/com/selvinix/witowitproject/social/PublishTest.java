@@ -1,0 +1,191 @@
+package com.selvinix.witowitproject.social;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.selvinix.witowitproject.R;
+import com.selvinix.witowitproject.server.Backend;
+import com.selvinix.witowitproject.ui.activity.LoginActivity;
+import com.selvinix.witowitproject.ui.activity.MainActivity;
+import com.selvinix.witowitproject.ui.activity.PublishDynamic;
+import com.selvinix.witowitproject.ui.fragment.HomeDynamicFragment;
+import com.videotrimmer.library.ui.TrimmerActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest extends SocialTestSupport {
+
+    /** Job 18: publish button (login first) → text, a circle, two pictures uploaded to OSS → the feed shows the new dynamic. */
+    @Test
+    public void publishesADynamicWithPicturesInACircle() throws Exception {
+        MainActivity main = circleTab();
+        waitFor(() -> fragment(main, HomeDynamicFragment.class) != null && fragment(main, HomeDynamicFragment.class).getView() != null);
+        View feedPage = fragment(main, HomeDynamicFragment.class).getView();
+        feedPage.findViewById(R.id.iv_home_dynamic_publish).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        String me = loginNewUser();
+        as(me, "trends/focus?type=2&id=802");
+        feedPage.findViewById(R.id.iv_home_dynamic_publish).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(PublishDynamic.class.getName(), intent.getComponent().getClassName());
+        PublishDynamic publish = Robolectric.buildActivity(PublishDynamic.class, intent).setup().get();
+        View send = publish.findViewById(R.id.tv_publish_dynamic_send);
+        assertFalse(send.isEnabled());
+        ((TextView) publish.findViewById(R.id.et_publish_dynamic)).setText("my first post");
+        assertTrue(send.isEnabled());
+
+        publish.findViewById(R.id.ll_publish_community).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "游泳打卡") != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "游泳打卡").performClick();
+        assertEquals("游泳打卡", ((TextView) publish.findViewById(R.id.tv_publish_dynamic_circle)).getText().toString());
+
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(picture("first"));
+        picked.add(picture("second"));
+        freshPicker();
+        publish.findViewById(R.id.iv1).performClick();
+        assertTrue(shadowOf(publish).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib"));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        assertEquals(View.VISIBLE, publish.findViewById(R.id.rv_publish_dynamic_pic).getVisibility());
+
+        send.performClick();
+        waitFor(publish::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        JsonObject mine = as(me, "trends/getCircleListByUserId?pageNum=1&pageSize=10").getAsJsonArray().get(0).getAsJsonObject();
+        int id = mine.getAsJsonObject("list").get("id").getAsInt();
+        try {
+            assertEquals("my first post", mine.getAsJsonObject("list").get("details").getAsString());
+            assertEquals(802, mine.getAsJsonObject("circle").get("id").getAsInt());
+            JsonArray urls = mine.getAsJsonObject("list").getAsJsonArray("imgsUrl");
+            assertEquals(2, urls.size());
+            for (int i = 0; i < 2; i++) {
+                String url = urls.get(i).getAsString();
+                assertTrue(url.startsWith(backend.url() + "/files/"));
+                String name = url.substring(url.lastIndexOf('/') + 1);
+                LocalMedia source = name.endsWith("_" + picked.get(0).getFileName()) ? picked.get(0) : picked.get(1);
+                assertArrayEquals(Files.readAllBytes(new File(source.getRealPath()).toPath()), Backend.uploaded(name));
+            }
+
+            RecyclerView feed = feedPage.findViewById(R.id.can_content_view);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            waitFor(() -> !FeedTest.ids(feed).isEmpty() && FeedTest.ids(feed).get(0) == id);
+        } finally {
+            as(me, "trends/delById?id=" + id);
+        }
+    }
+
+    /** Job 18, video: a 150 s video goes to the trimmer; a 30 s one is published with its first frame as cover. */
+    @Test
+    public void publishesAVideoWithItsFirstFrameAsCover() throws Exception {
+        String me = loginNewUser();
+        MainActivity main = circleTab();
+        waitFor(() -> fragment(main, HomeDynamicFragment.class) != null && fragment(main, HomeDynamicFragment.class).getView() != null);
+        fragment(main, HomeDynamicFragment.class).getView().findViewById(R.id.iv_home_dynamic_publish).performClick();
+        PublishDynamic publish = Robolectric.buildActivity(PublishDynamic.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        freshPicker();
+        publish.findViewById(R.id.iv2).performClick();
+        shadowOf(publish).getNextStartedActivity();
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(video("long", 150000));
+        Intent trim = shadowOf(publish).getNextStartedActivity();
+        assertEquals(TrimmerActivity.class.getName(), trim.getComponent().getClassName());
+        assertFalse(publish.findViewById(R.id.tv_publish_dynamic_send).isEnabled());
+
+        freshPicker();
+        publish.findViewById(R.id.iv2).performClick();
+        ArrayList<LocalMedia> clip = video("short", 30000);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(clip);
+        assertTrue(publish.findViewById(R.id.tv_publish_dynamic_send).isEnabled());
+        publish.findViewById(R.id.tv_publish_dynamic_send).performClick();
+        waitFor(publish::isFinishing);
+
+        JsonObject mine = as(me, "trends/getCircleListByUserId?pageNum=1&pageSize=10").getAsJsonArray().get(0).getAsJsonObject();
+        as(me, "trends/delById?id=" + mine.getAsJsonObject("list").get("id").getAsInt());
+        JsonObject list = mine.getAsJsonObject("list");
+        assertEquals("", list.get("details").getAsString());
+        assertEquals(1280, list.get("mediaWidth").getAsInt());
+        assertEquals(720, list.get("mediaHeight").getAsInt());
+        String video = list.getAsJsonArray("videoUrl").get(0).getAsString();
+        assertTrue(video.endsWith("_" + clip.get(0).getFileName()));
+        assertArrayEquals(Files.readAllBytes(new File(clip.get(0).getRealPath()).toPath()), Backend.uploaded(video.substring(video.lastIndexOf('/') + 1)));
+        String cover = list.getAsJsonArray("imgsUrl").get(0).getAsString();
+        assertTrue(cover.endsWith("preview.jpeg"));
+        assertTrue(Backend.uploaded(cover.substring(cover.lastIndexOf('/') + 1)).length > 0);
+    }
+
+    /** A video file the device's media framework knows: 1280x720, that long, with a first frame. */
+    static ArrayList<LocalMedia> video(String name, long millis) throws Exception {
+        File file = File.createTempFile(name, ".mp4");
+        Files.write(file.toPath(), ("video " + name).getBytes());
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
+        ShadowMediaMetadataRetriever.addFrame(file.getPath(), 1, Bitmap.createBitmap(128, 72, Bitmap.Config.ARGB_8888));
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(file.getPath());
+        media.setPath(file.getPath());
+        media.setFileName(file.getName());
+        media.setMimeType("video/mp4");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        return picked;
+    }
+
+    static LocalMedia picture(String name) throws Exception {
+        File file = File.createTempFile(name, ".png");
+        Files.write(file.toPath(), ("picture " + name).getBytes());
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(file.getPath());
+        media.setPath(file.getPath());
+        media.setFileName(file.getName());
+        media.setMimeType("image/png");
+        media.setWidth(640);
+        media.setHeight(480);
+        return media;
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
