@@ -161,6 +161,18 @@ public class Backend {
         }
     }
 
+    /** Reports that the camp held the user's try-out (signed up, status 1): it ended (status 3) and can be ordered and paid. */
+    public static boolean endTryout(long userId, String skillId) {
+        synchronized (running) {
+            JsonObject t = Shop.tryout(running, userId, skillId);
+            if (t == null || lng(t, "status") != 1) {
+                return false;
+            }
+            t.addProperty("status", 3);
+            return true;
+        }
+    }
+
     /** The bytes uploaded under this name (OSS object key or uploaded file name), or null. */
     public static byte[] uploaded(String name) {
         synchronized (running) {

@@ -669,7 +669,17 @@ final class Shop {
             Quote q = campQuote(b, r);
             JsonObject out = q.answer();
             out.add("ownCourses", arr(q.courses));
-            out.add("skills", q.camp == null ? null : q.camp.deepCopy());
+            JsonObject skills = q.camp == null ? null : q.camp.deepCopy();
+            if (skills != null) {
+                // CampCheckOrderBean.SkillsBean: the camp's tags and the lessons ordered
+                int lessons = 0;
+                for (String n : r.list("lessonNum")) {
+                    lessons += n.equals("null") ? 1 : Math.max(1, (int) Double.parseDouble(n));
+                }
+                skills.add("tags", q.camp.get("menuTags"));
+                skills.addProperty("totalPeriod", lessons);
+            }
+            out.add("skills", skills);
             return out;
         });
         b.on("own/order/submitOrder", r -> {
@@ -722,6 +732,12 @@ final class Shop {
             t.addProperty("status", 4);
             t.addProperty("orderId", orderId);
             return obj("orderId", orderId, "orderInfoId", orderId, "price", money(q.total / 100.0), "orderStatus", 1);
+        });
+        // CampBean: a camp with its course types and the platform coupons it takes
+        b.on("own/skills", r -> {
+            JsonObject camp = b.need("camps", r.arg(0)).deepCopy();
+            camp.add("couponsList", arr(b.where("coupons", c -> num(c, "typeIds") == 0)));
+            return camp;
         });
         b.on("own/skills/getPayOwnCustomizationList", r -> {
             long uid = r.uid();

@@ -19,7 +19,6 @@ import com.selvinix.witowitproject.server.Backend;
 import com.selvinix.witowitproject.ui.activity.MainActivity;
 import com.selvinix.witowitproject.ui.dialog.PrivacyDialog;
 import com.selvinix.witowitproject.ui.fragment.MineFragment;
-import com.selvinix.witowitproject.util.RxBus;
 import com.selvinix.witowitproject.util.SPUtils;
 
 import org.junit.Before;
@@ -31,19 +30,15 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Orders made for a test as the app's buying screens would make them, and reads of what the server holds for the user. */
+/** Shared steps of these tests: orders made as the buying screens make them, what the server holds for a user, the launcher and its Mine tab. */
 public abstract class AfterSaleSupport extends AppTestSupport {
 
     /**
-     * Each test gets a fresh App (no one signed in), but the RxBus and OkGo singletons outlive it: screens of earlier tests
-     * would still take the bus's events (and cancel this test's calls by their shared OkGo tags), and every call would
-     * still carry the token of an earlier test's user.
+     * Each test gets a fresh App with no one signed in, but the OkGo singleton outlives it: every call would still carry
+     * the token of an earlier test's user (AppTestSupport resets the other statics).
      */
     @Before
-    public void freshSingletons() throws Exception {
-        java.lang.reflect.Field bus = RxBus.class.getDeclaredField("mRxBus");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void signedOutClient() {
         OkGo.getInstance().getCommonHeaders().remove("token");
     }
 

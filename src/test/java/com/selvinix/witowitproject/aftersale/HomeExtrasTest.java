@@ -12,12 +12,16 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selvinix.witowitproject.R;
 import com.selvinix.witowitproject.bean.UserBean;
+import com.selvinix.witowitproject.js.BaseJsInterface;
 import com.selvinix.witowitproject.ui.activity.AllCateTypeActivityNew;
 import com.selvinix.witowitproject.ui.activity.CampListActivity;
 import com.selvinix.witowitproject.ui.activity.CodeShareActivity;
@@ -28,7 +32,6 @@ import com.selvinix.witowitproject.ui.activity.MyCollectActivity;
 import com.selvinix.witowitproject.ui.activity.QrCodeScanActivity;
 import com.selvinix.witowitproject.ui.activity.SkillListActivity;
 import com.selvinix.witowitproject.ui.activity.StoreDetailActivityNew;
-import com.selvinix.witowitproject.js.BaseJsInterface;
 import com.selvinix.witowitproject.ui.activity.WebActivity;
 import com.selvinix.witowitproject.ui.dialog.HomeCouponPop;
 import com.selvinix.witowitproject.ui.dialog.LongClickDeleDialog;
@@ -36,15 +39,12 @@ import com.selvinix.witowitproject.ui.dialog.ShareDialog;
 import com.selvinix.witowitproject.ui.fragment.HomeFragment;
 import com.selvinix.witowitproject.ui.view.MWebView;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeExtrasTest extends AfterSaleSupport {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -32,12 +33,15 @@ import com.selvinix.witowitproject.ui.NotificationUtil;
 import com.selvinix.witowitproject.ui.activity.ConversationActivity;
 import com.selvinix.witowitproject.ui.activity.MainActivity;
 import com.selvinix.witowitproject.ui.activity.MessageCenterActivity;
+import com.selvinix.witowitproject.ui.activity.MyConversationActivity;
 import com.selvinix.witowitproject.ui.activity.MyMsgCenterActivityNew;
 import com.selvinix.witowitproject.ui.activity.WebActivity;
 import com.selvinix.witowitproject.ui.adapter.ConversationAdapter;
 import com.selvinix.witowitproject.ui.dialog.AlertMsgDialog;
 import com.selvinix.witowitproject.ui.dialog.PrivacyDialog;
+import com.selvinix.witowitproject.ui.fragment.HomeCircleFragment;
 import com.selvinix.witowitproject.ui.fragment.HomeFragment;
+import com.selvinix.witowitproject.ui.fragment.MyConversationFragment;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -81,6 +85,22 @@ public class MessagesChatTest extends MineScreens {
     /** The chat socket and notification channel are process singletons: start from them as a new process has them. */
     @Before
     public void freshProcess() throws Exception {
+        closeAppSocket();
+        Field channel = NotificationUtil.class.getDeclaredField("mChannel");
+        channel.setAccessible(true);
+        channel.set(null, null);
+        NotificationUtil.init(RuntimeEnvironment.getApplication());
+        teacher = new Peer("201");
+    }
+
+    @After
+    public void closeSockets() throws Exception {
+        teacher.socket.close(1000, null);
+        closeAppSocket();
+    }
+
+    /** Closes the app's chat socket as its launcher does when it ends, and waits until the client knows it. */
+    private static void closeAppSocket() throws Exception {
         ChatSocketClient client = ChatSocketClient.getInstance();
         Field open = ChatSocketClient.class.getDeclaredField("isOpen");
         open.setAccessible(true);
@@ -92,16 +112,6 @@ public class MessagesChatTest extends MineScreens {
                 throw new IllegalStateException(e);
             }
         });
-        Field channel = NotificationUtil.class.getDeclaredField("mChannel");
-        channel.setAccessible(true);
-        channel.set(null, null);
-        NotificationUtil.init(RuntimeEnvironment.getApplication());
-        teacher = new Peer("201");
-    }
-
-    @After
-    public void closePeer() {
-        teacher.socket.close(1000, null);
     }
 
     /** Job 22: Home bell → messages: system notices first, then the chats; notices open their page and can be removed. */
@@ -141,6 +151,18 @@ public class MessagesChatTest extends MineScreens {
         JsonArray now = answer("message/messageList", me.getToken()).getAsJsonObject("data").getAsJsonArray("userMessageList");
         assertEquals(held.size() - 1, now.size());
         assertTrue(!now.toString().contains("\"id\":" + first.get("id")));
+
+        // the Circle tab's entry lists the chats alone and refreshes when a message arrives
+        ((BottomNavigationView) main.findViewById(R.id.navigation_main)).setSelectedItemId(R.id.navigation_shop);
+        waitFor(() -> fragment(main, HomeCircleFragment.class) != null && fragment(main, HomeCircleFragment.class).getView() != null);
+        fragment(main, HomeCircleFragment.class).getView().findViewById(R.id.cl_my_conversation).performClick();
+        MyConversationActivity circleChats = open(main, MyConversationActivity.class);
+        RecyclerView chatList = fragment(circleChats, MyConversationFragment.class).getView().findViewById(R.id.can_content_view);
+        waitFor(() -> chatList.getAdapter().getItemCount() == 1);
+        assertEquals("你好，我是王老师", text(row(chatList, 0), R.id.tv_item_content));
+        waitFor(() -> ChatSocketClient.getInstance().socketIsOpen());
+        teacher.say(me, "1", "明天见");
+        waitFor(() -> text(row(chatList, 0), R.id.tv_item_content).equals("明天见"));
     }
 
     /** Job 23: messages → a chat: its history, the teacher's store in the header, a text and an image sent, a reply read at once. */

@@ -11,13 +11,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selvinix.witowitproject.AppTestSupport;
 import com.selvinix.witowitproject.R;
+import com.selvinix.witowitproject.bean.CategoryDetailBean;
 import com.selvinix.witowitproject.bean.UserBean;
+import com.selvinix.witowitproject.ui.activity.MainActivity;
+import com.selvinix.witowitproject.ui.adapter.CategoryDetailAdapter;
+import com.selvinix.witowitproject.ui.dialog.PrivacyDialog;
+import com.selvinix.witowitproject.ui.fragment.HomeFragment;
 import com.selvinix.witowitproject.ui.activity.AddLearnerActivity2;
 import com.selvinix.witowitproject.ui.activity.CheckOrderActivity;
 import com.selvinix.witowitproject.ui.activity.SkillDetailActivityNew;
@@ -25,10 +31,12 @@ import com.selvinix.witowitproject.ui.adapter.AddLearnerAdapter2;
 import com.zhpan.bannerview.BannerViewPager;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.MediaType;
@@ -55,8 +63,9 @@ abstract class OrdersSupport extends AppTestSupport {
         }
     }
 
-    /** The activity the caller started last, built from its intent; fails if it is another one. */
+    /** The activity the caller starts next (once it does), built from its intent; fails if it is another one. */
     static <T extends Activity> T next(Activity caller, Class<T> type) {
+        await(() -> shadowOf(caller).peekNextStartedActivity() != null);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
         return open(type, intent);
@@ -82,6 +91,38 @@ abstract class OrdersSupport extends AppTestSupport {
         shadowOf(caller).receiveResult(sent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
+    /** From the launcher, taps the tile of that id in the home page's first category page and gives what it starts. */
+    static Intent fromHomeCategory(int tileId) {
+        MainActivity main = open(MainActivity.class, new Intent());
+        if (ShadowDialog.getLatestDialog() instanceof PrivacyDialog) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_argee).performClick();
+        }
+        ViewPager pager = fragment(main, HomeFragment.class).getView().findViewById(R.id.vp_category);
+        RecyclerView[] grid = new RecyclerView[1];
+        await(() -> (grid[0] = homeGrid(pager, tileId)) != null);
+        List<CategoryDetailBean> tiles = ((CategoryDetailAdapter) grid[0].getAdapter()).getData();
+        for (int i = 0; i < tiles.size(); i++) {
+            if (tiles.get(i).getId() == tileId) {
+                row(grid[0], i).performClick();
+            }
+        }
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static RecyclerView homeGrid(ViewPager pager, int tileId) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView grid = pager.getChildAt(i).findViewById(R.id.rv_item);
+            if (pager.getCurrentItem() == 0 && grid != null && grid.getAdapter() instanceof CategoryDetailAdapter) {
+                for (CategoryDetailBean tile : ((CategoryDetailAdapter) grid.getAdapter()).getData()) {
+                    if (tile.getId() == tileId) {
+                        return grid;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     /** The skill page of that skill once its classes are shown, with the first recent class picked as a user taps it. */
     static SkillDetailActivityNew skillWithFirstClass(int skillId) {
         SkillDetailActivityNew detail = open(SkillDetailActivityNew.class, new Intent().putExtra("id", skillId));
@@ -94,6 +135,10 @@ abstract class OrdersSupport extends AppTestSupport {
 
     /** From the skill page's sign-up: picks a learner of the user (made on the server first) and goes on to the order check. */
     static CheckOrderActivity checkOrderWithALearner(Activity caller, UserBean me) {
+        return checkOrderWithALearner(caller, me, CheckOrderActivity.class);
+    }
+
+    static <T extends Activity> T checkOrderWithALearner(Activity caller, UserBean me, Class<T> checkType) {
         JsonObject add = JsonParser.parseString("{learnerList:[{name:'周小试',mobile:'13922223333'}]}").getAsJsonObject();
         String learnerId = call(me, "learner/addLearner", add).getAsJsonObject().getAsJsonArray("learnerIds").get(0).getAsString();
         AddLearnerActivity2 learners = next(caller, AddLearnerActivity2.class);
@@ -105,7 +150,7 @@ abstract class OrdersSupport extends AppTestSupport {
             }
         }
         learners.findViewById(R.id.tv_learner_submit).performClick();
-        return next(learners, CheckOrderActivity.class);
+        return next(learners, checkType);
     }
 
     /** The view of the row at that adapter position, laid out as the list shows it. */

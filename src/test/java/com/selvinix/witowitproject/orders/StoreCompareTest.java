@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreCompareTest extends OrdersSupport {
@@ -52,7 +53,7 @@ public class StoreCompareTest extends OrdersSupport {
         assertEquals("¥ 100.00", ((TextView) choose.findViewById(R.id.tv_compare_choose_price)).getText().toString());
         choose.findViewById(R.id.tv_compare_choose_submit).performClick();
         compare.findViewById(R.id.tv_compare_go).performClick();
-        Intent web = org.robolectric.Shadows.shadowOf(compare).getNextStartedActivity();
+        Intent web = shadowOf(compare).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("raceskillTwo?id=4001,4011"));
 
@@ -76,10 +77,11 @@ public class StoreCompareTest extends OrdersSupport {
                 store.findViewById(R.id.rl_stores).getVisibility() == View.VISIBLE);
 
         store.findViewById(R.id.title_midIco).performClick();
-        try { Thread.sleep(500); } catch (Exception e) { } shadowOf(android.os.Looper.getMainLooper()).idle(); System.out.println("FAV " + call(me, "favorite/getListByUserId", null) + " TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        await(() -> collected(me));
+        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(collected(me));
         store.findViewById(R.id.title_midIco).performClick();
-        await(() -> !collected(me));
+        await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(collected(me));
 
         store.findViewById(R.id.ll_name).performClick();
         ContactStoreActivity contact = next(store, ContactStoreActivity.class);

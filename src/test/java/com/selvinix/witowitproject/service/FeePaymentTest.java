@@ -29,6 +29,8 @@ import com.selvinix.witowitproject.ui.activity.WebActivity;
 import com.selvinix.witowitproject.ui.dialog.ChoosePayDialog;
 import com.selvinix.witowitproject.ui.fragment.HomeFragment;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -139,7 +141,7 @@ public class FeePaymentTest extends MineTestSupport {
     }
 
     private static int position(RecyclerView list, int id) {
-        java.util.List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         for (int i = 0; i < data.size(); i++) {
             if (((CategoryDetailBean) data.get(i)).getId() == id) {
                 return i;

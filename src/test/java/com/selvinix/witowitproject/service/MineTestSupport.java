@@ -1,17 +1,22 @@
 package com.selvinix.witowitproject.service;
 
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.selvinix.witowitproject.AppTestSupport;
 import com.selvinix.witowitproject.R;
 import com.selvinix.witowitproject.bean.MineContentBean;
@@ -20,6 +25,13 @@ import com.selvinix.witowitproject.server.Backend;
 import com.selvinix.witowitproject.ui.activity.MainActivity;
 import com.selvinix.witowitproject.ui.dialog.PrivacyDialog;
 import com.selvinix.witowitproject.ui.fragment.MineFragment;
+import com.selvinix.witowitproject.util.SPUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,20 +70,26 @@ abstract class MineTestSupport extends AppTestSupport {
         JsonObject login = new JsonObject();
         login.addProperty("mobile", mobile);
         login.addProperty("code", Backend.smsCode(mobile));
-        UserBean user = new com.google.gson.Gson().fromJson(call(null, "account/phoneLogin", login), UserBean.class);
-        com.selvinix.witowitproject.util.SPUtils.saveUserInfo(user);
+        UserBean user = new Gson().fromJson(call(null, "account/phoneLogin", login), UserBean.class);
+        SPUtils.saveUserInfo(user);
         return user;
     }
 
     /** Picks these files in the PictureSelector that the add cell of an image grid opens, as the user does. */
-    static void pickImages(RecyclerView grid, String... names) throws java.io.IOException {
-        // the selector ignores a second tap within 600 ms of the clock
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+    static void pickImages(RecyclerView grid, String... names) throws IOException {
+        // the selector ignores a tap within 600 ms of its last one, a static time that outlives the test's clock
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, SystemClock.elapsedRealtime() - 1000);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         row(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.fiv).performClick();
-        java.util.ArrayList<LocalMedia> picked = new java.util.ArrayList<>();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
         for (String name : names) {
-            java.io.File picture = new java.io.File(java.nio.file.Files.createTempDirectory("pick").toFile(), name + ".jpg");
-            java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+            File picture = new File(Files.createTempDirectory("pick").toFile(), name + ".jpg");
+            Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
             LocalMedia media = new LocalMedia();
             media.setRealPath(picture.getPath());
             media.setPath(picture.getPath());
@@ -133,7 +151,7 @@ abstract class MineTestSupport extends AppTestSupport {
 
     /** The text of the last toast (ToastHelper shows it in its own view). */
     static String toastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }

@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -32,6 +34,9 @@ import com.selvinix.witowitproject.ui.fragment.SkillStoreFragment;
 import com.selvinix.witowitproject.ui.adapter.GridImageAdapter;
 import com.selvinix.witowitproject.ui.view.FilterEditText;
 import com.selvinix.witowitproject.ui.view.LoadingLayout;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,7 +151,7 @@ public class StoreTest extends MineTestSupport {
     }
 
     /** Taps the button and answers "yes" in the confirmation that follows. */
-    private static void confirm(android.view.View button) {
+    private static void confirm(View button) {
         button.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AlertMsgDialog && dialog.isShowing());
@@ -159,7 +164,7 @@ public class StoreTest extends MineTestSupport {
     }
 
     private static int position(RecyclerView list, String id) {
-        java.util.List<PublishSkillBean2> data = ((MySkillAdapter) list.getAdapter()).getData();
+        List<PublishSkillBean2> data = ((MySkillAdapter) list.getAdapter()).getData();
         for (int i = 0; i < data.size(); i++) {
             if (id.equals(String.valueOf(data.get(i).getId()))) {
                 return i;
@@ -169,7 +174,7 @@ public class StoreTest extends MineTestSupport {
     }
 
     private static int name(RecyclerView list, String name) {
-        java.util.List<PublishSkillBean2> data = ((MySkillAdapter) list.getAdapter()).getData();
+        List<PublishSkillBean2> data = ((MySkillAdapter) list.getAdapter()).getData();
         for (int i = 0; i < data.size(); i++) {
             if (name.equals(data.get(i).getSkillsName())) {
                 return i;
@@ -178,8 +183,8 @@ public class StoreTest extends MineTestSupport {
         return -1;
     }
 
-    private static java.util.List<String> ids(com.google.gson.JsonElement skills) {
-        java.util.List<String> out = new java.util.ArrayList<>();
+    private static List<String> ids(JsonElement skills) {
+        List<String> out = new ArrayList<>();
         for (com.google.gson.JsonElement skill : skills.getAsJsonArray()) {
             out.add(skill.getAsJsonObject().get("id").getAsString());
         }
@@ -199,7 +204,7 @@ public class StoreTest extends MineTestSupport {
     }
 
     private static boolean uploaded(RecyclerView grid, int count) {
-        java.util.List<LocalMedia> data = ((GridImageAdapter) grid.getAdapter()).getData();
+        List<LocalMedia> data = ((GridImageAdapter) grid.getAdapter()).getData();
         for (LocalMedia media : data) {
             if (!media.getPath().startsWith("https://oss.shop.example/")) {
                 return false;

@@ -13,6 +13,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,11 +22,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.selvinix.witowitproject.App;
 import com.selvinix.witowitproject.R;
+import com.selvinix.witowitproject.bean.UserBean;
 import com.selvinix.witowitproject.server.Backend;
 import com.selvinix.witowitproject.ui.activity.LoginActivity;
 import com.selvinix.witowitproject.ui.activity.MainActivity;
+import com.selvinix.witowitproject.ui.activity.PublishActivity2;
 import com.selvinix.witowitproject.ui.activity.PublishDynamic;
+import com.selvinix.witowitproject.ui.activity.WebActivity;
 import com.selvinix.witowitproject.ui.fragment.HomeDynamicFragment;
 import com.videotrimmer.library.ui.TrimmerActivity;
 
@@ -143,6 +148,46 @@ public class PublishTest extends SocialTestSupport {
         String cover = list.getAsJsonArray("imgsUrl").get(0).getAsString();
         assertTrue(cover.endsWith("preview.jpeg"));
         assertTrue(Backend.uploaded(cover.substring(cover.lastIndexOf('/') + 1)).length > 0);
+    }
+
+    /** Job 19: the middle "+" opens the server's menu: a learner is refused skill publishing and decorating; a teacher gets the skill form; a web entry opens with the token. */
+    @Test
+    public void plusMenuChecksPermissionsAndOpensItsEntries() {
+        loginNewUser();
+        MainActivity main = circleTab();
+        waitFor(() -> App.buttonData != null);
+        JsonArray items = serverData("index/littleMenu").getAsJsonArray();
+        View menu = openMenu(main);
+        assertEquals(items.size(), ((ViewGroup) menu.findViewById(R.id.center_sector_menu)).getChildCount());
+        menuEntry(menu, "发布技能").performClick();
+        waitFor(() -> "申请教学审核通过后才能发布技能".equals(ShadowToast.getTextOfLatestToast()));
+        menuEntry(menu, "店铺装修").performClick();
+        assertEquals("申请教学审核通过后才能店铺装修", ShadowToast.getTextOfLatestToast());
+
+        UserBean teacher = login("teacher01");
+        menuEntry(menu, "发布技能").performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent skill = shadowOf(main).getNextStartedActivity();
+        assertEquals(PublishActivity2.class.getName(), skill.getComponent().getClassName());
+        assertEquals(1, skill.getIntExtra("type", 0));
+
+        menuEntry(openMenu(main), "新手教程").performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://app.example/indexH5.html?token=" + teacher.getToken() + "#/pages/guide/guide", web.getStringExtra("url"));
+        assertEquals(2, web.getIntExtra("type", 0));
+    }
+
+    static View openMenu(MainActivity main) {
+        main.findViewById(R.id.midle_add).performClick();
+        PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView();
+    }
+
+    static View menuEntry(View menu, String name) {
+        waitFor(() -> withText(menu, name) != null);
+        return (View) withText(menu, name).getParent();
     }
 
     /** A video file the device's media framework knows: 1280x720, that long, with a first frame. */

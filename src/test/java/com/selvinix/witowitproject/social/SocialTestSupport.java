@@ -126,8 +126,10 @@ abstract class SocialTestSupport extends AppTestSupport {
     /** The launcher, its privacy terms agreed to as on a first start, on tab 2 (circle). */
     static MainActivity circleTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        if (ShadowDialog.getLatestDialog() instanceof PrivacyDialog) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_argee).performClick();
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof PrivacyDialog && dialog.isShowing()) {
+                dialog.findViewById(R.id.tv_privacy_argee).performClick();
+            }
         }
         ((BottomNavigationView) main.findViewById(R.id.navigation_main)).setSelectedItemId(R.id.navigation_shop);
         return main;

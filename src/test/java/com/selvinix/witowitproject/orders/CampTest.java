@@ -1,0 +1,125 @@
+package com.selvinix.witowitproject.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.selvinix.witowitproject.R;
+import com.selvinix.witowitproject.bean.CourseListBean;
+import com.selvinix.witowitproject.bean.UserBean;
+import com.selvinix.witowitproject.server.Backend;
+import com.selvinix.witowitproject.ui.activity.AllOrderActivity;
+import com.selvinix.witowitproject.ui.activity.CampCheckOrderActivity;
+import com.selvinix.witowitproject.ui.activity.CampDetailActivity;
+import com.selvinix.witowitproject.ui.activity.CampListActivity;
+import com.selvinix.witowitproject.ui.activity.TryoutActivity;
+import com.selvinix.witowitproject.ui.adapter.CampContentAdapter;
+import com.selvinix.witowitproject.ui.dialog.ChoosePayDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class CampTest extends OrdersSupport {
+
+    /** Job 16: home "活动营地" → camp list → camp page; two lessons of a course are priced, ordered for a learner and left unpaid until reported. */
+    @Test
+    public void buysLessonsOfACampCourse() {
+        UserBean me = login("teacher02");
+        CampListActivity list = open(CampListActivity.class, fromHomeCategory(-1));
+        RecyclerView camps = list.findViewById(R.id.rv_camp_list);
+        await(() -> camps.getAdapter().getItemCount() == serverData("own/skills/getAllSkills").getAsJsonArray().size());
+        assertEquals("京郊自然探索营", ((TextView) row(camps, 0).findViewById(R.id.tv_camp_list_title)).getText().toString());
+        row(camps, 0).performClick();
+
+        CampDetailActivity detail = next(list, CampDetailActivity.class);
+        RecyclerView content = detail.findViewById(R.id.rv_camp_detail_content);
+        await(() -> content.getAdapter().getItemCount() > 0);
+        CampContentAdapter courses = (CampContentAdapter) content.getAdapter();
+        int weekend = -1;
+        for (int i = 0; i < courses.getData().size(); i++) {
+            if (courses.getData().get(i) instanceof CourseListBean && ((CourseListBean) courses.getData().get(i)).getId() == 5012) {
+                weekend = i;
+            }
+        }
+        ViewGroup counter = row(content, weekend).findViewById(R.id.sb_item_camp_sub);
+        counter.getChildAt(2).performClick();
+        counter.getChildAt(2).performClick();
+        TextView total = detail.findViewById(R.id.tv_camp_detail_all_price);
+        await(() -> total.getText().toString().equals("¥798"));
+        detail.findViewById(R.id.tv_check_order_submit).performClick();
+
+        CampCheckOrderActivity check = checkOrderWithALearner(detail, me, CampCheckOrderActivity.class);
+        TextView price = check.findViewById(R.id.tv_camp_check_price);
+        await(() -> price.getText().toString().equals("¥ 798"));
+        assertEquals("京郊自然探索营", ((TextView) check.findViewById(R.id.tv_camp_check_title)).getText().toString());
+        TextView toPay = check.findViewById(R.id.tv_check_order_all_price);
+        await(() -> toPay.getText().length() > 0);
+        check.findViewById(R.id.tv_check_order_submit).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals(toPay.getText().toString().replace("¥ ", "") + ".00", ((TextView) pay.findViewById(R.id.tv_choose_pay_price)).getText().toString());
+        String orderId = ReflectionHelpers.getField(check, "orderId");
+
+        pay.findViewById(R.id.ll_zhifubao).performClick();
+        pay.findViewById(R.id.tv_choose_pay_submit).performClick();
+        await(() -> shadowOf(check).peekNextStartedActivity() != null);
+        assertEquals(AllOrderActivity.class.getName(), shadowOf(check).peekNextStartedActivity().getComponent().getClassName());
+        JsonObject query = new JsonObject();
+        query.addProperty("orderId", orderId);
+        assertFalse(call(me, "vip/checkOrderStatus", query).getAsBoolean());
+        assertTrue(Backend.reportPayment(orderId));
+        assertTrue(call(me, "vip/checkOrderStatus", query).getAsBoolean());
+    }
+
+    /** Job 17: the camp page's try-out sign-up for a learner; once the camp has held it, the order is submitted and paid later. */
+    @Test
+    public void signsUpForATryoutAndPaysForItAfterwards() {
+        UserBean me = login("teacher02");
+        CampDetailActivity detail = open(CampDetailActivity.class, new Intent().putExtra("id", 501));
+        View tryoutButton = detail.findViewById(R.id.tv_check_order_tryout);
+        await(() -> tryoutButton.getVisibility() == View.VISIBLE);
+        tryoutButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_try_out_submit).performClick();
+        TryoutActivity signedUp = checkOrderWithALearner(detail, me, TryoutActivity.class);
+        assertEquals("报名成功", ((TextView) signedUp.findViewById(R.id.title_text)).getText().toString());
+        assertEquals(1, tryout(me).get("status").getAsInt());
+
+        assertTrue(Backend.endTryout(me.getId(), "501"));
+        TryoutActivity ended = open(TryoutActivity.class, new Intent().putExtra("id", 501));
+        TextView title = ended.findViewById(R.id.title_text);
+        TextView total = ended.findViewById(R.id.tv_camp_detail_all_price);
+        await(() -> title.getText().toString().equals("试训结束") && total.getText().length() > 0);
+        ended.findViewById(R.id.tv_check_order_submit).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        JsonObject waiting = tryout(me);
+        assertEquals(4, waiting.get("status").getAsInt());
+        assertEquals(String.format("%.2f", Double.parseDouble(total.getText().toString().replace("¥ ", ""))),
+                ((TextView) pay.findViewById(R.id.tv_choose_pay_price)).getText().toString());
+
+        pay.findViewById(R.id.ll_zhifubao).performClick();
+        pay.findViewById(R.id.tv_choose_pay_submit).performClick();
+        await(() -> title.getText().toString().equals("等待付款"));
+        assertTrue(Backend.reportPayment(waiting.get("orderId").getAsString()));
+        TryoutActivity paid = open(TryoutActivity.class, new Intent().putExtra("id", 501));
+        await(() -> ((TextView) paid.findViewById(R.id.title_text)).getText().toString().equals("支付成功"));
+    }
+
+    private static JsonObject tryout(UserBean me) {
+        return call(me, "own/skills/getOwnTryTrain?skillId=501", null).getAsJsonObject();
+    }
+}
