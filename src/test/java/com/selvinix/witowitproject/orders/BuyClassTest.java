@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +23,9 @@ import com.selvinix.witowitproject.ui.activity.CheckOrderActivity;
 import com.selvinix.witowitproject.ui.activity.LearnerAdd2Activity;
 import com.selvinix.witowitproject.ui.activity.SkillDetailActivityNew;
 import com.selvinix.witowitproject.ui.dialog.ChoosePayDialog;
+import com.selvinix.witowitproject.ui.fragment.CouponStatus1Fragment;
 import com.selvinix.witowitproject.ui.view.LoadingLayout;
+import com.zhpan.bannerview.BannerViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +38,7 @@ public class BuyClassTest extends OrdersSupport {
     /** Job 12: pick a class on the skill page, add a learner, confirm the price, submit, choose a payment; paid only once reported. */
     @Test
     public void buysAClassForANewLearnerAndItStaysUnpaidUntilThePaymentIsReported() {
-        UserBean me = login("teacher04");
+        UserBean me = newUser();
         SkillDetailActivityNew detail = skillWithFirstClass(103);
         detail.findViewById(R.id.tv_skill_detail_buy_now).performClick();
 
@@ -80,5 +83,39 @@ public class BuyClassTest extends OrdersSupport {
 
         assertTrue(Backend.reportPayment(orderId));
         assertEquals(3, call(me, "order/getOrder/example?flag=1&orderId=" + orderId, null).getAsJsonArray().get(0).getAsJsonObject().get("orderStatus").getAsInt());
+    }
+
+    /** Job 12: one-to-one lessons are priced by count; the first usable coupon is applied, another one chosen in the coupon sheet re-prices and goes with the order. */
+    @Test
+    public void aCouponChosenOnTheOrderCheckRepricesTheLessonsAndGoesWithTheOrder() {
+        UserBean me = newUser();
+        call(me, "index/obtainCoupon", new JsonObject());
+        SkillDetailActivityNew detail = open(SkillDetailActivityNew.class, new Intent().putExtra("id", 101));
+        ViewGroup lessons = detail.findViewById(R.id.add_sub);
+        await(() -> ((BannerViewPager<?>) detail.findViewById(R.id.banner_recent)).getData().size() > 0);
+        for (int i = 0; i < 3; i++) {
+            lessons.getChildAt(2).performClick();
+        }
+        detail.findViewById(R.id.tv_skill_detail_buy_now).performClick();
+        CheckOrderActivity check = checkOrderWithALearner(detail, me);
+        TextView total = check.findViewById(R.id.tv_check_order_all_price);
+        await(() -> total.getText().toString().equals("230.00"));
+
+        RecyclerView items = check.findViewById(R.id.rv_check_order);
+        row(items, 0).findViewById(R.id.youhuiquan_contain).performClick();
+        await(() -> fragment(check, CouponStatus1Fragment.class) != null && fragment(check, CouponStatus1Fragment.class).getView() != null);
+        View usable = fragment(check, CouponStatus1Fragment.class).getView();
+        RecyclerView coupons = usable.findViewById(R.id.rv_choose_coupon);
+        assertEquals(2, coupons.getAdapter().getItemCount());
+        row(coupons, 1).performClick();
+        usable.findViewById(R.id.tv_choose_coupon_submit).performClick();
+        await(() -> total.getText().toString().equals("210.00"));
+
+        check.findViewById(R.id.tv_check_order_submit).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
+        JsonObject order = call(me, "order/getOrder/example?flag=1&orderStatusList=1", null).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(240.0, order.get("formerPrice").getAsDouble(), 0.001);
+        assertEquals(210.0, order.get("price").getAsDouble(), 0.001);
+        assertEquals(2, order.get("cId").getAsInt());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selvinix.witowitproject.R;
 import com.selvinix.witowitproject.bean.CourseListBean;
@@ -20,6 +21,9 @@ import com.selvinix.witowitproject.bean.UserBean;
 import com.selvinix.witowitproject.server.Backend;
 import com.selvinix.witowitproject.ui.activity.AllOrderActivity;
 import com.selvinix.witowitproject.ui.activity.CampCheckOrderActivity;
+import com.selvinix.witowitproject.ui.activity.CampCustomActivityTemp;
+import com.selvinix.witowitproject.ui.activity.CampCustomHistoryActivity;
+import com.selvinix.witowitproject.ui.activity.CampCustomSuccessActivity;
 import com.selvinix.witowitproject.ui.activity.CampDetailActivity;
 import com.selvinix.witowitproject.ui.activity.CampListActivity;
 import com.selvinix.witowitproject.ui.activity.TryoutActivity;
@@ -38,7 +42,7 @@ public class CampTest extends OrdersSupport {
     /** Job 16: home "活动营地" → camp list → camp page; two lessons of a course are priced, ordered for a learner and left unpaid until reported. */
     @Test
     public void buysLessonsOfACampCourse() {
-        UserBean me = login("teacher02");
+        UserBean me = newUser();
         CampListActivity list = open(CampListActivity.class, fromHomeCategory(-1));
         RecyclerView camps = list.findViewById(R.id.rv_camp_list);
         await(() -> camps.getAdapter().getItemCount() == serverData("own/skills/getAllSkills").getAsJsonArray().size());
@@ -88,7 +92,7 @@ public class CampTest extends OrdersSupport {
     /** Job 17: the camp page's try-out sign-up for a learner; once the camp has held it, the order is submitted and paid later. */
     @Test
     public void signsUpForATryoutAndPaysForItAfterwards() {
-        UserBean me = login("teacher02");
+        UserBean me = newUser();
         CampDetailActivity detail = open(CampDetailActivity.class, new Intent().putExtra("id", 501));
         View tryoutButton = detail.findViewById(R.id.tv_check_order_tryout);
         await(() -> tryoutButton.getVisibility() == View.VISIBLE);
@@ -102,13 +106,21 @@ public class CampTest extends OrdersSupport {
         TryoutActivity ended = open(TryoutActivity.class, new Intent().putExtra("id", 501));
         TextView title = ended.findViewById(R.id.title_text);
         TextView total = ended.findViewById(R.id.tv_camp_detail_all_price);
-        await(() -> title.getText().toString().equals("试训结束") && total.getText().length() > 0);
+        JsonObject quote = call(me, "own/skills/getOwnTryTrainCou?skillId=501", null).getAsJsonObject();
+        JsonArray usable = quote.getAsJsonObject("conList").getAsJsonArray("c0");
+        if (usable.size() > 0) {
+            quote = call(me, "own/skills/getOwnTryTrainCou?skillId=501&couId=" + usable.get(0).getAsJsonObject().get("cId").getAsInt(), null)
+                    .getAsJsonObject();
+        }
+        double price = quote.get("price").getAsInt() / 100.0;
+        await(() -> title.getText().toString().equals("试训结束") && total.getText().length() > 0
+                && Double.parseDouble(total.getText().toString().replace("¥ ", "")) == price);
         ended.findViewById(R.id.tv_check_order_submit).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
         Dialog pay = ShadowDialog.getLatestDialog();
         JsonObject waiting = tryout(me);
         assertEquals(4, waiting.get("status").getAsInt());
-        assertEquals(String.format("%.2f", Double.parseDouble(total.getText().toString().replace("¥ ", ""))),
+        assertEquals(String.format("%.2f", price),
                 ((TextView) pay.findViewById(R.id.tv_choose_pay_price)).getText().toString());
 
         pay.findViewById(R.id.ll_zhifubao).performClick();
@@ -117,6 +129,23 @@ public class CampTest extends OrdersSupport {
         assertTrue(Backend.reportPayment(waiting.get("orderId").getAsString()));
         TryoutActivity paid = open(TryoutActivity.class, new Intent().putExtra("id", 501));
         await(() -> ((TextView) paid.findViewById(R.id.title_text)).getText().toString().equals("支付成功"));
+    }
+
+    /** Job 18: from "定制成功" the user's customizations of the camp are listed; one opens read-only with its price and details. */
+    @Test
+    public void seesTheCampCustomizationHistory() {
+        login("teacher02");
+        CampCustomSuccessActivity success = open(CampCustomSuccessActivity.class, new Intent().putExtra("id", 501));
+        success.findViewById(R.id.tv_success_go_order).performClick();
+        CampCustomHistoryActivity history = next(success, CampCustomHistoryActivity.class);
+        RecyclerView list = history.findViewById(R.id.rv_camp_custom_history);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("已完成", ((TextView) row(list, 0).findViewById(R.id.tv_camp_custom_status)).getText().toString());
+        row(list, 0).performClick();
+        CampCustomActivityTemp custom = next(history, CampCustomActivityTemp.class);
+        assertEquals("京郊自然探索营·班级定制", ((TextView) custom.findViewById(R.id.tv_camp_custom_name)).getText().toString());
+        assertEquals("¥12800", ((TextView) custom.findViewById(R.id.tv_camp_custom_monty)).getText().toString());
+        assertEquals("13800000202", ((TextView) custom.findViewById(R.id.tv_camp_custom_phone)).getText().toString());
     }
 
     private static JsonObject tryout(UserBean me) {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,14 +21,16 @@ import com.selvinix.witowitproject.AppTestSupport;
 import com.selvinix.witowitproject.R;
 import com.selvinix.witowitproject.bean.CategoryDetailBean;
 import com.selvinix.witowitproject.bean.UserBean;
+import com.selvinix.witowitproject.server.Backend;
+import com.selvinix.witowitproject.ui.activity.AddLearnerActivity2;
+import com.selvinix.witowitproject.ui.activity.CheckOrderActivity;
 import com.selvinix.witowitproject.ui.activity.MainActivity;
+import com.selvinix.witowitproject.ui.activity.SkillDetailActivityNew;
+import com.selvinix.witowitproject.ui.adapter.AddLearnerAdapter2;
 import com.selvinix.witowitproject.ui.adapter.CategoryDetailAdapter;
 import com.selvinix.witowitproject.ui.dialog.PrivacyDialog;
 import com.selvinix.witowitproject.ui.fragment.HomeFragment;
-import com.selvinix.witowitproject.ui.activity.AddLearnerActivity2;
-import com.selvinix.witowitproject.ui.activity.CheckOrderActivity;
-import com.selvinix.witowitproject.ui.activity.SkillDetailActivityNew;
-import com.selvinix.witowitproject.ui.adapter.AddLearnerAdapter2;
+import com.selvinix.witowitproject.util.SPUtils;
 import com.zhpan.bannerview.BannerViewPager;
 
 import java.time.Duration;
@@ -153,6 +156,16 @@ abstract class OrdersSupport extends AppTestSupport {
         return next(learners, checkType);
     }
 
+    /** An order of one class for a new learner of the user, submitted as the order check does (unpaid). */
+    static String placeOrder(UserBean me, int contentId) {
+        JsonObject add = JsonParser.parseString("{learnerList:[{name:'吴小单',mobile:'13933334444'}]}").getAsJsonObject();
+        String learnerId = call(me, "learner/addLearner", add).getAsJsonObject().getAsJsonArray("learnerIds").get(0).getAsString();
+        JsonObject submit = JsonParser.parseString("{goodsType:1,isTryStudy:2,lessonNum:[null],totalCount:1}").getAsJsonObject();
+        submit.add("skillsContentIds", JsonParser.parseString("[" + contentId + "]"));
+        submit.addProperty("learner", learnerId);
+        return call(me, "order/submitOrder", submit).getAsString();
+    }
+
     /** The view of the row at that adapter position, laid out as the list shows it. */
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -161,9 +174,22 @@ abstract class OrdersSupport extends AppTestSupport {
         return holder == null ? null : holder.itemView;
     }
 
+    /** A user of a new mobile number, signed in as the app's SMS login does (no learners, coupons, orders or membership yet). */
+    static UserBean newUser() {
+        String mobile = String.format("136%08d", System.nanoTime() / 1000 % 100000000);
+        UserBean guest = new UserBean();
+        call(guest, "account/sendMessage?sendType=3&mobile=" + mobile, null);
+        UserBean user = new Gson().fromJson(call(guest, "account/phoneLogin?mobile=" + mobile + "&code=" + Backend.smsCode(mobile), null), UserBean.class);
+        SPUtils.saveUserInfo(user);
+        return user;
+    }
+
     /** The "data" the server answers the user for a GET (body null) or a JSON POST. */
     static JsonElement call(UserBean user, String pathAndQuery, JsonObject body) {
-        Request.Builder request = new Request.Builder().url(backend.url() + "/hrjy-api/" + pathAndQuery).header("token", user.getToken());
+        Request.Builder request = new Request.Builder().url(backend.url() + "/hrjy-api/" + pathAndQuery);
+        if (user.getToken() != null) {
+            request.header("token", user.getToken());
+        }
         if (body != null) {
             request.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString()));
         }

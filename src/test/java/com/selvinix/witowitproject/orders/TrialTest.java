@@ -31,7 +31,7 @@ public class TrialTest extends OrdersSupport {
     /** Job 13: the trial strip opens the trial classes; the chosen one is ordered at its price; giving up the payment leaves it unpaid. */
     @Test
     public void ordersAPaidTrialFromTheTrialStripAndGivingUpThePaymentLeavesItUnpaid() {
-        UserBean me = login("teacher03");
+        UserBean me = newUser();
         SkillDetailActivityNew detail = skillWithFirstClass(201);
         View strip = detail.findViewById(R.id.ll_skill_detail_try);
         await(() -> strip.getVisibility() == View.VISIBLE);
@@ -65,7 +65,7 @@ public class TrialTest extends OrdersSupport {
     /** Job 13: "try now" is refused with no free places left and for the one-to-one practice; a class with free places is booked free. */
     @Test
     public void tryNowBooksAFreePlaceAndIsRefusedWithoutOneOrForOneToOne() {
-        UserBean me = login("teacher03");
+        UserBean me = newUser();
         SkillDetailActivityNew full = skillWithFirstClass(101);
         full.findViewById(R.id.tv_skill_detail_now_try).performClick();
         assertEquals("本店试学服务已结束", ShadowToast.getTextOfLatestToast());

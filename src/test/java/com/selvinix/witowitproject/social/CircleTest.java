@@ -41,10 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest extends SocialTestSupport {
 
-    /** Jobs 3 and 6: 圈子 page — no circle yet, "find more"; joining a recommended circle fills my circles and the feed. */
+    /** Jobs 3 and 6: 圈子 page — my circle, the others recommended; joining one adds it to my circles and its dynamics to the feed. */
     @Test
     public void circlePageJoinsARecommendedCircleAndShowsItsDynamics() {
         String me = loginNewUser();
+        as(me, "trends/focus?type=2&id=803");
         MainActivity main = circleTab();
         waitFor(() -> fragment(main, CircleDynamicFragment.class) != null && fragment(main, CircleDynamicFragment.class).getView() != null);
         ((ViewPager) fragment(main, HomeCircleFragment.class).getView().findViewById(R.id.vp_home_circle)).setCurrentItem(2);
@@ -54,25 +55,25 @@ public class CircleTest extends SocialTestSupport {
         View header = feed.getHeaderLayout();
         RecyclerView mine = header.findViewById(R.id.rv_my_circle);
         RecyclerView recommended = header.findViewById(R.id.rv_recomment);
-        List<Integer> all = circleIds(as(me, "trends/recommendCircleList"));
-        waitFor(() -> circleIds(recommended).equals(all));
-        assertEquals("我的圈子(0)", ((TextView) header.findViewById(R.id.tv_my_circle_title)).getText().toString());
-        assertEquals(0, feed.getData().size());
+        List<Integer> others = circleIds(as(me, "trends/recommendCircleList"));
+        List<Integer> before = FeedTest.ids(as(me, "trends/getCircleList?pageNum=1&pageSize=20&focusType=2"));
+        waitFor(() -> circleIds(recommended).equals(others) && circleIds(mine).equals(List.of(803)) && FeedTest.ids(list).equals(before));
+        assertEquals("我的圈子(1)", ((TextView) header.findViewById(R.id.tv_my_circle_title)).getText().toString());
+        assertTrue(!others.contains(803) && FeedTest.ids(list).contains(903));
 
-        mine.findViewById(R.id.rl_find_more).performClick();
-        Intent square = shadowOf(main).getNextStartedActivity();
-        assertEquals(CircleSquareActivity.class.getName(), square.getComponent().getClassName());
+        header.findViewById(R.id.rl_my_circle_more).performClick();
+        assertEquals(CircleSquareActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        int circle = all.get(0);
+        int circle = others.get(0);
         row(recommended, 0).findViewById(R.id.rl_recommend_submit).performClick();
         List<Integer> dynamics = FeedTest.ids(as(me, "trends/getCircleList?pageNum=1&pageSize=20&focusType=2"));
-        assertTrue(!dynamics.isEmpty());
-        waitFor(() -> circleIds(mine).equals(List.of(circle)) && !circleIds(recommended).contains(circle)
+        assertTrue(dynamics.size() > before.size());
+        waitFor(() -> circleIds(mine).contains(circle) && circleIds(mine).size() == 2 && !circleIds(recommended).contains(circle)
                 && FeedTest.ids(list).equals(dynamics));
-        assertEquals("我的圈子(1)", ((TextView) header.findViewById(R.id.tv_my_circle_title)).getText().toString());
-        assertEquals(List.of(circle), circleIds(as(me, "trends/joinCircleList")));
+        assertEquals("我的圈子(2)", ((TextView) header.findViewById(R.id.tv_my_circle_title)).getText().toString());
+        assertTrue(circleIds(as(me, "trends/joinCircleList")).contains(circle));
 
-        row(mine, 0).performClick();
+        row(mine, circleIds(mine).indexOf(circle)).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(CircleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(circle, ((CircleBean.ItemsBean) detail.getParcelableExtra("item")).getId());

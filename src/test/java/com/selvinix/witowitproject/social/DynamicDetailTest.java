@@ -14,17 +14,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.selvinix.witowitproject.R;
 import com.selvinix.witowitproject.bean.HomeDynamicBean;
+import com.selvinix.witowitproject.bean.SkillCommentBean;
 import com.selvinix.witowitproject.ui.activity.DynamicDetailActivity;
 import com.selvinix.witowitproject.ui.activity.DynamicReplyDetailActivity;
+import com.selvinix.witowitproject.ui.activity.DynamicVideoActivity;
 import com.selvinix.witowitproject.ui.activity.DynamicVideoActivityNew;
+import com.selvinix.witowitproject.ui.activity.SkillDetailActivityNew;
 import com.selvinix.witowitproject.ui.activity.MainActivity;
 import com.selvinix.witowitproject.ui.adapter.DynamicReplyAdapter;
 import com.selvinix.witowitproject.ui.adapter.TikTokRecyclerViewAdapter;
 import com.selvinix.witowitproject.ui.dialog.DynamicCommentDialog1;
 import com.selvinix.witowitproject.ui.dialog.InputDialogUtils;
+import com.selvinix.witowitproject.ui.dialog.ShareDialog;
 import com.selvinix.witowitproject.ui.fragment.HomeDynamicFragment;
 
 import java.util.ArrayList;
@@ -75,7 +80,7 @@ public class DynamicDetailTest extends SocialTestSupport {
 
     /** Jobs 11, 12, 14: the comment button opens the detail ready to comment; comment, reply, read the replies, delete my comment. */
     @Test
-    public void commentsRepliesAndDeletesAComment() throws Exception {
+    public void commentsRepliesAndDeletesAComment() {
         String me = loginNewUser();
         int id = postDynamic("teacher03", "comment on me");
         try {
@@ -94,7 +99,6 @@ public class DynamicDetailTest extends SocialTestSupport {
             Dialog reply = ShadowDialog.getLatestDialog();
             HomeDynamicBean comment = ((DynamicReplyAdapter) comments.getAdapter()).getItem(0);
             assertEquals("回复 " + comment.getUserInfo().getUserName(), ((EditText) reply.findViewById(R.id.et_content)).getHint().toString());
-            Thread.sleep(1000);
             send(reply, "thanks");
             int commentId = comment.getList().getId();
             waitFor(() -> serverData("trends/getReplyList?pageNum=1&pageSize=10&type=2&parentId=" + commentId)
@@ -177,6 +181,31 @@ public class DynamicDetailTest extends SocialTestSupport {
         }
     }
 
+    /** Job 23: a video in a skill's reviews plays in DynamicVideoActivity with its words, and shares. */
+    @Test
+    public void reviewVideoPlaysWithItsWordsAndShares() {
+        String cover = uploadPicture();
+        String words = "我的练琴视频" + System.nanoTime() % 10000;
+        as(newMobile(), "comment/addComment", "type", "3", "skillId", "101", "content", words, "grade", "5",
+                "videoUrls", "review.mp4", "imgUrls", cover);
+        Intent open = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), SkillDetailActivityNew.class).putExtra("id", 101);
+        SkillDetailActivityNew skill = Robolectric.buildActivity(SkillDetailActivityNew.class, open).setup().get();
+        RecyclerView reviews = skill.findViewById(R.id.rv_comment_list);
+        waitFor(() -> rows(reviews) > 0 && words.equals(((SkillCommentBean) ((BaseQuickAdapter<?, ?>) reviews.getAdapter()).getItem(0)).getContent()));
+        RecyclerView media = row(reviews, 0).findViewById(R.id.rv_item_img);
+        row(media, 0).findViewById(R.id.iv).performClick();
+        Intent intent = shadowOf(skill).getNextStartedActivity();
+        assertEquals(DynamicVideoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(backend.url() + "/files/review.mp4", intent.getStringExtra("url"));
+
+        DynamicVideoActivity video = Robolectric.buildActivity(DynamicVideoActivity.class, intent).setup().get();
+        assertEquals(words, text(video, R.id.tv_content));
+        video.findViewById(R.id.title_rightIco).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat).performClick();
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
     static List<Integer> ids(RecyclerView videos) {
         List<Integer> out = new ArrayList<>();
         for (HomeDynamicBean item : ((TikTokRecyclerViewAdapter) videos.getAdapter()).getData()) {
@@ -198,7 +227,13 @@ public class DynamicDetailTest extends SocialTestSupport {
         return intent;
     }
 
+    /** Types and sends, a second after any earlier send (the dialog refuses sends less than a second apart, "请勿连续提交"). */
     static void send(Dialog input, String text) {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         ((EditText) input.findViewById(R.id.et_content)).setText(text);
         input.findViewById(R.id.tv_send).performClick();
     }

@@ -6,18 +6,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -30,8 +34,11 @@ import com.selvinix.witowitproject.ui.activity.LoginActivity;
 import com.selvinix.witowitproject.ui.activity.MainActivity;
 import com.selvinix.witowitproject.ui.activity.PublishActivity2;
 import com.selvinix.witowitproject.ui.activity.PublishDynamic;
+import com.selvinix.witowitproject.ui.activity.PublishPrepareActivity;
 import com.selvinix.witowitproject.ui.activity.WebActivity;
+import com.selvinix.witowitproject.ui.fragment.ClassRecentFragment2;
 import com.selvinix.witowitproject.ui.fragment.HomeDynamicFragment;
+import com.selvinix.witowitproject.ui.fragment.MineFragment;
 import com.videotrimmer.library.ui.TrimmerActivity;
 
 import java.io.File;
@@ -176,6 +183,107 @@ public class PublishTest extends SocialTestSupport {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://app.example/indexH5.html?token=" + teacher.getToken() + "#/pages/guide/guide", web.getStringExtra("url"));
         assertEquals(2, web.getIntExtra("type", 0));
+    }
+
+    /** Job 20: from the "+" menu a teacher fills the skill form, each missing part refused in turn, and submits it for review. */
+    @Test
+    public void teacherPublishesASkillOnceTheFormIsComplete() throws Exception {
+        login("teacher01");
+        MainActivity main = circleTab();
+        waitFor(() -> App.buttonData != null);
+        menuEntry(openMenu(main), "发布技能").performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        PublishActivity2 form = Robolectric.buildActivity(PublishActivity2.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        int notices = serverData("skillsNew/notice").getAsJsonArray().size();
+        waitFor(() -> rows(form.findViewById(R.id.rv_xuzhi)) == notices);
+        assertEquals("请先选择类别", submit(form));
+
+        JsonObject music = serverData("index/getCategoryList").getAsJsonArray().get(0).getAsJsonObject();
+        form.findViewById(R.id.et_publish_type).performClick();
+        row(popupList(form), 0).performClick();
+        assertEquals(music.get("name").getAsString(), text(form, R.id.et_publish_type));
+        assertEquals("请先选择技能", submit(form));
+        JsonObject kind = serverData("index/getGoodsTypeListByCategory?id=" + music.get("id").getAsInt()).getAsJsonArray().get(0).getAsJsonObject();
+        form.findViewById(R.id.et_publish_type_detail).performClick();
+        row(popupList(form), 0).performClick();
+        assertEquals(kind.get("name").getAsString(), text(form, R.id.et_publish_type_detail));
+
+        type(form.findViewById(R.id.et_publish_skill_name), "尤克里里周末班");
+        type(form.findViewById(R.id.et_publish_teach_outline), "太短");
+        assertEquals("教学大纲不得少于20字", submit(form));
+        type(form.findViewById(R.id.et_publish_teach_outline), "第一课认识乐器，第二课和弦，第三课弹唱一首完整的歌曲");
+        assertEquals("技能展示图片不能为空", submit(form));
+
+        File photo = File.createTempFile("ukulele", ".jpg");
+        Files.write(photo.toPath(), "ukulele photo".getBytes());
+        RecyclerView pictures = form.findViewById(R.id.rv_publish_imgs);
+        row(pictures, 0).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> "1/4".equals(text(form, R.id.tv_publish_imgs_countdown)));
+        waitFor(() -> "请填写价格".equals(submit(form)));
+
+        ((TextView) fragment(form, ClassRecentFragment2.class).getView().findViewById(R.id.et_item_add_class_type_price)).setText("199");
+        assertEquals("请先阅读并同意协议和授业承诺", submit(form));
+        ((CheckBox) form.findViewById(R.id.cb_publish_protocol)).setChecked(true);
+        ((CheckBox) form.findViewById(R.id.cb_publish_promise)).setChecked(true);
+        form.findViewById(R.id.tv_publish_submit).performClick();
+        waitFor(() -> "提交成功\n3-5个工作日查看结果".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+        JsonObject skill = null;
+        for (com.google.gson.JsonElement s : as("teacher01", "skillsNew/skillsByUser").getAsJsonArray()) {
+            skill = "尤克里里周末班".equals(s.getAsJsonObject().get("skillsName").getAsString()) ? s.getAsJsonObject() : skill;
+        }
+        as("teacher01", "skills/deleteSkill?id=" + skill.get("id").getAsInt());
+        assertEquals(1, skill.get("isActive").getAsInt());
+        assertEquals(kind.get("id").getAsInt(), skill.get("typeId").getAsInt());
+        assertEquals(19900, skill.getAsJsonArray("skillsContents").get(0).getAsJsonObject().get("price").getAsInt());
+        String picture = skill.get("appSkillImg").getAsString();
+        assertTrue(picture.endsWith(photo.getName()));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), Backend.uploaded(picture));
+    }
+
+    /** Job 22: a teacher's Mine 发布技能 entry shows the materials to prepare; back closes it. */
+    @Test
+    public void mineEntryShowsTheMaterialsToPrepare() {
+        login("teacher04");
+        MainActivity main = circleTab();
+        ((BottomNavigationView) main.findViewById(R.id.navigation_main)).setSelectedItemId(R.id.navigation_mine);
+        waitFor(() -> fragment(main, MineFragment.class) != null && fragment(main, MineFragment.class).getView() != null);
+        RecyclerView groups = fragment(main, MineFragment.class).getView().findViewById(R.id.rv_mine);
+        RecyclerView teaching = row(groups, 0).findViewById(R.id.rv_mine_items);
+        assertEquals("发布技能", ((TextView) withText(row(teaching, 3), "发布技能")).getText().toString());
+        row(teaching, 3).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(PublishPrepareActivity.class.getName(), intent.getComponent().getClassName());
+        PublishPrepareActivity prepare = Robolectric.buildActivity(PublishPrepareActivity.class, intent).setup().get();
+        assertEquals("发布装修前准备材料", text(prepare, R.id.title_text));
+        prepare.findViewById(R.id.title_leftIco).performClick();
+        assertTrue(prepare.isFinishing());
+    }
+
+    /** Types into the field (a FilterEditText holds its EditText inside). */
+    static void type(View field, String text) {
+        ((TextView) (field instanceof TextView ? field : ((ViewGroup) field).getChildAt(0))).setText(text);
+    }
+
+    static String submit(PublishActivity2 form) {
+        ShadowToast.reset();
+        form.findViewById(R.id.tv_publish_submit).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static RecyclerView popupList(PublishActivity2 form) {
+        PopupWindow[] popup = new PopupWindow[1];
+        waitFor(() -> (popup[0] = shadowOf(form.getApplication()).getLatestPopupWindow()) != null && popup[0].isShowing()
+                && popup[0].getContentView().findViewById(R.id.recycleview) != null);
+        return popup[0].getContentView().findViewById(R.id.recycleview);
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static View openMenu(MainActivity main) {

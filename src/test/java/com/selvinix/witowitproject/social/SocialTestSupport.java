@@ -27,6 +27,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +37,18 @@ abstract class SocialTestSupport extends AppTestSupport {
     /** The data of a call made by that user (signed in on the server only, not in the app). */
     static JsonElement as(String username, String pathAndQuery, String... form) {
         return call(signIn(username).get("token").getAsString(), pathAndQuery, form);
+    }
+
+    /** The data of a JSON POST made by that user. */
+    static JsonElement asJson(String username, String path, JsonObject body) {
+        Request request = new Request.Builder().url(backend.url() + "/hrjy-api/" + path)
+                .header("token", signIn(username).get("token").getAsString())
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), body.toString())).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A new user, registered by the SMS login, signed in as the app does after its login screen. */
@@ -82,6 +95,11 @@ abstract class SocialTestSupport extends AppTestSupport {
      * As in a fresh process, the picture picker's guard against double taps (a static time on the
      * test clock, which restarts with each test while the JVM is shared) has seen no earlier tap.
      */
+    @After
+    public void leavePickerFresh() {
+        freshPicker();
+    }
+
     static void freshPicker() {
         try {
             java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");

@@ -1,0 +1,122 @@
+package com.selvinix.witowitproject.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonElement;
+import com.selvinix.witowitproject.R;
+import com.selvinix.witowitproject.bean.CheckOrderBean2;
+import com.selvinix.witowitproject.bean.UserBean;
+import com.selvinix.witowitproject.server.Backend;
+import com.selvinix.witowitproject.ui.activity.AllOrderActivity;
+import com.selvinix.witowitproject.ui.activity.MainActivity;
+import com.selvinix.witowitproject.ui.activity.OrderDetailActivity;
+import com.selvinix.witowitproject.ui.adapter.AllOrderContainAdapter;
+import com.selvinix.witowitproject.ui.dialog.ChoosePayDialog;
+import com.selvinix.witowitproject.ui.fragment.AllOrderContainFragment;
+import com.selvinix.witowitproject.ui.fragment.MineFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest extends OrdersSupport {
+
+    /** Job 21: the Mine "unpaid" icon opens the orders on that tab; each tab lists the user's orders of its status; a row opens its detail. */
+    @Test
+    public void seesTheOrdersOfEachStatusFromMine() {
+        UserBean me = newUser();
+        String unpaid = placeOrder(me, 2011);
+        String paid = placeOrder(me, 4001);
+        assertTrue(Backend.reportPayment(paid));
+
+        MainActivity main = open(MainActivity.class, new Intent());
+        ((BottomNavigationView) main.findViewById(R.id.navigation_main)).setSelectedItemId(R.id.navigation_mine);
+        await(() -> fragment(main, MineFragment.class) != null && fragment(main, MineFragment.class).getView() != null);
+        fragment(main, MineFragment.class).getView().findViewById(R.id.iv_mine_order_1).performClick();
+        AllOrderActivity orders = next(main, AllOrderActivity.class);
+        ViewPager pager = orders.findViewById(R.id.wv_all_order);
+        assertEquals(1, pager.getCurrentItem());
+
+        RecyclerView unpaidList = page(orders, 1);
+        int unpaidCount = call(me, "order/getOrder/example?flag=1&orderStatusList=1", null).getAsJsonArray().size();
+        await(() -> orderIds(unpaidList).size() == unpaidCount);
+        assertTrue(orderIds(unpaidList).contains(unpaid));
+        row(unpaidList, orderIds(unpaidList).indexOf(unpaid)).findViewById(R.id.tv_item_order_unpay_pay).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
+        assertEquals("90.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_pay_price)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        pager.setCurrentItem(2);
+        RecyclerView notStarted = page(orders, 2);
+        await(() -> orderIds(notStarted).contains(paid));
+        for (JsonElement o : call(me, "order/getOrder/example?flag=1&orderStatusList=3", null).getAsJsonArray()) {
+            assertTrue(orderIds(notStarted).contains(o.getAsJsonObject().get("orderId").getAsString()));
+        }
+        int at = orderIds(notStarted).indexOf(paid);
+        row(notStarted, at).performClick();
+        Intent detail = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(paid, detail.getStringExtra("id"));
+    }
+
+    /** Job 22: an unpaid order's detail shows it waiting; paying it goes through the payment choice and stays unpaid until reported. */
+    @Test
+    public void paysAPendingOrderFromItsDetail() {
+        UserBean me = newUser();
+        String orderId = placeOrder(me, 2011);
+        OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent().putExtra("id", orderId));
+        TextView status = detail.findViewById(R.id.tv_commit_order_status);
+        await(() -> status.getText().toString().equals("等待付款"));
+        assertEquals("待付金额", ((TextView) detail.findViewById(R.id.tv_allprice_label)).getText().toString());
+
+        detail.findViewById(R.id.tv_pay).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay instanceof ChoosePayDialog);
+        assertEquals("90.00", ((TextView) pay.findViewById(R.id.tv_choose_pay_price)).getText().toString());
+        pay.findViewById(R.id.ll_zhifubao).performClick();
+        pay.findViewById(R.id.tv_choose_pay_submit).performClick();
+        await(() -> !pay.isShowing());
+        assertEquals(1, status(me, orderId));
+
+        assertTrue(Backend.reportPayment(orderId));
+        assertEquals(3, status(me, orderId));
+        OrderDetailActivity paid = open(OrderDetailActivity.class, new Intent().putExtra("id", orderId));
+        await(() -> ((TextView) paid.findViewById(R.id.tv_commit_order_status)).getText().toString().equals("支付成功，等待开课"));
+    }
+
+    private static int status(UserBean me, String orderId) {
+        return call(me, "order/getOrder/example?flag=1&orderId=" + orderId, null).getAsJsonArray().get(0).getAsJsonObject().get("orderStatus").getAsInt();
+    }
+
+    private static RecyclerView page(AllOrderActivity orders, int index) {
+        AllOrderContainFragment[] page = new AllOrderContainFragment[1];
+        await(() -> (page[0] = (AllOrderContainFragment) orders.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.wv_all_order + ":" + index)) != null && page[0].getView() != null);
+        return page[0].getView().findViewById(R.id.rv_allorder_contain);
+    }
+
+    private static List<String> orderIds(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        if (list.getAdapter() instanceof AllOrderContainAdapter) {
+            for (CheckOrderBean2 o : ((AllOrderContainAdapter) list.getAdapter()).getData()) {
+                ids.add(o.getOrderId());
+            }
+        }
+        return ids;
+    }
+}
