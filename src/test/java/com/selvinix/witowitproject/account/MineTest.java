@@ -50,7 +50,7 @@ public class MineTest extends AppTestSupport {
         MainActivity main = Accounts.openMine();
         View mine = Accounts.mine(main);
         waitFor(() -> text(mine, R.id.tv_mine_num_attention).equals(nums.get("focusNum").getAsString())
-                && mine.findViewById(R.id.num_shop).getVisibility() == View.VISIBLE);
+                && text(mine, R.id.num_shop).equals(String.valueOf(cart)));
         assertEquals(user.getNickName(), text(mine, R.id.tv_mine_name));
         assertEquals("1", nums.get("focusNum").getAsString());
         assertEquals(nums.get("fansNum").getAsString(), text(mine, R.id.tv_mine_num_fans));
