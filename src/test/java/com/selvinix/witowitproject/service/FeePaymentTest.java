@@ -121,8 +121,8 @@ public class FeePaymentTest extends MineTestSupport {
 
         assertTrue(Backend.reportPayment(orderId));
         DefineVipActivity member = Robolectric.buildActivity(DefineVipActivity.class, open).setup().get();
-        waitFor(() -> member.findViewById(R.id.ci_vip_is_buy).getVisibility() == View.VISIBLE);
-        assertEquals(yearly.get("customizeNumber").getAsString(), ((TextView) member.findViewById(R.id.tv_vip_u_last_num)).getText().toString());
+        waitFor(() -> member.findViewById(R.id.ci_vip_is_buy).getVisibility() == View.VISIBLE
+                && yearly.get("customizeNumber").getAsString().equals(((TextView) member.findViewById(R.id.tv_vip_u_last_num)).getText().toString()));
         member.findViewById(R.id.tv_vip_u_post).performClick();
         Intent demand = shadowOf(member).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), demand.getComponent().getClassName());
