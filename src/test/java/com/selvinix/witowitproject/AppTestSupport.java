@@ -18,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.selvinix.witowitproject.bean.BaseBean;
 import com.selvinix.witowitproject.bean.UserBean;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.selvinix.witowitproject.server.Backend;
 import com.selvinix.witowitproject.util.RxBus;
 import com.selvinix.witowitproject.util.SPUtils;
@@ -49,7 +50,8 @@ public abstract class AppTestSupport {
 
     /**
      * Statics outlive a test's app in the JVM: FileProvider's cache of resolved roots (each test has its own files dir)
-     * and the app's RxBus, on which the activities of earlier tests, never destroyed, would still answer events.
+     * the app's RxBus, on which the activities of earlier tests, never destroyed, would still answer events, and
+     * PictureSelector's double-tap guard, whose last tap on an earlier test's clock would swallow the next tap.
      */
     @Before
     public void resetStatics() throws Exception {
@@ -59,6 +61,9 @@ public abstract class AppTestSupport {
         Field bus = RxBus.class.getDeclaredField("mRxBus");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, Long.MIN_VALUE / 2);
     }
 
     /** Signs in as the app's login screen does on success: the server's answer saved through SPUtils. */

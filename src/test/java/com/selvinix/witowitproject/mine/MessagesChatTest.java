@@ -104,9 +104,9 @@ public class MessagesChatTest extends MineScreens {
         ChatSocketClient client = ChatSocketClient.getInstance();
         Field open = ChatSocketClient.class.getDeclaredField("isOpen");
         open.setAccessible(true);
-        client.finish();
         waitFor(() -> {
             try {
+                client.finish();
                 return !open.getBoolean(client);
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
@@ -267,10 +267,10 @@ public class MessagesChatTest extends MineScreens {
         shadowOf(notifications).setNotificationsEnabled(false);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         teacher.say(me, "1", "还在吗");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertMsgDialog);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("为了给您更好的使用体验，建议打开消息通知权限", ((TextView) ask.findViewById(R.id.tv_alert_content)).getText().toString());
-        ask.findViewById(R.id.tv_alert_yes).performClick();
+        Dialog[] ask = new Dialog[1];
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> (ask[0] = d) instanceof AlertMsgDialog));
+        assertEquals("为了给您更好的使用体验，建议打开消息通知权限", ((TextView) ask[0].findViewById(R.id.tv_alert_content)).getText().toString());
+        ask[0].findViewById(R.id.tv_alert_yes).performClick();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
     }
 

@@ -66,9 +66,12 @@ public class BrowseSkillsTest extends AppTestSupport {
 
         SortTypeAdapter sorts = (SortTypeAdapter) chips.getAdapter();
         assertEquals("价格", sorts.getItem(2).getName());
+        SkillListAdapter2 shown = (SkillListAdapter2) skills.getAdapter();
+        List<?> unsorted = shown.getData();
         chips.findViewHolderForAdapterPosition(2).itemView.performClick();
         List<Integer> byPrice = ids(serverData(where + "&sortColumn=2"));
-        waitFor(() -> ids((SkillListAdapter2) skills.getAdapter()).equals(byPrice));
+        // the answer replaces the list even when the order is the same, so the search below is not overtaken by it
+        waitFor(() -> shown.getData() != unsorted && ids(shown).equals(byPrice));
 
         ((TextView) list.findViewById(R.id.et_search)).setText("少儿");
         List<Integer> found = ids(serverData(where + "&sortColumn=2&skillName=%E5%B0%91%E5%84%BF"));
