@@ -34,12 +34,14 @@ import com.selvinix.witowitproject.ui.fragment.HomeDynamicFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -178,6 +180,34 @@ public class DynamicDetailTest extends SocialTestSupport {
         } finally {
             as("teacher02", "trends/delById?id=" + older);
             as("teacher02", "trends/delById?id=" + newer);
+        }
+    }
+
+    /** Job 10: scrolled to its end, the pager adds the videos older than its last one. */
+    @Test
+    public void videoPagerLoadsOlderVideosAtItsEnd() {
+        loginNewUser();
+        List<Integer> posted = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            posted.add(as("teacher02", "trends/postTrends", "details", "video " + i, "videoUrl", "v" + i + ".mp4", "imgsUrl", "c" + i + ".png")
+                    .getAsJsonObject().get("id").getAsInt());
+        }
+        try {
+            DynamicVideoActivityNew pager = Robolectric.buildActivity(DynamicVideoActivityNew.class, fromFeed(posted.get(5), null)).setup().get();
+            RecyclerView videos = pager.findViewById(R.id.rv_tiktok);
+            waitFor(() -> ids(videos).size() == 6);
+            List<Integer> expected = new ArrayList<>(ids(videos));
+            expected.addAll(FeedTest.ids(serverData("trends/getCircleList?pageNum=1&pageSize=5&type=2&id=" + expected.get(5))));
+            assertTrue(expected.size() > 6);
+            videos.smoothScrollToPosition(5);
+            waitFor(() -> {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                return ids(videos).equals(expected);
+            });
+        } finally {
+            for (int id : posted) {
+                as("teacher02", "trends/delById?id=" + id);
+            }
         }
     }
 
