@@ -2,9 +2,12 @@ package com.selvinix.witowitproject;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -12,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -20,6 +24,9 @@ import com.selvinix.witowitproject.bean.BaseBean;
 import com.selvinix.witowitproject.bean.UserBean;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.selvinix.witowitproject.server.Backend;
+import com.selvinix.witowitproject.ui.activity.MainActivity;
+import com.selvinix.witowitproject.ui.dialog.PrivacyDialog;
+import com.selvinix.witowitproject.ui.fragment.MineFragment;
 import com.selvinix.witowitproject.util.RxBus;
 import com.selvinix.witowitproject.util.SPUtils;
 
@@ -29,6 +36,9 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -101,6 +111,38 @@ public abstract class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** The launcher as started from the home screen, its privacy terms agreed to as on a first start. */
+    public static MainActivity launch() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof PrivacyDialog) {
+                shown.findViewById(R.id.tv_privacy_argee).performClick();
+            }
+        }
+        return main;
+    }
+
+    /** The Mine tab's view, once shown. */
+    public static View mineTab(MainActivity main) {
+        ((BottomNavigationView) main.findViewById(R.id.navigation_main)).setSelectedItemId(R.id.navigation_mine);
+        waitFor(() -> fragment(main, MineFragment.class) != null && fragment(main, MineFragment.class).getView() != null);
+        return fragment(main, MineFragment.class).getView();
+    }
+
+    /** The view of the row at that adapter position, laid out as the list shows it (null while it is not there). */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The text of the last toast (ToastHelper shows it in its own view). */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     public static int itemCount(View root, int recyclerId) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selvinix.witowitproject.AppTestSupport;
@@ -51,9 +50,7 @@ final class Accounts {
     /** Starts the app from the launcher and opens the "Mine" tab; the activity, with the tab's fragment showing. */
     static MainActivity openMine() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.navigation_main)).setSelectedItemId(R.id.navigation_mine);
-        AppTestSupport.waitFor(() -> AppTestSupport.fragment(activity, MineFragment.class) != null
-                && AppTestSupport.fragment(activity, MineFragment.class).getView() != null);
+        AppTestSupport.mineTab(activity);
         return activity;
     }
 

@@ -1,11 +1,8 @@
 package com.selvinix.witowitproject.aftersale;
 
-import android.app.Dialog;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -16,14 +13,9 @@ import com.selvinix.witowitproject.AppTestSupport;
 import com.selvinix.witowitproject.R;
 import com.selvinix.witowitproject.bean.UserBean;
 import com.selvinix.witowitproject.server.Backend;
-import com.selvinix.witowitproject.ui.activity.MainActivity;
-import com.selvinix.witowitproject.ui.dialog.PrivacyDialog;
-import com.selvinix.witowitproject.ui.fragment.MineFragment;
 import com.selvinix.witowitproject.util.SPUtils;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -106,30 +98,6 @@ public abstract class AfterSaleSupport extends AppTestSupport {
         }
     }
 
-    /** The text of the last toast (ToastHelper puts it in its own view). */
-    static String toastText() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
-
-    /** The launcher as started from the home screen, its privacy terms accepted. */
-    static MainActivity launch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            if (shown instanceof PrivacyDialog) {
-                shown.findViewById(R.id.tv_privacy_argee).performClick();
-            }
-        }
-        return main;
-    }
-
-    /** The Mine tab's view, once shown. */
-    static View mineTab(MainActivity main) {
-        ((BottomNavigationView) main.findViewById(R.id.navigation_main)).setSelectedItemId(R.id.navigation_mine);
-        waitFor(() -> fragment(main, MineFragment.class) != null && fragment(main, MineFragment.class).getView() != null);
-        return fragment(main, MineFragment.class).getView();
-    }
-
     /** Runs the main looper, its clock moving on, until the condition holds (for the app's delayed posts). */
     static void waitLater(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -150,13 +118,5 @@ public abstract class AfterSaleSupport extends AppTestSupport {
     static void type(View box, String text) {
         View input = box instanceof android.widget.TextView ? box : ((android.view.ViewGroup) box).getChildAt(0);
         ((android.widget.TextView) input).setText(text);
-    }
-
-    /** The view of the row at that adapter position, laid out as the list shows it. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
     }
 }

@@ -38,7 +38,6 @@ import com.selvinix.witowitproject.ui.activity.MyMsgCenterActivityNew;
 import com.selvinix.witowitproject.ui.activity.WebActivity;
 import com.selvinix.witowitproject.ui.adapter.ConversationAdapter;
 import com.selvinix.witowitproject.ui.dialog.AlertMsgDialog;
-import com.selvinix.witowitproject.ui.dialog.PrivacyDialog;
 import com.selvinix.witowitproject.ui.fragment.HomeCircleFragment;
 import com.selvinix.witowitproject.ui.fragment.HomeFragment;
 import com.selvinix.witowitproject.ui.fragment.MyConversationFragment;
@@ -171,11 +170,6 @@ public class MessagesChatTest extends MineScreens {
         UserBean me = signUp();
         teacher.say(me, "1", "课程有问题可以问我");
         MainActivity main = launch();
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            if (shown instanceof PrivacyDialog) {
-                shown.findViewById(R.id.tv_privacy_argee).performClick(); // agreeing starts the upload service
-            }
-        }
         fragment(main, HomeFragment.class).getView().findViewById(R.id.iv_home_notice).performClick();
         MyMsgCenterActivityNew center = open(main, MyMsgCenterActivityNew.class);
         RecyclerView chats = center.findViewById(R.id.can_content_view);

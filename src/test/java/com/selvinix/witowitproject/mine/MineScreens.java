@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,13 +34,8 @@ abstract class MineScreens extends AppTestSupport {
 
     /** The launcher with the Mine tab selected and shown. */
     static MineFragment openMine(MainActivity main) {
-        ((BottomNavigationView) main.findViewById(R.id.navigation_main)).setSelectedItemId(R.id.navigation_mine);
-        waitFor(() -> fragment(main, MineFragment.class) != null && fragment(main, MineFragment.class).getView() != null);
+        mineTab(main);
         return fragment(main, MineFragment.class);
-    }
-
-    static MainActivity launch() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** The intent the activity started last for that screen (earlier unrelated ones are skipped). */
@@ -97,14 +91,6 @@ abstract class MineScreens extends AppTestSupport {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The view of the row at that adapter position, laid out as the list shows it. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
     }
 
     /** Taps the tile of the Mine function grid with that name, as the user does. */

@@ -7,7 +7,6 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -164,14 +163,6 @@ abstract class OrdersSupport extends AppTestSupport {
         submit.add("skillsContentIds", JsonParser.parseString("[" + contentId + "]"));
         submit.addProperty("learner", learnerId);
         return call(me, "order/submitOrder", submit).getAsString();
-    }
-
-    /** The view of the row at that adapter position, laid out as the list shows it. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
     }
 
     /** A user of a new mobile number, signed in as the app's SMS login does (no learners, coupons, orders or membership yet). */

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
 import com.selvinix.witowitproject.R;
 import com.selvinix.witowitproject.bean.CheckOrderBean2;
@@ -23,7 +22,6 @@ import com.selvinix.witowitproject.ui.activity.OrderDetailActivity;
 import com.selvinix.witowitproject.ui.adapter.AllOrderContainAdapter;
 import com.selvinix.witowitproject.ui.dialog.ChoosePayDialog;
 import com.selvinix.witowitproject.ui.fragment.AllOrderContainFragment;
-import com.selvinix.witowitproject.ui.fragment.MineFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +43,7 @@ public class OrdersTest extends OrdersSupport {
         assertTrue(Backend.reportPayment(paid));
 
         MainActivity main = open(MainActivity.class, new Intent());
-        ((BottomNavigationView) main.findViewById(R.id.navigation_main)).setSelectedItemId(R.id.navigation_mine);
-        await(() -> fragment(main, MineFragment.class) != null && fragment(main, MineFragment.class).getView() != null);
-        fragment(main, MineFragment.class).getView().findViewById(R.id.iv_mine_order_1).performClick();
+        mineTab(main).findViewById(R.id.iv_mine_order_1).performClick();
         AllOrderActivity orders = next(main, AllOrderActivity.class);
         ViewPager pager = orders.findViewById(R.id.wv_all_order);
         assertEquals(1, pager.getCurrentItem());

@@ -1,15 +1,11 @@
 package com.selvinix.witowitproject.service;
 
-import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,9 +18,6 @@ import com.selvinix.witowitproject.R;
 import com.selvinix.witowitproject.bean.MineContentBean;
 import com.selvinix.witowitproject.bean.UserBean;
 import com.selvinix.witowitproject.server.Backend;
-import com.selvinix.witowitproject.ui.activity.MainActivity;
-import com.selvinix.witowitproject.ui.dialog.PrivacyDialog;
-import com.selvinix.witowitproject.ui.fragment.MineFragment;
 import com.selvinix.witowitproject.util.SPUtils;
 
 import java.io.File;
@@ -33,9 +26,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -44,22 +34,6 @@ import okhttp3.RequestBody;
 
 /** Starts the launcher, accepts the privacy terms and opens the "Mine" tab, as the user does. */
 abstract class MineTestSupport extends AppTestSupport {
-
-    static MainActivity launch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof PrivacyDialog) {
-                dialog.findViewById(R.id.tv_privacy_argee).performClick();
-            }
-        }
-        return main;
-    }
-
-    static View mineTab(MainActivity main) {
-        ((BottomNavigationView) main.findViewById(R.id.navigation_main)).setSelectedItemId(R.id.navigation_mine);
-        waitFor(() -> fragment(main, MineFragment.class) != null && fragment(main, MineFragment.class).getView() != null);
-        return fragment(main, MineFragment.class).getView();
-    }
 
     /** Signs a user in with an SMS code as the code login screen does (a new mobile makes a new account). */
     static UserBean phoneLogin(String mobile) {
@@ -139,19 +113,5 @@ abstract class MineTestSupport extends AppTestSupport {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The row at that adapter position, laid out as the list shows it (null while it is not there). */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    /** The text of the last toast (ToastHelper shows it in its own view). */
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }

@@ -65,7 +65,7 @@ public class CircleTest extends SocialTestSupport {
         assertEquals(CircleSquareActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         int circle = others.get(0);
-        row(recommended, 0).findViewById(R.id.rl_recommend_submit).performClick();
+        scrolledRow(recommended, 0).findViewById(R.id.rl_recommend_submit).performClick();
         List<Integer> dynamics = FeedTest.ids(as(me, "trends/getCircleList?pageNum=1&pageSize=20&focusType=2"));
         assertTrue(dynamics.size() > before.size());
         waitFor(() -> circleIds(mine).contains(circle) && circleIds(mine).size() == 2 && !circleIds(recommended).contains(circle)
@@ -73,7 +73,7 @@ public class CircleTest extends SocialTestSupport {
         assertEquals("我的圈子(2)", ((TextView) header.findViewById(R.id.tv_my_circle_title)).getText().toString());
         assertTrue(circleIds(as(me, "trends/joinCircleList")).contains(circle));
 
-        row(mine, circleIds(mine).indexOf(circle)).performClick();
+        scrolledRow(mine, circleIds(mine).indexOf(circle)).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(CircleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(circle, ((CircleBean.ItemsBean) detail.getParcelableExtra("item")).getId());
@@ -88,7 +88,7 @@ public class CircleTest extends SocialTestSupport {
         waitFor(() -> fragment(main, HomeDynamicFragment.class) != null && fragment(main, HomeDynamicFragment.class).getView() != null);
         RecyclerView feed = fragment(main, HomeDynamicFragment.class).getView().findViewById(R.id.can_content_view);
         waitFor(() -> !FeedTest.ids(feed).isEmpty() && FeedTest.ids(feed).get(0) == mine);
-        row(feed, 0).findViewById(R.id.cl_dynamic_circle).performClick();
+        scrolledRow(feed, 0).findViewById(R.id.cl_dynamic_circle).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(CircleDetailActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -109,7 +109,7 @@ public class CircleTest extends SocialTestSupport {
         leave.findViewById(R.id.tv_alert_yes).performClick();
         waitFor(() -> !circleIds(as(me, "trends/joinCircleList")).contains(803));
 
-        row(list, dynamics.indexOf(903)).findViewById(R.id.iv_dynamic_more).performClick();
+        scrolledRow(list, dynamics.indexOf(903)).findViewById(R.id.iv_dynamic_more).performClick();
         Dialog others = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, others.findViewById(R.id.tv_3).getVisibility());
         others.findViewById(R.id.tv_2).performClick();
@@ -117,7 +117,7 @@ public class CircleTest extends SocialTestSupport {
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("903", report.getStringExtra("dynamicId"));
 
-        row(list, 0).findViewById(R.id.iv_dynamic_more).performClick();
+        scrolledRow(list, 0).findViewById(R.id.iv_dynamic_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_3).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
         waitFor(() -> !FeedTest.ids(list).contains(mine));
@@ -142,11 +142,11 @@ public class CircleTest extends SocialTestSupport {
         RecyclerView discover = fragmentAt(square, 0).findViewById(R.id.rv_circle_square_content);
         List<Integer> firstType = circleIds(serverData("trends/getCircleType").getAsJsonArray().get(0).getAsJsonObject().get("items"));
         waitFor(() -> squareIds(discover).equals(firstType));
-        TextView join = row(discover, 0).findViewById(R.id.tv_join_status);
+        TextView join = scrolledRow(discover, 0).findViewById(R.id.tv_join_status);
         assertEquals("加入", join.getText().toString());
         join.performClick();
         waitFor(() -> circleIds(as(me, "trends/joinCircleList")).equals(List.of(firstType.get(0))));
-        assertEquals("已加入", ((TextView) row(discover, 0).findViewById(R.id.tv_join_status)).getText().toString());
+        assertEquals("已加入", ((TextView) scrolledRow(discover, 0).findViewById(R.id.tv_join_status)).getText().toString());
         assertEquals(Activity.RESULT_OK, shadowOf(square).getResultCode());
 
         pages.setCurrentItem(1);

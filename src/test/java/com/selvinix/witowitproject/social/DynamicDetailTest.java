@@ -95,9 +95,9 @@ public class DynamicDetailTest extends SocialTestSupport {
             waitFor(() -> rows(comments) == 1
                     && text(detail, R.id.tv_dynamic_detail_comment_count).equals("全部评论(1)"));
             assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-            assertEquals("nice work", ((TextView) row(comments, 0).findViewById(R.id.tv_dynamic_content)).getText().toString());
+            assertEquals("nice work", ((TextView) scrolledRow(comments, 0).findViewById(R.id.tv_dynamic_content)).getText().toString());
 
-            row(comments, 0).findViewById(R.id.ll_comment_num).performClick();
+            scrolledRow(comments, 0).findViewById(R.id.ll_comment_num).performClick();
             Dialog reply = ShadowDialog.getLatestDialog();
             HomeDynamicBean comment = ((DynamicReplyAdapter) comments.getAdapter()).getItem(0);
             assertEquals("回复 " + comment.getUserInfo().getUserName(), ((EditText) reply.findViewById(R.id.et_content)).getHint().toString());
@@ -108,7 +108,7 @@ public class DynamicDetailTest extends SocialTestSupport {
             waitFor(() -> ((DynamicReplyAdapter) comments.getAdapter()).getItem(0).getReplyList() != null
                     && ((DynamicReplyAdapter) comments.getAdapter()).getItem(0).getReplyList().getCount() == 1);
 
-            row(comments, 0).findViewById(R.id.cl_bottom).performClick();
+            scrolledRow(comments, 0).findViewById(R.id.cl_bottom).performClick();
             Intent replies = shadowOf(detail).getNextStartedActivity();
             assertEquals(DynamicReplyDetailActivity.class.getName(), replies.getComponent().getClassName());
             DynamicReplyDetailActivity thread = Robolectric.buildActivity(DynamicReplyDetailActivity.class, replies).setup().get();
@@ -120,9 +120,9 @@ public class DynamicDetailTest extends SocialTestSupport {
                     assertEquals("nice work", ((TextView) page.getChildAt(i)).getText().toString());
                 }
             }
-            assertEquals("thanks", ((TextView) row(thread.findViewById(R.id.rv_reply_detail), 0).findViewById(R.id.tv_dynamic_content)).getText().toString());
+            assertEquals("thanks", ((TextView) scrolledRow(thread.findViewById(R.id.rv_reply_detail), 0).findViewById(R.id.tv_dynamic_content)).getText().toString());
 
-            row(comments, 0).performClick();
+            scrolledRow(comments, 0).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
             waitFor(() -> serverData("trends/getReplyList?pageNum=1&pageSize=10&parentId=" + id).getAsJsonObject().get("count").getAsInt() == 0);
             waitFor(() -> rows(comments) == 0);
@@ -147,7 +147,7 @@ public class DynamicDetailTest extends SocialTestSupport {
             expected.addAll(FeedTest.ids(serverData("trends/getCircleList?pageNum=1&pageSize=5&type=2&id=" + newer)));
             assertEquals(older, (int) expected.get(1));
             waitFor(() -> ids(videos).equals(expected));
-            View page = row(videos, 0);
+            View page = scrolledRow(videos, 0);
             assertEquals("@李教练", ((TextView) page.findViewById(R.id.tv_video_nick)).getText().toString());
             assertEquals("newer video", ((TextView) page.findViewById(R.id.tv_video_content)).getText().toString());
 
@@ -157,7 +157,7 @@ public class DynamicDetailTest extends SocialTestSupport {
             assertEquals(View.VISIBLE, page.findViewById(R.id.rl_focus).getVisibility());
             page.findViewById(R.id.rl_focus).performClick();
             waitFor(() -> as(me, "trends/getFocusPeople").toString().contains("\"id\":202"));
-            waitFor(() -> row(videos, 0).findViewById(R.id.rl_focus).getVisibility() == View.INVISIBLE);
+            waitFor(() -> scrolledRow(videos, 0).findViewById(R.id.rl_focus).getVisibility() == View.INVISIBLE);
 
             ViewGroup screen = (ViewGroup) videos.getParent();
             for (int i = 0; i < screen.getChildCount(); i++) {
@@ -168,11 +168,11 @@ public class DynamicDetailTest extends SocialTestSupport {
             Dialog input = ShadowDialog.getLatestDialog();
             assertEquals("期待你的评论～", ((EditText) input.findViewById(R.id.et_content)).getHint().toString());
             send(input, "great swim");
-            waitFor(() -> "1".equals(((TextView) row(videos, 0).findViewById(R.id.tv_msg_count)).getText().toString()));
+            waitFor(() -> "1".equals(((TextView) scrolledRow(videos, 0).findViewById(R.id.tv_msg_count)).getText().toString()));
             assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
             assertEquals(1, serverData("trends/getReplyList?pageNum=1&pageSize=10&parentId=" + newer).getAsJsonObject().get("count").getAsInt());
 
-            row(videos, 0).findViewById(R.id.ll_comment).performClick();
+            scrolledRow(videos, 0).findViewById(R.id.ll_comment).performClick();
             Dialog comments = ShadowDialog.getLatestDialog();
             assertTrue(comments instanceof DynamicCommentDialog1);
             waitFor(() -> "全部评论(1)".equals(((TextView) comments.findViewById(R.id.title)).getText().toString())
@@ -222,8 +222,8 @@ public class DynamicDetailTest extends SocialTestSupport {
         SkillDetailActivityNew skill = Robolectric.buildActivity(SkillDetailActivityNew.class, open).setup().get();
         RecyclerView reviews = skill.findViewById(R.id.rv_comment_list);
         waitFor(() -> rows(reviews) > 0 && words.equals(((SkillCommentBean) ((BaseQuickAdapter<?, ?>) reviews.getAdapter()).getItem(0)).getContent()));
-        RecyclerView media = row(reviews, 0).findViewById(R.id.rv_item_img);
-        row(media, 0).findViewById(R.id.iv).performClick();
+        RecyclerView media = scrolledRow(reviews, 0).findViewById(R.id.rv_item_img);
+        scrolledRow(media, 0).findViewById(R.id.iv).performClick();
         Intent intent = shadowOf(skill).getNextStartedActivity();
         assertEquals(DynamicVideoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(backend.url() + "/files/review.mp4", intent.getStringExtra("url"));
@@ -250,7 +250,7 @@ public class DynamicDetailTest extends SocialTestSupport {
         waitFor(() -> fragment(main, HomeDynamicFragment.class) != null && fragment(main, HomeDynamicFragment.class).getView() != null);
         RecyclerView feed = fragment(main, HomeDynamicFragment.class).getView().findViewById(R.id.can_content_view);
         waitFor(() -> FeedTest.ids(feed).contains(id));
-        View row = row(feed, FeedTest.ids(feed).indexOf(id));
+        View row = scrolledRow(feed, FeedTest.ids(feed).indexOf(id));
         (button == null ? row : row.findViewById(button)).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertTrue(intent != null);

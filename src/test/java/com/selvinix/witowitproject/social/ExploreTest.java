@@ -49,7 +49,7 @@ public class ExploreTest extends SocialTestSupport {
         }
         waitFor(() -> ids(list).equals(nearest) && !nearest.isEmpty());
 
-        row(list, 0).performClick();
+        scrolledRow(list, 0).performClick();
         Intent skill = shadowOf(main).getNextStartedActivity();
         assertEquals(SkillDetailActivityNew.class.getName(), skill.getComponent().getClassName());
         assertEquals((int) nearest.get(0), skill.getIntExtra("id", 0));

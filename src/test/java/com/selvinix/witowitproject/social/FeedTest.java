@@ -55,24 +55,24 @@ public class FeedTest extends SocialTestSupport {
             both.addAll(ids(serverData("trends/getCircleList?pageNum=2&pageSize=20")));
             waitFor(() -> ids(list).equals(first));
 
-            row(list, list.getAdapter().getItemCount() - 1);
+            scrolledRow(list, list.getAdapter().getItemCount() - 1);
             waitFor(() -> ids(list).equals(both));
 
             int newest = postDynamic("teacher04", "feed newest");
             mine.add(newest);
-            row(list, 0);
+            scrolledRow(list, 0);
             pullDown(page.findViewById(R.id.sl_home_dynamic));
             waitFor(() -> ids(list).get(0) == newest);
             assertEquals(20, ids(list).size());
 
-            row(list, 0).performClick();
+            scrolledRow(list, 0).performClick();
             Intent detail = shadowOf(main).getNextStartedActivity();
             assertEquals(DynamicDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals(newest, ((HomeDynamicBean) detail.getSerializableExtra("data")).getList().getId());
 
-            row(list, list.getAdapter().getItemCount() - 1);
+            scrolledRow(list, list.getAdapter().getItemCount() - 1);
             waitFor(() -> ids(list).contains(902));
-            row(list, ids(list).indexOf(902)).performClick();
+            scrolledRow(list, ids(list).indexOf(902)).performClick();
             Intent video = shadowOf(main).getNextStartedActivity();
             assertEquals(DynamicVideoActivityNew.class.getName(), video.getComponent().getClassName());
             assertEquals(902, ((HomeDynamicBean) video.getSerializableExtra("data")).getList().getId());
@@ -97,9 +97,9 @@ public class FeedTest extends SocialTestSupport {
                 && itemCount(adapter.getHeaderLayout(), R.id.rv_home_focus_recommend) == recommended.size());
         RecyclerView people = adapter.getHeaderLayout().findViewById(R.id.rv_home_focus_recommend);
         assertEquals(recommended.get(0).getAsJsonObject().get("title").getAsString(),
-                ((TextView) row(people, 0).findViewById(R.id.tv_recommend_focus_name)).getText().toString());
+                ((TextView) scrolledRow(people, 0).findViewById(R.id.tv_recommend_focus_name)).getText().toString());
 
-        row(people, 0).findViewById(R.id.tv_dynamic_focus).performClick();
+        scrolledRow(people, 0).findViewById(R.id.tv_dynamic_focus).performClick();
         int followed = recommended.get(0).getAsJsonObject().get("id").getAsInt();
         List<Integer> theirs = ids(as(me, "trends/getCircleList?pageNum=1&pageSize=20&focusType=1"));
         assertTrue(!theirs.isEmpty());
@@ -119,21 +119,21 @@ public class FeedTest extends SocialTestSupport {
             waitFor(() -> fragment(main, HomeDynamicFragment.class) != null && fragment(main, HomeDynamicFragment.class).getView() != null);
             RecyclerView list = fragment(main, HomeDynamicFragment.class).getView().findViewById(R.id.can_content_view);
             waitFor(() -> !ids(list).isEmpty() && ids(list).get(0) == theirs);
-            assertEquals("点赞", likes(row(list, 0)));
+            assertEquals("点赞", likes(scrolledRow(list, 0)));
 
-            row(list, 0).findViewById(R.id.ll_home_dynamic_like).performClick();
-            waitFor(() -> likes(row(list, 0)).equals("1") && button(as(me, "trends/getCircleList?pageNum=1&pageSize=1"), "likeShow") == 1);
+            scrolledRow(list, 0).findViewById(R.id.ll_home_dynamic_like).performClick();
+            waitFor(() -> likes(scrolledRow(list, 0)).equals("1") && button(as(me, "trends/getCircleList?pageNum=1&pageSize=1"), "likeShow") == 1);
             assertEquals(1, button(serverData("trends/getCircleList?pageNum=1&pageSize=1"), "likeCount"));
-            row(list, 0).findViewById(R.id.ll_home_dynamic_like).performClick();
+            scrolledRow(list, 0).findViewById(R.id.ll_home_dynamic_like).performClick();
             waitFor(() -> button(serverData("trends/getCircleList?pageNum=1&pageSize=1"), "likeCount") == 0);
-            waitFor(() -> likes(row(list, 0)).equals("点赞"));
+            waitFor(() -> likes(scrolledRow(list, 0)).equals("点赞"));
 
-            TextView follow = row(list, 0).findViewById(R.id.tv_dynamic_focus);
+            TextView follow = scrolledRow(list, 0).findViewById(R.id.tv_dynamic_focus);
             assertEquals(View.VISIBLE, follow.getVisibility());
             assertEquals("关注", follow.getText().toString());
             follow.performClick();
             waitFor(() -> as(me, "trends/getFocusPeople").toString().contains("\"id\":202"));
-            waitFor(() -> row(list, 0).findViewById(R.id.tv_dynamic_focus).getVisibility() == View.GONE);
+            waitFor(() -> scrolledRow(list, 0).findViewById(R.id.tv_dynamic_focus).getVisibility() == View.GONE);
         } finally {
             as("teacher02", "trends/delById?id=" + theirs);
         }
@@ -149,13 +149,13 @@ public class FeedTest extends SocialTestSupport {
             waitFor(() -> fragment(main, HomeDynamicFragment.class) != null && fragment(main, HomeDynamicFragment.class).getView() != null);
             RecyclerView list = fragment(main, HomeDynamicFragment.class).getView().findViewById(R.id.can_content_view);
             waitFor(() -> ids(list).contains(id));
-            row(list, ids(list).indexOf(id)).findViewById(R.id.ll_home_dynamic_share).performClick();
+            scrolledRow(list, ids(list).indexOf(id)).findViewById(R.id.ll_home_dynamic_share).performClick();
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat).performClick();
             assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
             waitFor(() -> dynamic("teacher01", id).getAsJsonObject("buttonInfo").get("shareCount").getAsInt() == 1);
 
-            row(list, ids(list).indexOf(id)).performClick();
+            scrolledRow(list, ids(list).indexOf(id)).performClick();
             DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
             detail.findViewById(R.id.title_rightIco).performClick();
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -178,19 +178,19 @@ public class FeedTest extends SocialTestSupport {
             RecyclerView list = fragment(main, HomeDynamicFragment.class).getView().findViewById(R.id.can_content_view);
             waitFor(() -> ids(list).size() > 1 && ids(list).get(0) == mine && ids(list).get(1) == theirs);
 
-            row(list, 0).findViewById(R.id.iv_dynamic_more).performClick();
+            scrolledRow(list, 0).findViewById(R.id.iv_dynamic_more).performClick();
             Dialog more = ShadowDialog.getLatestDialog();
             assertEquals(View.GONE, more.findViewById(R.id.tv_report).getVisibility());
             more.findViewById(R.id.tv_delete).performClick();
             waitFor(() -> ids(list).get(0) == theirs);
             assertEquals(null, dynamic(me, mine));
 
-            row(list, 0).findViewById(R.id.iv_dynamic_more).performClick();
+            scrolledRow(list, 0).findViewById(R.id.iv_dynamic_more).performClick();
             more = ShadowDialog.getLatestDialog();
             assertEquals(View.GONE, more.findViewById(R.id.tv_delete).getVisibility());
             more.findViewById(R.id.tv_report).performClick();
             assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
-            row(list, 0).findViewById(R.id.iv_dynamic_more).performClick();
+            scrolledRow(list, 0).findViewById(R.id.iv_dynamic_more).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_unlike).performClick();
             assertTrue(!ids(list).contains(theirs));
             assertTrue(dynamic(me, theirs) != null);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -38,7 +36,6 @@ import com.selvinix.witowitproject.ui.activity.PublishPrepareActivity;
 import com.selvinix.witowitproject.ui.activity.WebActivity;
 import com.selvinix.witowitproject.ui.fragment.ClassRecentFragment2;
 import com.selvinix.witowitproject.ui.fragment.HomeDynamicFragment;
-import com.selvinix.witowitproject.ui.fragment.MineFragment;
 import com.videotrimmer.library.ui.TrimmerActivity;
 
 import java.io.File;
@@ -200,12 +197,12 @@ public class PublishTest extends SocialTestSupport {
 
         JsonObject music = serverData("index/getCategoryList").getAsJsonArray().get(0).getAsJsonObject();
         form.findViewById(R.id.et_publish_type).performClick();
-        row(popupList(form), 0).performClick();
+        scrolledRow(popupList(form), 0).performClick();
         assertEquals(music.get("name").getAsString(), text(form, R.id.et_publish_type));
         assertEquals("请先选择技能", submit(form));
         JsonObject kind = serverData("index/getGoodsTypeListByCategory?id=" + music.get("id").getAsInt()).getAsJsonArray().get(0).getAsJsonObject();
         form.findViewById(R.id.et_publish_type_detail).performClick();
-        row(popupList(form), 0).performClick();
+        scrolledRow(popupList(form), 0).performClick();
         assertEquals(kind.get("name").getAsString(), text(form, R.id.et_publish_type_detail));
 
         type(form.findViewById(R.id.et_publish_skill_name), "尤克里里周末班");
@@ -217,7 +214,7 @@ public class PublishTest extends SocialTestSupport {
         File photo = File.createTempFile("ukulele", ".jpg");
         Files.write(photo.toPath(), "ukulele photo".getBytes());
         RecyclerView pictures = form.findViewById(R.id.rv_publish_imgs);
-        row(pictures, 0).performClick();
+        scrolledRow(pictures, 0).performClick();
         Intent pick = shadowOf(form).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -250,12 +247,10 @@ public class PublishTest extends SocialTestSupport {
     public void mineEntryShowsTheMaterialsToPrepare() {
         login("teacher04");
         MainActivity main = circleTab();
-        ((BottomNavigationView) main.findViewById(R.id.navigation_main)).setSelectedItemId(R.id.navigation_mine);
-        waitFor(() -> fragment(main, MineFragment.class) != null && fragment(main, MineFragment.class).getView() != null);
-        RecyclerView groups = fragment(main, MineFragment.class).getView().findViewById(R.id.rv_mine);
-        RecyclerView teaching = row(groups, 0).findViewById(R.id.rv_mine_items);
-        assertEquals("发布技能", ((TextView) withText(row(teaching, 3), "发布技能")).getText().toString());
-        row(teaching, 3).performClick();
+        RecyclerView groups = mineTab(main).findViewById(R.id.rv_mine);
+        RecyclerView teaching = scrolledRow(groups, 0).findViewById(R.id.rv_mine_items);
+        assertEquals("发布技能", ((TextView) withText(scrolledRow(teaching, 3), "发布技能")).getText().toString());
+        scrolledRow(teaching, 3).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(PublishPrepareActivity.class.getName(), intent.getComponent().getClassName());
         PublishPrepareActivity prepare = Robolectric.buildActivity(PublishPrepareActivity.class, intent).setup().get();

@@ -18,7 +18,6 @@ import com.selvinix.witowitproject.R;
 import com.selvinix.witowitproject.bean.UserBean;
 import com.selvinix.witowitproject.server.Backend;
 import com.selvinix.witowitproject.ui.activity.MainActivity;
-import com.selvinix.witowitproject.ui.dialog.PrivacyDialog;
 import com.selvinix.witowitproject.util.SPUtils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -28,8 +27,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** What the social tests share: acting on the server as another user, the circle tab, and the user's gestures. */
 abstract class SocialTestSupport extends AppTestSupport {
@@ -143,12 +140,7 @@ abstract class SocialTestSupport extends AppTestSupport {
 
     /** The launcher, its privacy terms agreed to as on a first start, on tab 2 (circle). */
     static MainActivity circleTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof PrivacyDialog && dialog.isShowing()) {
-                dialog.findViewById(R.id.tv_privacy_argee).performClick();
-            }
-        }
+        MainActivity main = launch();
         ((BottomNavigationView) main.findViewById(R.id.navigation_main)).setSelectedItemId(R.id.navigation_shop);
         return main;
     }
@@ -169,7 +161,7 @@ abstract class SocialTestSupport extends AppTestSupport {
     }
 
     /** The row at that position, scrolled into view and laid out. */
-    static View row(RecyclerView list, int position) {
+    static View scrolledRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;

@@ -10,14 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.selvinix.witowitproject.R;
 import com.selvinix.witowitproject.bean.HomeDynamicBean;
 import com.selvinix.witowitproject.ui.activity.DynamicVideoActivityNew;
 import com.selvinix.witowitproject.ui.activity.MainActivity;
 import com.selvinix.witowitproject.ui.activity.UserDynamicActivity;
 import com.selvinix.witowitproject.ui.activity.UserFocusListActivity;
-import com.selvinix.witowitproject.ui.fragment.MineFragment;
 import com.selvinix.witowitproject.ui.fragment.UserDynamicFragment;
 import com.selvinix.witowitproject.ui.fragment.UserPictureDynamicFragment;
 import com.selvinix.witowitproject.ui.fragment.UserVideoDynamicFragment;
@@ -58,7 +56,7 @@ public class UserPageTest extends SocialTestSupport {
         assertEquals(3, theirs.size());
         waitFor(() -> FeedTest.ids(dynamics).equals(theirs) && rows(pictures) == 2 && rows(videos) == 1);
 
-        row(videos, 0).performClick();
+        scrolledRow(videos, 0).performClick();
         Intent play = shadowOf(page).getNextStartedActivity();
         assertEquals(DynamicVideoActivityNew.class.getName(), play.getComponent().getClassName());
         assertEquals(video, ((HomeDynamicBean) play.getSerializableExtra("data")).getList().getId());
@@ -82,9 +80,7 @@ public class UserPageTest extends SocialTestSupport {
         String fanId = as(fan, "account/refreshUser").getAsJsonObject().get("id").getAsString();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.navigation_main)).setSelectedItemId(R.id.navigation_mine);
-        waitFor(() -> fragment(main, MineFragment.class) != null && fragment(main, MineFragment.class).getView() != null);
-        View mine = fragment(main, MineFragment.class).getView();
+        View mine = mineTab(main);
         waitFor(() -> ((TextView) mine.findViewById(R.id.tv_mine_num_attention)).getText().toString().equals("1")
                 && ((TextView) mine.findViewById(R.id.tv_mine_num_fans)).getText().toString().equals("1"));
 
@@ -92,25 +88,25 @@ public class UserPageTest extends SocialTestSupport {
         UserFocusListActivity following = Robolectric.buildActivity(UserFocusListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView people = following.findViewById(R.id.rv_list);
         waitFor(() -> rows(people) == 1);
-        assertEquals("王老师", ((TextView) row(people, 0).findViewById(R.id.tv_recommend_focus_name)).getText().toString());
-        assertEquals("已关注", ((TextView) row(people, 0).findViewById(R.id.tv_dynamic_focus)).getText().toString());
-        row(people, 0).findViewById(R.id.tv_dynamic_focus).performClick();
+        assertEquals("王老师", ((TextView) scrolledRow(people, 0).findViewById(R.id.tv_recommend_focus_name)).getText().toString());
+        assertEquals("已关注", ((TextView) scrolledRow(people, 0).findViewById(R.id.tv_dynamic_focus)).getText().toString());
+        scrolledRow(people, 0).findViewById(R.id.tv_dynamic_focus).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确认要取消关注吗？", ((TextView) confirm.findViewById(R.id.tv_alert_content)).getText().toString());
         confirm.findViewById(R.id.tv_alert_yes).performClick();
         waitFor(() -> as(me, "trends/getFocusPeople").getAsJsonArray().size() == 0);
-        assertEquals("关注", ((TextView) row(people, 0).findViewById(R.id.tv_dynamic_focus)).getText().toString());
+        assertEquals("关注", ((TextView) scrolledRow(people, 0).findViewById(R.id.tv_dynamic_focus)).getText().toString());
 
         mine.findViewById(R.id.ll_mine_num_fans).performClick();
         UserFocusListActivity fans = Robolectric.buildActivity(UserFocusListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView fanList = fans.findViewById(R.id.rv_list);
         waitFor(() -> rows(fanList) == 1);
         assertEquals("粉丝", text(fans, R.id.title_text));
-        row(fanList, 0).findViewById(R.id.tv_dynamic_focus).performClick();
+        scrolledRow(fanList, 0).findViewById(R.id.tv_dynamic_focus).performClick();
         waitFor(() -> as(me, "trends/getFocusPeople").toString().contains("\"id\":" + fanId));
-        assertEquals("已关注", ((TextView) row(fanList, 0).findViewById(R.id.tv_dynamic_focus)).getText().toString());
+        assertEquals("已关注", ((TextView) scrolledRow(fanList, 0).findViewById(R.id.tv_dynamic_focus)).getText().toString());
 
-        row(fanList, 0).performClick();
+        scrolledRow(fanList, 0).performClick();
         Intent page = shadowOf(fans).getNextStartedActivity();
         assertEquals(UserDynamicActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(fanId, ((HomeDynamicBean.UserInfoBean) page.getSerializableExtra("user")).getUserId());
