@@ -183,7 +183,7 @@ public class DynamicDetailTest extends SocialTestSupport {
         }
     }
 
-    /** Job 10: scrolled to its end, the pager adds the videos older than its last one. */
+    /** Job 10: swiped onto its last page, the pager adds the videos older than its last one. */
     @Test
     public void videoPagerLoadsOlderVideosAtItsEnd() {
         loginNewUser();
@@ -199,11 +199,20 @@ public class DynamicDetailTest extends SocialTestSupport {
             List<Integer> expected = new ArrayList<>(ids(videos));
             expected.addAll(FeedTest.ids(serverData("trends/getCircleList?pageNum=1&pageSize=5&type=2&id=" + expected.get(5))));
             assertTrue(expected.size() > 6);
+            int[] rests = {0};
+            videos.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    rests[0] += newState == RecyclerView.SCROLL_STATE_IDLE ? 1 : 0;
+                }
+            });
             videos.smoothScrollToPosition(5);
             waitFor(() -> {
                 ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
                 return ids(videos).equals(expected);
             });
+            // one swipe: the last page fills the pager, so it comes to rest once and loads there
+            assertEquals(1, rests[0]);
         } finally {
             for (int id : posted) {
                 as("teacher02", "trends/delById?id=" + id);
