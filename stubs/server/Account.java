@@ -72,7 +72,6 @@ final class Account {
             return true;
         });
         b.on("account/logout", r -> {
-            // the app drops its token before this call goes out: without one there is no session to end
             if (r.token != null) {
                 b.tokens.remove(r.token);
             }

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountLifecycleTest extends MineScreens {
 
-    /** Job 13: Mine → gear → account → log out: the session is gone here and the launcher restarts alone. */
+    /** Job 13: Mine → gear → account → log out: the session is gone here and on the server, and the launcher restarts alone. */
     @Test
     public void logsOutFromTheAccountScreen() {
         UserBean user = login("teacher02");
@@ -65,6 +65,7 @@ public class AccountLifecycleTest extends MineScreens {
         settle();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNull(shadowOf(account).getNextStartedActivity());
+        waitFor(() -> "401".equals(answer("account/refreshUser", user.getToken()).get("code").getAsString()));
     }
 
     /** Job 14: account → cancel: the checks pass for a fresh account, confirming ends it on the server. */

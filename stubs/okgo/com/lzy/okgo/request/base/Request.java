@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
@@ -24,6 +25,7 @@ public abstract class Request<T, R extends Request> {
 
     protected final String url;
     protected final HttpParams params = new HttpParams();
+    protected final HttpHeaders headers = new HttpHeaders();
     protected Object tag;
     protected String cacheKey;
     protected CacheMode cacheMode = CacheMode.NO_CACHE;
@@ -44,6 +46,11 @@ public abstract class Request<T, R extends Request> {
 
     public R cacheMode(CacheMode cacheMode) {
         this.cacheMode = cacheMode;
+        return (R) this;
+    }
+
+    public R headers(String key, String value) {
+        headers.put(key, value);
         return (R) this;
     }
 
@@ -104,7 +111,10 @@ public abstract class Request<T, R extends Request> {
         try {
             key = cacheKey != null ? cacheKey : urlWithParams().toString();
             okhttp3.Request.Builder builder = newRequestBuilder().tag(tag);
-            for (Map.Entry<String, String> header : okGo.getCommonHeaders().getHeaders().entrySet()) {
+            HttpHeaders all = new HttpHeaders();
+            all.put(okGo.getCommonHeaders());
+            all.put(headers);
+            for (Map.Entry<String, String> header : all.getHeaders().entrySet()) {
                 builder.header(header.getKey(), header.getValue());
             }
             request = builder.build();

@@ -142,11 +142,12 @@ public class AccountSetActivity extends BaseActivity implements View.OnClickList
 
         // Unregister the push client first, then log out on the server
         OkGo.<String>get("https://portal.example/hrjy-api/account/removePushClient")
+                .headers("token", userInfo.getToken())
                 .params("clientId", clientId)
                 .execute(new MyCallBack() {
                     @Override
                     public void onMySuccess(Response<String> response) {
-                        OkGo.<String>get("https://portal.example/hrjy-api/account/logout").execute(new MyCallBack() {
+                        OkGo.<String>get("https://portal.example/hrjy-api/account/logout").headers("token", userInfo.getToken()).execute(new MyCallBack() {
                             @Override
                             public void onMySuccess(Response<String> response) {
                             }
