@@ -5,7 +5,7 @@
  * own in-memory store; the catalogue (categories, skills, stores, camps, circles, banners, menus,
  * help, notices, version, coupons, ...) is read from catalog.json beside this file at start.
  * Nothing is sent anywhere: SMS codes are printed to stdout (and readable through smsCode()), and
- * WeChat/Alipay payments stay unpaid until reportPayment() (or pay/notify) reports them.
+ * WeChat/Alipay payments stay unpaid until reportPayment() reports them.
  *
  * Point the app at it with the system property witowit.server=http://127.0.0.1:PORT (read in
  * App.initOkGO and util/OssUtils). Run: Backend.start() from a test, or main() on its own.

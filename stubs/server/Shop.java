@@ -118,6 +118,9 @@ final class Shop {
             if (r.has("teacherId")) {
                 list.removeIf(s -> !same(store(b, s), "teacherId", r.p("teacherId")));
             }
+            if (r.has("gradeNum")) {
+                list.removeIf(s -> !same(s, "gradeNum", r.p("gradeNum")));
+            }
             double lat = r.d("lat");
             double lon = r.d("lon");
             int sort = r.i("sortColumn", 0);
@@ -147,7 +150,7 @@ final class Shop {
             double lat = r.d("lat");
             double lon = r.d("lon");
             if (lat == 0 && r.has("cityName")) {
-                list.removeIf(s -> !str(store(b, s), "cityDetails").contains(r.p("cityName")));
+                list.removeIf(s -> !str(store(b, s), "cityDetails").replace(",", "").contains(r.p("cityName")));
             }
             if (r.i("category", 0) != 0) {
                 list.removeIf(s -> !same(s, "categoryId", r.p("category")));
@@ -649,7 +652,6 @@ final class Shop {
                     "subject", "witowit", "product_code", "QUICK_MSECURITY_PAY")
                     + "&sign=" + Integer.toHexString(str(pay, "prepayId").hashCode());
         });
-        b.on("pay/notify", r -> markPaid(b, r.has("out_trade_no") ? r.p("out_trade_no") : r.p("orderId")));
 
         // ---- camps ----
         b.on("own/skills/getAllSkills", r -> {

@@ -36,8 +36,8 @@ public class TeacherSkillTest extends AfterSaleSupport {
     @Test
     public void editsTheClassesAndTrialOfASkill() {
         UserBean teacher = login("teacher04");
-        String name = "水彩小班" + System.nanoTime() % 100000;
-        JsonObject draft = JsonParser.parseString("{categoryId:4,typeId:41,teachingProgramme:'从色彩基础到完整作品，每节课完成一幅小画，循序渐进',"
+        String name = "吉他小班" + System.nanoTime() % 100000;
+        JsonObject draft = JsonParser.parseString("{categoryId:1,typeId:12,teachingProgramme:'从和弦基础到完整弹唱，每节课学会一首小曲，循序渐进',"
                 + "appSkillImg:'skill.png',appSkillImgUrl:['https://media.example/skill.png'],totalPeriod:8,duration:60,tryStudyStatus:0,isActive:0,"
                 + "skillsContents:[{teachMode:1,classType:1,price:10000,totalPeriod:8,duration:60,teachAddr:'朝阳路1号',teachAddrPre:'北京,北京市,朝阳区',"
                 + "startTime:'2027-03-01 09:00:00',endTime:'2027-06-30 18:00:00'}]}").getAsJsonObject();

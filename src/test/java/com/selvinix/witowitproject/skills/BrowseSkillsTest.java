@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -18,6 +19,7 @@ import com.selvinix.witowitproject.AppTestSupport;
 import com.selvinix.witowitproject.R;
 import com.selvinix.witowitproject.bean.CategoryDetailBean;
 import com.selvinix.witowitproject.bean.SkillListBean2;
+import com.selvinix.witowitproject.ui.activity.LessonListActivity;
 import com.selvinix.witowitproject.ui.activity.MainActivity;
 import com.selvinix.witowitproject.ui.activity.SkillDetailActivityNew;
 import com.selvinix.witowitproject.ui.activity.SkillListActivity;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseSkillsTest extends AppTestSupport {
@@ -85,20 +88,52 @@ public class BrowseSkillsTest extends AppTestSupport {
     }
 
     static RecyclerView categoryGrid(View view) {
+        return categoryGrid(view, 11);
+    }
+
+    /** The home category grid that holds the tile of that skill type. */
+    static RecyclerView categoryGrid(View view, int typeId) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof CategoryDetailAdapter) {
             for (CategoryDetailBean tile : ((CategoryDetailAdapter) ((RecyclerView) view).getAdapter()).getData()) {
-                if (tile.getId() == 11) {
+                if (tile.getId() == typeId) {
                     return (RecyclerView) view;
                 }
             }
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = categoryGrid(((ViewGroup) view).getChildAt(i));
+            RecyclerView found = categoryGrid(((ViewGroup) view).getChildAt(i), typeId);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** Job 2 for a category of type 1: its page's tile opens the lesson list, whose 级别 choice narrows the list to that grade. */
+    @Test
+    public void narrowsTheLessonListOfACategoryByGrade() {
+        MainActivity main = launch();
+        View home = fragment(main, HomeFragment.class).getView();
+        ((ViewPager) home.findViewById(R.id.vp_category)).setCurrentItem(4);
+        RecyclerView[] grid = new RecyclerView[1];
+        waitFor(() -> (grid[0] = categoryGrid(home.findViewById(R.id.vp_category), 41)) != null
+                && grid[0].findViewHolderForAdapterPosition(0) != null);
+        grid[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(LessonListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(41, intent.getIntExtra("id", 0));
+
+        LessonListActivity lessons = Robolectric.buildActivity(LessonListActivity.class, intent).setup().get();
+        SkillListAdapter2 shown = (SkillListAdapter2) ((RecyclerView) lessons.findViewById(R.id.rv_lesson_list)).getAdapter();
+        List<Integer> all = ids(serverData("skillsNew/skillsByExampleV2?typeId=41&pageNum=1&pageSize=20"));
+        List<Integer> advanced = ids(serverData("skillsNew/skillsByExampleV2?typeId=41&pageNum=1&pageSize=20&gradeNum=2"));
+        assertTrue(!advanced.isEmpty() && !advanced.equals(all));
+        RecyclerView tabs = lessons.findViewById(R.id.rv_lesson_tab);
+        waitFor(() -> ids(shown).equals(all) && row(tabs, 0) != null);
+        row(tabs, 0).performClick();
+        RecyclerView grades = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_class_year);
+        row(grades, 1).performClick();
+        waitFor(() -> ids(shown).equals(advanced));
     }
 
     static List<Integer> ids(SkillListAdapter2 adapter) {

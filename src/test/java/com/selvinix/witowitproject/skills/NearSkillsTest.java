@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.selvinix.witowitproject.App;
 import com.selvinix.witowitproject.AppTestSupport;
 import com.selvinix.witowitproject.R;
 import com.selvinix.witowitproject.bean.NearSearchBean;
+import com.selvinix.witowitproject.ui.activity.FindAddrActivity;
 import com.selvinix.witowitproject.ui.activity.FindNearListActivity;
 import com.selvinix.witowitproject.ui.activity.MainActivity;
 import com.selvinix.witowitproject.ui.activity.SkillDetailActivityNew;
@@ -54,6 +56,36 @@ public class NearSkillsTest extends AppTestSupport {
         assertEquals(SkillDetailActivityNew.class.getName(), detail.getComponent().getClassName());
         assertEquals((int) nearest.get(0), detail.getIntExtra("id", 0));
 
+        FindNearListActivity list = openFindNear(main, home);
+        RecyclerView rows = list.findViewById(R.id.can_content_view);
+        waitFor(() -> ids(rows).equals(nearest) && rows.findViewHolderForAdapterPosition(1) != null);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals((int) nearest.get(1), shadowOf(list).getNextStartedActivity().getIntExtra("id", 0));
+        assertTrue(nearest.size() > 1);
+    }
+
+    /** Job 3 with a picked city: home → location → 切换地址 → 上海市; the nearby section and 发现附近 list that city's skills. */
+    @Test
+    public void listsThePickedCitysSkills() {
+        MainActivity main = launch();
+        View home = fragment(main, HomeFragment.class).getView();
+        home.findViewById(R.id.tv_location).performClick();
+        FindAddrActivity pick = Robolectric.buildActivity(FindAddrActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) pick.findViewById(R.id.et_find_addr_search)).setText("上海");
+        RecyclerView cities = pick.findViewById(R.id.rv_find_addr_city);
+        waitFor(() -> row(cities, 0) != null);
+        row(cities, 0).performClick();
+        List<Integer> shanghai = ids(serverData("skillsNew/skillsListOrderByDis?category=0&pageSize=20&pageNum=1&cityName=上海市上海市"));
+        assertTrue(!shanghai.isEmpty());
+        RecyclerView homeNear = home.findViewById(R.id.rv_home_near);
+        waitFor(() -> ids(homeNear).equals(shanghai));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.cl_home_near).getVisibility());
+        RecyclerView rows = openFindNear(main, home).findViewById(R.id.can_content_view);
+        waitFor(() -> ids(rows).equals(shanghai));
+    }
+
+    /** Taps the 发现附近 tile of the home categories and starts the list it opens. */
+    static FindNearListActivity openFindNear(MainActivity main, View home) {
         RecyclerView[] grid = new RecyclerView[1];
         waitFor(() -> (grid[0] = BrowseSkillsTest.categoryGrid(home.findViewById(R.id.vp_category))) != null
                 && grid[0].findViewHolderForAdapterPosition(0) != null);
@@ -65,12 +97,7 @@ public class NearSkillsTest extends AppTestSupport {
         grid[0].findViewHolderForAdapterPosition(findNear).itemView.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(FindNearListActivity.class.getName(), intent.getComponent().getClassName());
-        FindNearListActivity list = Robolectric.buildActivity(FindNearListActivity.class, intent).setup().get();
-        RecyclerView rows = list.findViewById(R.id.can_content_view);
-        waitFor(() -> ids(rows).equals(nearest) && rows.findViewHolderForAdapterPosition(1) != null);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals((int) nearest.get(1), shadowOf(list).getNextStartedActivity().getIntExtra("id", 0));
-        assertTrue(nearest.size() > 1);
+        return Robolectric.buildActivity(FindNearListActivity.class, intent).setup().get();
     }
 
     static List<Integer> ids(JsonElement page) {
