@@ -460,7 +460,7 @@ final class Shop {
             long uid = r.uid();
             List<String> wanted = r.list("orderStatusList");
             List<JsonObject> out = new ArrayList<>();
-            List<JsonObject> rows = b.where("orders", o -> lng(o, "userId") == uid && same(o, "kind", "skill") && num(o, "isDelete") == 0);
+            List<JsonObject> rows = b.where("orders", o -> lng(o, "userId") == uid && (same(o, "kind", "skill") || same(o, "kind", "camp")) && num(o, "isDelete") == 0);
             for (int i = rows.size() - 1; i >= 0; i--) {
                 JsonObject o = rows.get(i);
                 if (r.has("orderId") && !same(o, "orderId", stripPay(r.p("orderId")))) {
@@ -514,7 +514,7 @@ final class Shop {
             for (int s = 1; s <= 11; s++) {
                 counts.put(s, 0);
             }
-            for (JsonObject o : b.where("orders", o -> lng(o, "userId") == uid && same(o, "kind", "skill") && num(o, "isDelete") == 0)) {
+            for (JsonObject o : b.where("orders", o -> lng(o, "userId") == uid && (same(o, "kind", "skill") || same(o, "kind", "camp")) && num(o, "isDelete") == 0)) {
                 counts.merge(status(o), 1, Integer::sum);
             }
             List<JsonObject> out = new ArrayList<>();
@@ -689,15 +689,20 @@ final class Shop {
             Quote q = campQuote(b, r);
             String orderId = newOrderId();
             b.insert("orders", obj("kind", "camp", "orderId", orderId, "orderInfoId", orderId, "userId", uid,
-                    "skillId", q.camp == null ? null : q.camp.get("id"), "price", money(q.total / 100.0),
-                    "courseIds", arr(r.list("skillsContentIds")), "learner", r.p("learner"), "cId", q.cId,
-                    "orderStatus", 1, "createTime", now()));
+                    "skillId", q.camp == null ? null : q.camp.get("id"), "skuId", q.camp.get("id"), "skuCid", q.courses.get(0).get("id"),
+                    "price", money(q.total / 100.0), "formerPrice", money(q.before / 100.0), "couPrice", money((q.before - q.total) / 100.0),
+                    "courseIds", arr(r.list("skillsContentIds")), "learner", r.p("learner"), "cId", q.cId == -1 ? null : q.cId,
+                    "orderStatus", 1, "isDelete", 0, "commFlag", 0, "orderReportStatus", 0, "refundStatus", 0, "createTime", now()));
             useCoupon(b, uid, q.cId, orderId);
             return orderId;
         });
         b.on("own/skills/submitOwnTryTrainOrder", r -> {
             long uid = r.uid();
             JsonObject camp = b.need("camps", r.p("skillId"));
+            JsonObject signedUp = tryout(b, uid, str(camp, "id"));
+            if (signedUp != null) {
+                return tryoutOut(b, signedUp);
+            }
             List<String> names = r.list("studentNameList");
             JsonObject t = b.insert("tryouts", obj("userId", uid, "skillId", camp.get("id"), "status", 1,
                     "studentIdList", arr(r.list("studentIdList")), "studentsName", String.join(",", names),
@@ -1307,7 +1312,7 @@ final class Shop {
                 "refundApply", "orderReportList");
         int status = status(o);
         out.addProperty("orderStatus", status);
-        JsonObject[] sc = content(b, str(o, "skuCid"));
+        JsonObject[] sc = same(o, "kind", "camp") ? campContent(b, o) : content(b, str(o, "skuCid"));
         JsonObject s = sc[0];
         JsonObject st = store(b, s);
         JsonObject skill = obj("id", s.get("id"), "skillsName", s.get("skillsName"), "categoryId", (int) num(s, "categoryId"),
@@ -1340,6 +1345,19 @@ final class Shop {
             out.add("orderReportList", new JsonArray());
         }
         return out;
+    }
+
+    /** A camp order's camp as a skill of skillType 1 (opening at its course's number of learners) and the course ordered. */
+    static JsonObject[] campContent(Backend b, JsonObject o) {
+        JsonObject camp = b.need("camps", str(o, "skuId")).deepCopy();
+        for (JsonObject c : courses(camp)) {
+            if (same(c, "id", str(o, "skuCid"))) {
+                camp.addProperty("skillType", 1);
+                camp.add("expectNum", c.get("expectNum"));
+                return new JsonObject[]{camp, c};
+            }
+        }
+        throw new Fail("500", "课程不存在: " + str(o, "skuCid"));
     }
 
     static List<String> learnerIds(JsonObject o) {

@@ -29,6 +29,7 @@ import com.selvinix.witowitproject.ui.activity.CampListActivity;
 import com.selvinix.witowitproject.ui.activity.TryoutActivity;
 import com.selvinix.witowitproject.ui.adapter.CampContentAdapter;
 import com.selvinix.witowitproject.ui.dialog.ChoosePayDialog;
+import com.selvinix.witowitproject.ui.dialog.TryoutDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,27 +90,33 @@ public class CampTest extends OrdersSupport {
         assertTrue(call(me, "vip/checkOrderStatus", query).getAsBoolean());
     }
 
-    /** Job 17: the camp page's try-out sign-up for a learner; once the camp has held it, the order is submitted and paid later. */
+    /** Job 17: the camp page's try-out sign-up for a learner; once the camp has held it, the camp page reopens it to submit and pay the order. */
     @Test
     public void signsUpForATryoutAndPaysForItAfterwards() {
         UserBean me = newUser();
-        CampDetailActivity detail = open(CampDetailActivity.class, new Intent().putExtra("id", 501));
+        CampListActivity list = open(CampListActivity.class, fromHomeCategory(-1));
+        RecyclerView camps = list.findViewById(R.id.rv_camp_list);
+        await(() -> camps.getAdapter().getItemCount() > 0);
+        row(camps, 0).performClick();
+        CampDetailActivity detail = next(list, CampDetailActivity.class);
         View tryoutButton = detail.findViewById(R.id.tv_check_order_tryout);
         await(() -> tryoutButton.getVisibility() == View.VISIBLE);
         tryoutButton.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof TryoutDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_try_out_submit).performClick();
         TryoutActivity signedUp = checkOrderWithALearner(detail, me, TryoutActivity.class);
         assertEquals("报名成功", ((TextView) signedUp.findViewById(R.id.title_text)).getText().toString());
         assertEquals(1, tryout(me).get("status").getAsInt());
 
-        assertTrue(Backend.endTryout(me.getId(), "501"));
-        TryoutActivity ended = open(TryoutActivity.class, new Intent().putExtra("id", 501));
+        assertTrue(Backend.endTryout(me.getId(), "-501"));
+        tryoutButton.performClick();
+        TryoutActivity ended = next(detail, TryoutActivity.class);
         TextView title = ended.findViewById(R.id.title_text);
         TextView total = ended.findViewById(R.id.tv_camp_detail_all_price);
-        JsonObject quote = call(me, "own/skills/getOwnTryTrainCou?skillId=501", null).getAsJsonObject();
+        JsonObject quote = call(me, "own/skills/getOwnTryTrainCou?skillId=-501", null).getAsJsonObject();
         JsonArray usable = quote.getAsJsonObject("conList").getAsJsonArray("c0");
         if (usable.size() > 0) {
-            quote = call(me, "own/skills/getOwnTryTrainCou?skillId=501&couId=" + usable.get(0).getAsJsonObject().get("cId").getAsInt(), null)
+            quote = call(me, "own/skills/getOwnTryTrainCou?skillId=-501&couId=" + usable.get(0).getAsJsonObject().get("cId").getAsInt(), null)
                     .getAsJsonObject();
         }
         double price = quote.get("price").getAsInt() / 100.0;
@@ -127,7 +134,8 @@ public class CampTest extends OrdersSupport {
         pay.findViewById(R.id.tv_choose_pay_submit).performClick();
         await(() -> title.getText().toString().equals("等待付款"));
         assertTrue(Backend.reportPayment(waiting.get("orderId").getAsString()));
-        TryoutActivity paid = open(TryoutActivity.class, new Intent().putExtra("id", 501));
+        tryoutButton.performClick();
+        TryoutActivity paid = next(detail, TryoutActivity.class);
         await(() -> ((TextView) paid.findViewById(R.id.title_text)).getText().toString().equals("支付成功"));
     }
 
@@ -135,7 +143,7 @@ public class CampTest extends OrdersSupport {
     @Test
     public void seesTheCampCustomizationHistory() {
         login("teacher02");
-        CampCustomSuccessActivity success = open(CampCustomSuccessActivity.class, new Intent().putExtra("id", 501));
+        CampCustomSuccessActivity success = open(CampCustomSuccessActivity.class, new Intent().putExtra("id", -501));
         success.findViewById(R.id.tv_success_go_order).performClick();
         CampCustomHistoryActivity history = next(success, CampCustomHistoryActivity.class);
         RecyclerView list = history.findViewById(R.id.rv_camp_custom_history);
@@ -149,6 +157,6 @@ public class CampTest extends OrdersSupport {
     }
 
     private static JsonObject tryout(UserBean me) {
-        return call(me, "own/skills/getOwnTryTrain?skillId=501", null).getAsJsonObject();
+        return call(me, "own/skills/getOwnTryTrain?skillId=-501", null).getAsJsonObject();
     }
 }

@@ -12,11 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selvinix.witowitproject.R;
 import com.selvinix.witowitproject.bean.CheckOrderBean2;
 import com.selvinix.witowitproject.bean.UserBean;
 import com.selvinix.witowitproject.server.Backend;
 import com.selvinix.witowitproject.ui.activity.AllOrderActivity;
+import com.selvinix.witowitproject.ui.activity.CampDetailActivity;
 import com.selvinix.witowitproject.ui.activity.MainActivity;
 import com.selvinix.witowitproject.ui.activity.OrderDetailActivity;
 import com.selvinix.witowitproject.ui.adapter.AllOrderContainAdapter;
@@ -93,6 +96,42 @@ public class OrdersTest extends OrdersSupport {
         assertEquals(3, status(me, orderId));
         OrderDetailActivity paid = open(OrderDetailActivity.class, new Intent().putExtra("id", orderId));
         await(() -> ((TextView) paid.findViewById(R.id.tv_commit_order_status)).getText().toString().equals("支付成功，等待开课"));
+    }
+
+    /** Job 21 for camps: a bought camp course is listed under 全部 and 待开课 and opens its detail; a cancelled one's rebuy opens the camp page. */
+    @Test
+    public void seesCampCoursesInTheOrders() {
+        UserBean me = newUser();
+        String bought = placeCampOrder(me);
+        assertTrue(Backend.reportPayment(bought));
+        String cancelled = placeCampOrder(me);
+        assertTrue(call(me, "order/cancel/" + cancelled + "/-501", null).getAsBoolean());
+
+        MainActivity main = open(MainActivity.class, new Intent());
+        mineTab(main).findViewById(R.id.ll_mine_all_order).performClick();
+        AllOrderActivity orders = next(main, AllOrderActivity.class);
+        RecyclerView all = page(orders, 0);
+        await(() -> orderIds(all).contains(bought) && orderIds(all).contains(cancelled));
+        row(all, orderIds(all).indexOf(cancelled)).findViewById(R.id.tv_item_order_cancel_rebuy).performClick();
+        Intent camp = shadowOf(orders).getNextStartedActivity();
+        assertEquals(CampDetailActivity.class.getName(), camp.getComponent().getClassName());
+        assertEquals(-501, camp.getIntExtra("id", 0));
+
+        RecyclerView notStarted = page(orders, 2);
+        await(() -> orderIds(notStarted).contains(bought));
+        row(notStarted, orderIds(notStarted).indexOf(bought)).performClick();
+        OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
+        await(() -> ((TextView) detail.findViewById(R.id.tv_commit_order_status)).getText().toString().equals("支付成功，等待开课"));
+        assertEquals("京郊自然探索营", ((TextView) detail.findViewById(R.id.tv_order_detail_title)).getText().toString());
+    }
+
+    /** Two lessons of the camp's weekend course for a new learner of the user, submitted as the camp's order check does (unpaid). */
+    private static String placeCampOrder(UserBean me) {
+        JsonObject add = JsonParser.parseString("{learnerList:[{name:'郑小营',mobile:'13944445555'}]}").getAsJsonObject();
+        String learnerId = call(me, "learner/addLearner", add).getAsJsonObject().getAsJsonArray("learnerIds").get(0).getAsString();
+        JsonObject submit = JsonParser.parseString("{goodsType:1,isTryStudy:0,lessonNum:[2],totalCount:1,skillsContentIds:[5012]}").getAsJsonObject();
+        submit.addProperty("learner", learnerId + ",");
+        return call(me, "own/order/submitOrder", submit).getAsString();
     }
 
     private static int status(UserBean me, String orderId) {

@@ -38,6 +38,7 @@ import com.selvinix.witowitproject.ui.adapter.SkillCommentAdapter;
 import com.selvinix.witowitproject.ui.dialog.TryoutDialog;
 import com.selvinix.witowitproject.ui.view.LoadingLayout;
 import com.selvinix.witowitproject.util.RxBus;
+import com.selvinix.witowitproject.util.SPUtils;
 import com.selvinix.witowitproject.util.StatusBarUtil;
 import com.selvinix.witowitproject.util.ToastHelper;
 import com.zhpan.bannerview.BannerViewPager;
@@ -191,9 +192,34 @@ public class CampDetailActivity extends BaseActivity {
         });
         tvCheckOrderTryout.setOnClickListener(v -> {
             if (campBean != null && campBean.getOwnTryTrainDetail() != null) {
-                new TryoutDialog(mContext, campBean.getOwnTryTrainDetail(), id).show();
+                if (SPUtils.getUserInfo() == null) {
+                    new TryoutDialog(mContext, campBean.getOwnTryTrainDetail(), id).show();
+                } else {
+                    getOwnTryout();
+                }
             }
         });
+    }
+
+    /** 已报名本营地试训的打开试训页（报名、结束后提交订单、支付），否则报名 */
+    private void getOwnTryout() {
+        OkGo.<String>get("https://service.example/hrjy-api/own/skills/getOwnTryTrain").params("skillId", id)
+                .execute(new MyCallBack() {
+                    @Override
+                    public void onMySuccess(Response<String> response) {
+                        Type type = new TypeToken<BaseBean<Object>>() {
+                        }.getType();
+                        BaseBean<Object> bean = new Gson().fromJson(response.body(), type);
+                        if (bean.getData() == null || bean.getData() instanceof Boolean) {
+                            new TryoutDialog(mContext, campBean.getOwnTryTrainDetail(), id).show();
+                            return;
+                        }
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("type", 2);
+                        bundle.putInt("id", id);
+                        toActivity(TryoutActivity.class, bundle);
+                    }
+                });
     }
 
     private void getNetData() {
