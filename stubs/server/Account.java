@@ -353,7 +353,7 @@ final class Account {
         long id = b.newId();
         return b.insert("users", obj("id", id, "userId", id, "mobile", mobile, "username", mobile,
                 "userCode", String.valueOf(10000000 + id), "nickName", "用户" + mobile.substring(mobile.length() - 4),
-                "imageUrl", "", "image", "", "description", "", "userType", "1", "createTime", now()));
+                "imageUrl", "https://media.example/avatar/" + id + ".png", "image", "avatar/" + id + ".png", "description", "", "userType", "1", "createTime", now()));
     }
 
     static JsonObject login(Backend b, JsonObject u) {

@@ -66,6 +66,8 @@ public class Backend {
 
     static final Gson GSON = new Gson();
     static final String DEFAULT_CATALOG = "stubs/server/catalog.json";
+    /** A 1x1 transparent PNG, what a picture the server holds no file for shows. */
+    static final byte[] BLANK_PNG = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAAC0lEQVR42mNgAAIAAAUAAen63NgAAAAASUVORK5CYII=");
     private static volatile Backend running;
 
     final MockWebServer server = new MockWebServer();
@@ -215,12 +217,15 @@ public class Backend {
             return new MockResponse().setHeader("ETag", "\"" + UUID.randomUUID() + "\"")
                     .setHeader("x-oss-request-id", UUID.randomUUID().toString());
         }
-        if (rr.getMethod().equals("GET") && segs.size() == 2 && (segs.get(0).equals("files") || segs.get(0).equals("selvinix") || segs.get(0).equals("apk"))) {
+        // a picture of any host (the app's URLs are all sent here) is the uploaded one, or else a blank placeholder
+        boolean picture = rr.getMethod().equals("GET") && url.encodedPath().matches("(?i).*\\.(png|jpe?g|gif|webp)");
+        if (picture || rr.getMethod().equals("GET") && segs.size() == 2 && (segs.get(0).equals("files") || segs.get(0).equals("selvinix") || segs.get(0).equals("apk"))) {
             byte[] data;
             synchronized (this) {
-                data = files.get(segs.get(1));
+                data = files.get(segs.get(segs.size() - 1));
             }
-            return data == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new Buffer().write(data));
+            return data == null ? picture ? new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(BLANK_PNG))
+                    : new MockResponse().setResponseCode(404) : new MockResponse().setBody(new Buffer().write(data));
         }
         Handler h = null;
         int n = segs.size();

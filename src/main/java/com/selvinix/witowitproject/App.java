@@ -50,6 +50,10 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -256,6 +260,17 @@ public class App extends Application {
             HttpUrl to = HttpUrl.get(server);
             builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
                     .scheme(to.scheme()).host(to.host()).port(to.port()).build()).build()));
+            // java.net.URL fetches (share pictures, Glide) go there too, through the JDK's own handler; one factory per JVM
+            try {
+                URL jdk = new URL(server);
+                URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("http") && !protocol.equals("https") ? null : new URLStreamHandler() {
+                    @Override
+                    protected URLConnection openConnection(URL u) throws IOException {
+                        return new URL(jdk, server + u.getFile()).openConnection();
+                    }
+                });
+            } catch (Error | MalformedURLException alreadySet) {
+            }
         }
         builder.addInterceptor(new LoggingInterceptor());
         HttpHeaders headers = new HttpHeaders();

@@ -87,7 +87,7 @@ public class ProfileTest extends AppTestSupport {
         File[] outputFile = personal.getExternalFilesDir(Environment.DIRECTORY_DCIM).listFiles((dir, name) -> output.getPath().endsWith("/" + name));
         Files.write(outputFile[0].toPath(), cropped);
         shadowOf(personal).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
-        waitFor(() -> !SPUtils.getUserInfo().getImageUrl().isEmpty());
+        waitFor(() -> !SPUtils.getUserInfo().getImageUrl().equals(user.getImageUrl()));
         JsonObject saved = LoginTest.me(user.getToken());
         assertEquals(saved.get("imageUrl").getAsString(), SPUtils.getUserInfo().getImageUrl());
         assertArrayEquals(cropped, Backend.uploaded(saved.get("image").getAsString()));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -77,7 +78,8 @@ public class OrderActionsTest extends AfterSaleSupport {
         report(teacher, orderId, 1);
 
         RecyclerView list = studyingList();
-        waitFor(() -> position(list, orderId, 5) >= 0);
+        // the row's picture loaded first: one arriving later lays the page out again, without the row the answer updates
+        waitFor(() -> position(list, orderId, 5) >= 0 && ((ImageView) row(list, position(list, orderId, 5)).findViewById(R.id.iv_item_order_studing_img)).getDrawable() != null);
         View row = row(list, position(list, orderId, 5));
         View progress = row.findViewById(R.id.ll_item_order_studing_progress);
         assertEquals(View.VISIBLE, progress.getVisibility());
@@ -88,7 +90,7 @@ public class OrderActionsTest extends AfterSaleSupport {
 
         report(teacher, orderId, 2);
         RecyclerView again = studyingList();
-        waitFor(() -> position(again, orderId, 5) >= 0);
+        waitFor(() -> position(again, orderId, 5) >= 0 && ((ImageView) row(again, position(again, orderId, 5)).findViewById(R.id.iv_item_order_studing_img)).getDrawable() != null);
         View row2 = row(again, position(again, orderId, 5));
         assertEquals(View.VISIBLE, row2.findViewById(R.id.ll_item_order_studing_progress).getVisibility());
         row2.findViewById(R.id.tv_item_order_studing_wrong).performClick();

@@ -103,7 +103,7 @@ public class LearnerCouponTest extends MineScreens {
         }
         SkillDetailActivityNew detail = Robolectric.buildActivity(SkillDetailActivityNew.class, new Intent().putExtra("id", 101)).setup().get();
         View solo = detail.findViewById(R.id.cl_skill_detail_solo);
-        waitFor(() -> solo.getVisibility() == View.VISIBLE);
+        waitFor(() -> solo.getVisibility() == View.VISIBLE && ((TextView) detail.findViewById(R.id.tv_skill_detail_title)).getText().length() > 0);
         ViewGroup section = (ViewGroup) solo.getParent();
         for (int i = 0; i < section.getChildCount(); i++) {
             if (section.getChildAt(i).getId() == R.id.cl_recent_item) {

@@ -89,7 +89,7 @@ public class MessagesChatTest extends MineScreens {
         channel.setAccessible(true);
         channel.set(null, null);
         NotificationUtil.init(RuntimeEnvironment.getApplication());
-        teacher = new Peer("201");
+        teacher = new Peer("201", "王老师", Peer.avatar());
     }
 
     @After
@@ -235,7 +235,8 @@ public class MessagesChatTest extends MineScreens {
 
     /** Job 24: a chat message arriving on the socket is notified, the notice opens that chat, an open chat is not notified. */
     @Test
-    public void notifiesOfNewChatMessages() {
+    public void notifiesOfNewChatMessages() throws Exception {
+        UserBean newcomer = signUp();
         UserBean me = signUp();
         MainActivity main = launch();
         waitFor(() -> ChatSocketClient.getInstance().socketIsOpen());
@@ -255,6 +256,11 @@ public class MessagesChatTest extends MineScreens {
         waitFor(() -> messages.getAdapter().getItemCount() == 2);
         assertEquals("收到请回复", text(row(messages, 1), R.id.tv_conversation_msg));
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        // a newly registered account has an avatar as every account does: its message is notified, though a chat is open
+        Peer stranger = new Peer(String.valueOf(newcomer.getId()), newcomer.getNickName(), newcomer.getImageUrl());
+        stranger.say(me, "1", "你好");
+        waitFor(() -> shadowOf(notifications).getAllNotifications().stream().anyMatch(n -> shadowOf(n).getContentText().toString().equals("你好")));
+        stranger.socket.close(1000, null);
 
         // with notifications switched off the user is asked to turn them on
         chat.finish();
@@ -275,12 +281,16 @@ public class MessagesChatTest extends MineScreens {
     /** Another user's app on the chat socket the backend relays: what it receives, and messages it sends. */
     static final class Peer extends WebSocketListener {
         final String userId;
+        final String name;
+        final String headImg;
         final WebSocket socket;
         final List<JsonObject> received = new CopyOnWriteArrayList<>();
         private final CountDownLatch opened = new CountDownLatch(1);
 
-        Peer(String userId) throws Exception {
+        Peer(String userId, String name, String headImg) throws Exception {
             this.userId = userId;
+            this.name = name;
+            this.headImg = headImg;
             socket = new OkHttpClient().newWebSocket(new Request.Builder()
                     .url(backend.url().replace("http:", "ws:") + "/hrjy-im/websocket?userId=" + userId).build(), this);
             assertTrue(opened.await(10, TimeUnit.SECONDS));
@@ -303,8 +313,8 @@ public class MessagesChatTest extends MineScreens {
             m.addProperty("code", 1);
             m.addProperty("sendUserId", userId);
             m.addProperty("receiverUserId", String.valueOf(to.getId()));
-            m.addProperty("username", "王老师");
-            m.addProperty("headImg", avatar());
+            m.addProperty("username", name);
+            m.addProperty("headImg", headImg);
             m.addProperty("msg", msg);
             m.addProperty("type", type);
             m.addProperty("sendTime", String.valueOf(System.currentTimeMillis()));

@@ -51,14 +51,14 @@ public class SearchTest extends AppTestSupport {
         assertTrue(found.size() > 1);
         waitFor(() -> fragment(search, SearchContentFragment.class) != null && fragment(search, SearchContentFragment.class).getView() != null);
         RecyclerView results = fragment(search, SearchContentFragment.class).getView().findViewById(R.id.rv_search_content);
-        waitFor(() -> ids(results).equals(found) && results.findViewHolderForAdapterPosition(1) != null);
+        waitFor(() -> ids(results).equals(found) && row(results, 1) != null);
 
         SkillListBean2.ListBean second = ((SearchContentAdapter) results.getAdapter()).getItem(1);
         ShopData.removeFromCart(user, second.getMinContentId());
-        results.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.toshop).performClick();
+        row(results, 1).findViewById(R.id.toshop).performClick();
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShopData.cartContents(user).contains(second.getMinContentId()));
-        results.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(results, 1).performClick();
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(SkillDetailActivityNew.class.getName(), detail.getComponent().getClassName());
         assertEquals(second.getSkillsId(), detail.getIntExtra("id", 0));

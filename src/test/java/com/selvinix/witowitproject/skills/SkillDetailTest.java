@@ -24,6 +24,7 @@ import com.selvinix.witowitproject.ui.activity.SkillDetailActivityNew;
 import com.selvinix.witowitproject.ui.activity.StoreDetailActivityNew;
 import com.selvinix.witowitproject.ui.adapter.SkillCommentListAdapter;
 import com.selvinix.witowitproject.ui.dialog.OneByOneDetailDialog;
+import com.selvinix.witowitproject.ui.dialog.ShareDialog;
 import com.selvinix.witowitproject.ui.fragment.HomeFragment;
 
 import java.util.HashSet;
@@ -132,6 +133,23 @@ public class SkillDetailTest extends AppTestSupport {
         list.scrollToPosition(adapter.getItemCount() - 1);
         waitFor(() -> adapter.getData().size() == total);
         assertEquals(all.getAsJsonArray("list").get(total - 1).getAsJsonObject().get("content").getAsString(), adapter.getItem(total - 1).getContent());
+    }
+
+    /** Job 8: a catalogue skill of the home feed shares its picture card; WeChat answers that it is not installed. */
+    @Test
+    public void sharesACatalogueSkill() {
+        MainActivity main = launch();
+        RecyclerView feed = fragment(main, HomeFragment.class).getView().findViewById(R.id.rv_elite);
+        waitFor(() -> feed.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView skills = feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_item);
+        waitFor(() -> skills.findViewHolderForAdapterPosition(0) != null);
+        skills.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SkillDetailActivityNew detail = Robolectric.buildActivity(SkillDetailActivityNew.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_skill_detail_title)).getText().length() > 0);
+        detail.findViewById(R.id.title_rightIco).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat).performClick();
+        assertEquals("您还未安装微信客户端", toastText());
     }
 
     static String text(android.app.Activity activity, int id) {

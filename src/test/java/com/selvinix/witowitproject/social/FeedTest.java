@@ -55,7 +55,7 @@ public class FeedTest extends SocialTestSupport {
             both.addAll(ids(serverData("trends/getCircleList?pageNum=2&pageSize=20")));
             waitFor(() -> ids(list).equals(first));
 
-            scrolledRow(list, list.getAdapter().getItemCount() - 1);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             waitFor(() -> ids(list).equals(both));
 
             int newest = postDynamic("teacher04", "feed newest");
