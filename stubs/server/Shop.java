@@ -460,7 +460,7 @@ final class Shop {
             long uid = r.uid();
             List<String> wanted = r.list("orderStatusList");
             List<JsonObject> out = new ArrayList<>();
-            List<JsonObject> rows = b.where("orders", o -> lng(o, "userId") == uid && (same(o, "kind", "skill") || same(o, "kind", "camp")) && num(o, "isDelete") == 0);
+            List<JsonObject> rows = listedOrders(b, uid);
             for (int i = rows.size() - 1; i >= 0; i--) {
                 JsonObject o = rows.get(i);
                 if (r.has("orderId") && !same(o, "orderId", stripPay(r.p("orderId")))) {
@@ -514,7 +514,7 @@ final class Shop {
             for (int s = 1; s <= 11; s++) {
                 counts.put(s, 0);
             }
-            for (JsonObject o : b.where("orders", o -> lng(o, "userId") == uid && (same(o, "kind", "skill") || same(o, "kind", "camp")) && num(o, "isDelete") == 0)) {
+            for (JsonObject o : listedOrders(b, uid)) {
                 counts.merge(status(o), 1, Integer::sum);
             }
             List<JsonObject> out = new ArrayList<>();
@@ -689,7 +689,7 @@ final class Shop {
             Quote q = campQuote(b, r);
             String orderId = newOrderId();
             b.insert("orders", obj("kind", "camp", "orderId", orderId, "orderInfoId", orderId, "userId", uid,
-                    "skillId", q.camp == null ? null : q.camp.get("id"), "skuId", q.camp.get("id"), "skuCid", q.courses.get(0).get("id"),
+                    "skillId", q.camp.get("id"), "skuId", q.camp.get("id"), "skuCid", q.courses.get(0).get("id"),
                     "price", money(q.total / 100.0), "formerPrice", money(q.before / 100.0), "couPrice", money((q.before - q.total) / 100.0),
                     "courseIds", arr(r.list("skillsContentIds")), "learner", r.p("learner"), "cId", q.cId == -1 ? null : q.cId,
                     "orderStatus", 1, "isDelete", 0, "commFlag", 0, "orderReportStatus", 0, "refundStatus", 0, "createTime", now()));
@@ -1014,6 +1014,11 @@ final class Shop {
             }
         }
         return out;
+    }
+
+    /** The user's skill and camp orders that "my orders" lists (not deleted). */
+    static List<JsonObject> listedOrders(Backend b, long uid) {
+        return b.where("orders", o -> lng(o, "userId") == uid && (same(o, "kind", "skill") || same(o, "kind", "camp")) && num(o, "isDelete") == 0);
     }
 
     static List<JsonObject> cart(Backend b, long uid) {
