@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,13 +64,30 @@ public class SearchTest extends AppTestSupport {
         assertEquals(SkillDetailActivityNew.class.getName(), detail.getComponent().getClassName());
         assertEquals(second.getSkillsId(), detail.getIntExtra("id", 0));
 
+        // a word typed over the results page gets its own answer: none, then matches
+        SearchContentFragment before = fragment(search, SearchContentFragment.class);
+        search.etSearch.setText("量子烹饪");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> fragment(search, SearchContentFragment.class) != before && fragment(search, SearchContentFragment.class).getView() != null);
+        View none = fragment(search, SearchContentFragment.class).getView();
+        waitFor(() -> none.findViewById(R.id.tv_empty_content).isShown());
+        assertEquals("暂无相关搜索内容哦", ((TextView) none.findViewById(R.id.tv_empty_content)).getText().toString());
+        SearchContentFragment empty = fragment(search, SearchContentFragment.class);
+        search.etSearch.setText("美术");
+        search.findViewById(R.id.tv_search).performClick();
+        List<Integer> art = BrowseSkillsTest.ids(serverData("skillsNew/skillsByExample?skillName=%E7%BE%8E%E6%9C%AF&pageNum=1&pageSize=20"));
+        assertTrue(art.size() > 0);
+        waitFor(() -> fragment(search, SearchContentFragment.class) != empty && fragment(search, SearchContentFragment.class).getView() != null);
+        RecyclerView artResults = fragment(search, SearchContentFragment.class).getView().findViewById(R.id.rv_search_content);
+        waitFor(() -> ids(artResults).equals(art) && row(artResults, 0) != null);
+
         search.etSearch.setText("");
         waitFor(() -> fragment(search, SearchListFragment.class) != null && fragment(search, SearchListFragment.class).getView() != null);
         View history = fragment(search, SearchListFragment.class).getView();
         RecyclerView entries = history.findViewById(R.id.rc_search_list);
         waitFor(() -> entries.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("钢琴", ((SearchListAdapter) entries.getAdapter()).getItem(0));
-        entries.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(List.of("美术", "量子烹饪", "钢琴"), ((SearchListAdapter) entries.getAdapter()).getData());
+        entries.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("钢琴", search.etSearch.getText().toString());
         history.findViewById(R.id.iv_search_delete).performClick();
         assertEquals(0, entries.getAdapter().getItemCount());

@@ -76,7 +76,7 @@ public class SearchContentFragment extends BaseFragment {
         params.put("pageNum", page);
         params.put("pageSize", pageSize);
         OkGo.<String>get("https://api.example/hrjy-api/skillsNew/skillsByExample")
-                .tag("https://api.example/hrjy-api/skillsNew/skillsByExamplesearch")
+                .tag(this)
                 .params(params)
                 .execute(new MyCallBack() {
                     @Override
@@ -199,6 +199,6 @@ public class SearchContentFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        OkGo.getInstance().cancelTag("https://api.example/hrjy-api/skillsNew/skillsByExamplesearch");
+        OkGo.getInstance().cancelTag(this);
     }
 }
