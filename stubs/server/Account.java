@@ -188,7 +188,7 @@ final class Account {
         b.on("message/messageCount", r -> {
             long uid = r.uid();
             String type = r.arg(0);
-            return messages(b, uid).stream().filter(m -> Backend.num(m, "flag") == 0
+            return messages(b, uid).stream().filter(m -> !m.get("read").getAsBoolean()
                     && (type.isEmpty() || same(m, "type", type))).count();
         });
         b.on("message/messageList", r -> {
@@ -390,7 +390,7 @@ final class Account {
         return out;
     }
 
-    /** System messages a user sees: broadcast ones (no userId) and their own, newest first, with flag 1 once read. */
+    /** System messages a user sees: broadcast ones (no userId) and their own, newest first; flag 1 for one with a page (url), read once listed. */
     static List<JsonObject> messages(Backend b, long uid) {
         JsonObject u = b.find("users", uid);
         List<String> cleared = new ArrayList<>();
@@ -412,7 +412,8 @@ final class Account {
             if ((!m.has("userId") || Backend.lng(m, "userId") == uid) && !cleared.contains(str(m, "id"))) {
                 JsonObject c = m.deepCopy();
                 c.remove("userId");
-                c.addProperty("flag", read.contains(str(m, "id")) ? 1 : 0);
+                c.addProperty("flag", str(m, "url").isEmpty() ? 0 : 1);
+                c.addProperty("read", read.contains(str(m, "id")));
                 out.add(c);
             }
         }
@@ -424,7 +425,7 @@ final class Account {
         if (!u.has("readMessages")) {
             u.add("readMessages", new JsonArray());
         }
-        if (Backend.num(m, "flag") == 0) {
+        if (!m.get("read").getAsBoolean()) {
             u.getAsJsonArray("readMessages").add(str(m, "id"));
         }
     }

@@ -171,6 +171,7 @@ public class Backend {
                 return false;
             }
             t.addProperty("status", 3);
+            t.addProperty("endTime", now());
             return true;
         }
     }

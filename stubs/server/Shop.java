@@ -1473,10 +1473,25 @@ final class Shop {
         return camp == null ? 0 : lng(camp, "tryoutPrice") * Math.max(1, t.getAsJsonArray("studentIdList").size());
     }
 
+    /** TryoutBean: realPrice is what its order charges once there is one; once ended, order lists each learner's try-out (TryoutOrderBean). */
     static JsonObject tryoutOut(Backend b, JsonObject t) {
         JsonObject o = copy(t, "skillId", "status", "orderId", "studentsName", "createDate", "ownTryTrainDetail");
-        o.addProperty("realPrice", tryoutPrice(b, t));
-        o.add("order", new JsonArray());
+        List<JsonObject> charged = b.where("orders", x -> t.has("orderId") && same(x, "orderId", str(t, "orderId")));
+        o.addProperty("realPrice", charged.isEmpty() ? tryoutPrice(b, t) : Math.round(num(charged.get(0), "price") * 100));
+        JsonArray order = new JsonArray();
+        JsonObject camp = b.find("camps", str(t, "skillId"));
+        if (lng(t, "status") != 1 && camp != null) {
+            int lessons = 0;
+            for (JsonElement item : camp.getAsJsonObject("ownTryTrainDetail").getAsJsonArray("items")) {
+                lessons += (int) num(item.getAsJsonObject(), "maxLesson");
+            }
+            JsonArray courses = arr(List.of(obj("name", camp.get("skillsName"), "price", camp.get("tryoutPrice"), "num", 1)));
+            for (String name : str(t, "studentsName").split(",")) {
+                order.add(obj("studentName", name, "completeTime", t.get("endTime"),
+                        "details", arr(List.of(obj("title", "试训课程", "sumNumber", lessons, "lessons", courses)))));
+            }
+        }
+        o.add("order", order);
         return o;
     }
 

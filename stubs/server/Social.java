@@ -315,7 +315,7 @@ final class Social {
             if (r.i("type", 0) == 1) {
                 List<JsonObject> notices = Account.messages(b, Long.parseLong(me));
                 if (!notices.isEmpty()) {
-                    long noRead = notices.stream().filter(m -> num(m, "flag") == 0).count();
+                    long noRead = notices.stream().filter(m -> !m.get("read").getAsBoolean()).count();
                     out.add(0, obj("id", "system", "code", 1, "sendUserId", "0", "receiverUserId", me, "username", "系统通知",
                             "headImg", "", "msg", str(notices.get(0), "title"), "type", "1", "status", 1, "isRead", noRead == 0,
                             "sendTime", String.valueOf(System.currentTimeMillis()), "noRead", noRead));

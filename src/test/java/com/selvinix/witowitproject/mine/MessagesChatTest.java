@@ -140,6 +140,7 @@ public class MessagesChatTest extends MineScreens {
         RecyclerView noticeList = notices.findViewById(R.id.rv_msg_center);
         waitFor(() -> noticeList.getAdapter() != null && noticeList.getAdapter().getItemCount() == held.size());
         JsonObject first = held.get(0).getAsJsonObject();
+        assertEquals(View.VISIBLE, row(noticeList, 0).findViewById(R.id.cl_to_detail).getVisibility());
         row(noticeList, 0).findViewById(R.id.cl_to_detail).performClick();
         String url = started(notices, WebActivity.class).getStringExtra("url");
         assertTrue(url, url.startsWith(first.get("url").getAsString().split("#")[0]) && url.contains("token=" + me.getToken()));

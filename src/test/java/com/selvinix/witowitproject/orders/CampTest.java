@@ -90,10 +90,11 @@ public class CampTest extends OrdersSupport {
         assertTrue(call(me, "vip/checkOrderStatus", query).getAsBoolean());
     }
 
-    /** Job 17: the camp page's try-out sign-up for a learner; once the camp has held it, the camp page reopens it to submit and pay the order. */
+    /** Job 17: the camp page's try-out sign-up for two learners; once the camp has held it, the camp page reopens it with them to submit and pay the order with a ¥10 coupon. */
     @Test
     public void signsUpForATryoutAndPaysForItAfterwards() {
         UserBean me = newUser();
+        call(me, "index/obtainCoupon", null);
         CampListActivity list = open(CampListActivity.class, fromHomeCategory(-1));
         RecyclerView camps = list.findViewById(R.id.rv_camp_list);
         await(() -> camps.getAdapter().getItemCount() > 0);
@@ -104,7 +105,8 @@ public class CampTest extends OrdersSupport {
         tryoutButton.performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof TryoutDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_try_out_submit).performClick();
-        TryoutActivity signedUp = checkOrderWithALearner(detail, me, TryoutActivity.class);
+        TryoutActivity signedUp = checkOrderWithLearners(detail, me, TryoutActivity.class,
+                "{name:'周小试',mobile:'13922223333'}", "{name:'郑小训',mobile:'13922224444'}");
         assertEquals("报名成功", ((TextView) signedUp.findViewById(R.id.title_text)).getText().toString());
         assertEquals(1, tryout(me).get("status").getAsInt());
 
@@ -120,8 +122,13 @@ public class CampTest extends OrdersSupport {
                     .getAsJsonObject();
         }
         double price = quote.get("price").getAsInt() / 100.0;
+        assertEquals(188.0, price, 0);
         await(() -> title.getText().toString().equals("试训结束") && total.getText().length() > 0
                 && Double.parseDouble(total.getText().toString().replace("¥ ", "")) == price);
+        RecyclerView learners = ended.findViewById(R.id.rv_try_out_detail);
+        assertEquals(2, learners.getAdapter().getItemCount());
+        assertEquals("周小试", ((TextView) row(learners, 0).findViewById(R.id.tv_try_out_name)).getText().toString());
+        assertEquals("郑小训", ((TextView) row(learners, 1).findViewById(R.id.tv_try_out_name)).getText().toString());
         ended.findViewById(R.id.tv_check_order_submit).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
         Dialog pay = ShadowDialog.getLatestDialog();
@@ -137,6 +144,7 @@ public class CampTest extends OrdersSupport {
         tryoutButton.performClick();
         TryoutActivity paid = next(detail, TryoutActivity.class);
         await(() -> ((TextView) paid.findViewById(R.id.title_text)).getText().toString().equals("支付成功"));
+        assertEquals("已支付188元", ((TextView) paid.findViewById(R.id.tv_try_out_status)).getText().toString());
     }
 
     /** Job 18: from "定制成功" the user's customizations of the camp are listed; one opens read-only with its price and details. */

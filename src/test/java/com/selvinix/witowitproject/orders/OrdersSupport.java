@@ -141,13 +141,19 @@ abstract class OrdersSupport extends AppTestSupport {
     }
 
     static <T extends Activity> T checkOrderWithALearner(Activity caller, UserBean me, Class<T> checkType) {
-        JsonObject add = JsonParser.parseString("{learnerList:[{name:'周小试',mobile:'13922223333'}]}").getAsJsonObject();
-        String learnerId = call(me, "learner/addLearner", add).getAsJsonObject().getAsJsonArray("learnerIds").get(0).getAsString();
+        return checkOrderWithLearners(caller, me, checkType, "{name:'周小试',mobile:'13922223333'}");
+    }
+
+    /** The learners (JSON objects) added to the user's, then chosen on the learner screen that the caller opened. */
+    static <T extends Activity> T checkOrderWithLearners(Activity caller, UserBean me, Class<T> checkType, String... learnerJson) {
+        JsonObject add = JsonParser.parseString("{learnerList:[" + String.join(",", learnerJson) + "]}").getAsJsonObject();
+        java.util.List<String> learnerIds = new java.util.ArrayList<>();
+        call(me, "learner/addLearner", add).getAsJsonObject().getAsJsonArray("learnerIds").forEach(id -> learnerIds.add(id.getAsString()));
         AddLearnerActivity2 learners = next(caller, AddLearnerActivity2.class);
         RecyclerView list = learners.findViewById(R.id.rv_add_learner);
         await(() -> list.getAdapter().getItemCount() > 0);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (String.valueOf(((AddLearnerAdapter2) list.getAdapter()).getItem(i).getId()).equals(learnerId)) {
+            if (learnerIds.contains(String.valueOf(((AddLearnerAdapter2) list.getAdapter()).getItem(i).getId()))) {
                 row(list, i).performClick();
             }
         }
