@@ -3,9 +3,11 @@ package com.selvinix.witowitproject;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Looper;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -14,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
@@ -31,14 +35,19 @@ import com.selvinix.witowitproject.util.RxBus;
 import com.selvinix.witowitproject.util.SPUtils;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -131,8 +140,84 @@ public abstract class AppTestSupport {
         return fragment(main, MineFragment.class).getView();
     }
 
-    /** The view of the row at that adapter position, laid out as the list shows it (null while it is not there). */
+    /** The row at that adapter position: the list scrolls to it, and it is returned once laid out and seen inside the window. */
     public static View row(RecyclerView list, int position) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested(),
+                () -> "row " + position + " of " + name(list) + " (" + list.getWidth() + "x" + list.getHeight() + ") is not laid out");
+        return seen(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /**
+     * The view as a user finds it: the pagers it is on swiped to its page (a smooth scroll run to its end, as the frames
+     * Robolectric doesn't draw would) and its scrolling parents scrolled to it. Fails unless it is then shown inside
+     * the window with a size.
+     */
+    public static <T extends View> T seen(T view) {
+        settle(view);
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            View parent = (View) child.getParent();
+            if (parent instanceof ViewPager && !((ViewPager.LayoutParams) child.getLayoutParams()).isDecor) {
+                int page = ReflectionHelpers.getField(child.getLayoutParams(), "position");
+                if (((ViewPager) parent).getCurrentItem() != page) {
+                    ((ViewPager) parent).setCurrentItem(page);
+                }
+            } else if (parent instanceof RecyclerView && parent.getParent() instanceof ViewPager2) {
+                int page = ((RecyclerView) parent).getChildAdapterPosition(child);
+                if (page != RecyclerView.NO_POSITION && ((ViewPager2) parent.getParent()).getCurrentItem() != page) {
+                    ((ViewPager2) parent.getParent()).setCurrentItem(page, false);
+                }
+            }
+        }
+        settle(view);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle(view);
+        Rect visible = new Rect();
+        View root = view.getRootView();
+        if (!view.isShown() || !view.getGlobalVisibleRect(visible) || !visible.intersect(0, 0, root.getWidth(), root.getHeight())) {
+            throw new AssertionError(name(view) + " (" + view.getWidth() + "x" + view.getHeight() + ") is not inside the window ("
+                    + root.getWidth() + "x" + root.getHeight() + ")" + (view.isShown() ? "" : ": not shown"));
+        }
+        return view;
+    }
+
+    /** A user's tap: the view is brought on screen and seen there (see seen), then clicked. */
+    public static void tap(View view) {
+        seen(view).performClick();
+    }
+
+    /** Runs the main looper, and the smooth scrolls of the window's pagers to their end. */
+    private static void settle(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ViewPager pager : pagers(view.getRootView(), new ArrayList<>())) {
+            for (int i = 0; i < 200 && (int) ReflectionHelpers.getField(pager, "mScrollState") != ViewPager.SCROLL_STATE_IDLE; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                pager.computeScroll();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<ViewPager> pagers(View view, List<ViewPager> found) {
+        if (view instanceof ViewPager) {
+            found.add((ViewPager) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                pagers(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    private static String name(View view) {
+        return view.getId() > 0 && view.getResources().getResourceName(view.getId()) != null
+                ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
+    }
+
+    /** The view of the row at that adapter position, laid out by hand at 1080 px wide (null while it is not there). */
+    public static View rowByHand(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
@@ -152,6 +237,11 @@ public abstract class AppTestSupport {
 
     /** Runs the main looper until the condition holds (the app's HTTP answers arrive on it). */
     public static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, () -> "timed out waiting for the app");
+    }
+
+    /** waitFor, failing with what did not come. */
+    public static void waitFor(BooleanSupplier condition, Supplier<String> failure) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -164,6 +254,6 @@ public abstract class AppTestSupport {
                 throw new IllegalStateException(e);
             }
         }
-        throw new AssertionError("timed out waiting for the app");
+        throw new AssertionError(failure.get());
     }
 }

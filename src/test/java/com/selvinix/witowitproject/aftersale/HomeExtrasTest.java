@@ -147,16 +147,16 @@ public class HomeExtrasTest extends AfterSaleSupport {
         for (int i = 0; i < hot.size(); i++) {
             camp = hot.get(i).getAsJsonObject().get("id").getAsInt() == -1 ? i : camp;
         }
-        row(hotList, camp).performClick();
+        rowByHand(hotList, camp).performClick();
         assertEquals(CampListActivity.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());
 
         JsonObject category = categories.get(1).getAsJsonObject();
-        View section = row(allList, 1);
+        View section = rowByHand(allList, 1);
         assertEquals(category.get("name").getAsString(), ((TextView) section.findViewById(R.id.tv_item_title)).getText().toString());
         JsonArray types = serverData("index/getGoodsTypeListByCategory?type=1&id=" + category.get("id").getAsInt()).getAsJsonArray();
         RecyclerView typeGrid = section.findViewById(R.id.rv_item);
         assertEquals(types.size(), typeGrid.getAdapter().getItemCount());
-        row(typeGrid, 0).performClick();
+        rowByHand(typeGrid, 0).performClick();
         Intent skills = shadowOf(all).getNextStartedActivity();
         assertEquals(SkillListActivity.class.getName(), skills.getComponent().getClassName());
         assertEquals(types.get(0).getAsJsonObject().get("id").getAsInt(), skills.getIntExtra("id", 0));
@@ -186,7 +186,7 @@ public class HomeExtrasTest extends AfterSaleSupport {
         MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class, intent).setup().get();
         RecyclerView list = collect.findViewById(R.id.rv_my_collect);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        View store = row(list, 0);
+        View store = rowByHand(list, 0);
         assertEquals(serverData("skills/store/2").getAsJsonObject().get("name").getAsString(),
                 ((TextView) store.findViewById(R.id.tv_store_detail_title)).getText().toString());
         store.performClick();

@@ -46,14 +46,14 @@ public class OrderActionsTest extends AfterSaleSupport {
         RecyclerView list = all.findViewById(R.id.rv_allorder_contain);
         waitFor(() -> position(list, orderId, 1) >= 0);
 
-        row(list, position(list, orderId, 1)).findViewById(R.id.tv_item_order_unpay_cancel).performClick();
+        rowByHand(list, position(list, orderId, 1)).findViewById(R.id.tv_item_order_unpay_cancel).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof AlertMsgDialog && confirm.isShowing());
         confirm.findViewById(R.id.tv_alert_yes).performClick();
         waitFor(() -> position(list, orderId, 4) >= 0);
         assertEquals(4, order(user, orderId).get("orderStatus").getAsInt());
 
-        row(list, position(list, orderId, 4)).performClick();
+        rowByHand(list, position(list, orderId, 4)).performClick();
         Intent detailIntent = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         ActivityController<OrderDetailActivity> controller = Robolectric.buildActivity(OrderDetailActivity.class, detailIntent).setup();
@@ -79,8 +79,8 @@ public class OrderActionsTest extends AfterSaleSupport {
 
         RecyclerView list = studyingList();
         // the row's picture loaded first: one arriving later lays the page out again, without the row the answer updates
-        waitFor(() -> position(list, orderId, 5) >= 0 && ((ImageView) row(list, position(list, orderId, 5)).findViewById(R.id.iv_item_order_studing_img)).getDrawable() != null);
-        View row = row(list, position(list, orderId, 5));
+        waitFor(() -> position(list, orderId, 5) >= 0 && ((ImageView) rowByHand(list, position(list, orderId, 5)).findViewById(R.id.iv_item_order_studing_img)).getDrawable() != null);
+        View row = rowByHand(list, position(list, orderId, 5));
         View progress = row.findViewById(R.id.ll_item_order_studing_progress);
         assertEquals(View.VISIBLE, progress.getVisibility());
         row.findViewById(R.id.tv_item_order_studing_post_progress).performClick();
@@ -90,8 +90,8 @@ public class OrderActionsTest extends AfterSaleSupport {
 
         report(teacher, orderId, 2);
         RecyclerView again = studyingList();
-        waitFor(() -> position(again, orderId, 5) >= 0 && ((ImageView) row(again, position(again, orderId, 5)).findViewById(R.id.iv_item_order_studing_img)).getDrawable() != null);
-        View row2 = row(again, position(again, orderId, 5));
+        waitFor(() -> position(again, orderId, 5) >= 0 && ((ImageView) rowByHand(again, position(again, orderId, 5)).findViewById(R.id.iv_item_order_studing_img)).getDrawable() != null);
+        View row2 = rowByHand(again, position(again, orderId, 5));
         assertEquals(View.VISIBLE, row2.findViewById(R.id.ll_item_order_studing_progress).getVisibility());
         row2.findViewById(R.id.tv_item_order_studing_wrong).performClick();
         waitFor(() -> row2.findViewById(R.id.ll_item_order_studing_progress).getVisibility() == View.GONE);

@@ -37,8 +37,8 @@ public class PlatformFeeTest extends AfterSaleSupport {
         JsonObject due = call(teacher, "serverCostOrder/selectByType?type=1", null).getAsJsonObject();
         String price = String.format("%.2f", due.get("price").getAsDouble() / 100);
 
-        RecyclerView items = row(mineTab(launch()).findViewById(R.id.rv_mine), 0).findViewById(R.id.rv_mine_items);
-        row(items, 4).performClick();
+        RecyclerView items = rowByHand(mineTab(launch()).findViewById(R.id.rv_mine), 0).findViewById(R.id.rv_mine_items);
+        rowByHand(items, 4).performClick();
         Intent intent = shadowOf((android.app.Activity) items.getContext()).getNextStartedActivity();
         assertEquals(PayMoreActivity.class.getName(), intent.getComponent().getClassName());
         PayMoreActivity payMore = Robolectric.buildActivity(PayMoreActivity.class, intent).setup().get();
@@ -49,7 +49,7 @@ public class PlatformFeeTest extends AfterSaleSupport {
         PromisePayActivity deposit = Robolectric.buildActivity(PromisePayActivity.class, intent).setup().get();
         RecyclerView fee = deposit.findViewById(R.id.rv_promise_pay);
         waitFor(() -> itemCount(deposit.getWindow().getDecorView(), R.id.rv_promise_pay) == 1);
-        assertEquals("¥" + price, ((TextView) row(fee, 0).findViewById(R.id.tv_need_now_pay_money)).getText().toString());
+        assertEquals("¥" + price, ((TextView) rowByHand(fee, 0).findViewById(R.id.tv_need_now_pay_money)).getText().toString());
 
         deposit.findViewById(R.id.rl_commit).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);

@@ -61,7 +61,7 @@ public class ReviewTest extends AfterSaleSupport {
         ViewPager pager = orders.findViewById(R.id.wv_all_order);
         RecyclerView list = ((ExplorePageAdapter) pager.getAdapter()).getItem(4).getView().findViewById(R.id.rv_allorder_contain);
         waitFor(() -> OrderActionsTest.position(list, orderId, 8) >= 0);
-        View review = row(list, OrderActionsTest.position(list, orderId, 8)).findViewById(R.id.tv_item_order_end_nuntalk);
+        View review = rowByHand(list, OrderActionsTest.position(list, orderId, 8)).findViewById(R.id.tv_item_order_end_nuntalk);
         assertEquals(View.VISIBLE, review.getVisibility());
         review.performClick();
         Intent intent = shadowOf(orders).getNextStartedActivity();
@@ -80,7 +80,7 @@ public class ReviewTest extends AfterSaleSupport {
         assertEquals(2, shown.get("grade").getAsInt());
 
         shadowOf(orders).receiveResult(intent, Activity.RESULT_OK, null);
-        waitFor(() -> OrderActionsTest.position(list, orderId, 8) >= 0 && row(list, OrderActionsTest.position(list, orderId, 8))
+        waitFor(() -> OrderActionsTest.position(list, orderId, 8) >= 0 && rowByHand(list, OrderActionsTest.position(list, orderId, 8))
                 .findViewById(R.id.tv_item_order_end_nuntalk).getVisibility() == View.GONE);
     }
 
@@ -93,7 +93,7 @@ public class ReviewTest extends AfterSaleSupport {
 
         MainActivity main = launch();
         RecyclerView mine = mineTab(main).findViewById(R.id.rv_mine);
-        row(mine, 0).findViewById(R.id.rl_more).performClick();
+        rowByHand(mine, 0).findViewById(R.id.rl_more).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(TeachCommentActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -111,7 +111,7 @@ public class ReviewTest extends AfterSaleSupport {
             english = ((DynamicSkillBean) adapter.getItem(i)).getSkillsId() == 301 ? i : english;
         }
         DynamicSkillBean chosen = (DynamicSkillBean) adapter.getItem(english);
-        row(skills, english).performClick();
+        rowByHand(skills, english).performClick();
         waitFor(() -> chosen.getSkillsName().equals(skillName.getText().toString()));
 
         type(post.findViewById(R.id.et_teach_comment), "学员的第一次口语展示");

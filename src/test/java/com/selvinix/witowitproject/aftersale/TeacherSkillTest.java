@@ -44,8 +44,8 @@ public class TeacherSkillTest extends AfterSaleSupport {
         draft.addProperty("skillsName", name);
         call(teacher, "skillsNew/publishSkills", draft);
 
-        RecyclerView items = row(mineTab(launch()).findViewById(R.id.rv_mine), 0).findViewById(R.id.rv_mine_items);
-        row(items, 1).performClick();
+        RecyclerView items = rowByHand(mineTab(launch()).findViewById(R.id.rv_mine), 0).findViewById(R.id.rv_mine_items);
+        rowByHand(items, 1).performClick();
         Intent intent = shadowOf((android.app.Activity) items.getContext()).getNextStartedActivity();
         assertEquals(SkillStoreHourseActivity2.class.getName(), intent.getComponent().getClassName());
         SkillStoreHourseActivity2 store = Robolectric.buildActivity(SkillStoreHourseActivity2.class, intent).setup().get();
@@ -55,7 +55,7 @@ public class TeacherSkillTest extends AfterSaleSupport {
         int[] mine = {-1};
         waitFor(() -> (mine[0] = position(drafts, name)) >= 0);
         int skillId = ((MySkillAdapter) drafts.getAdapter()).getData().get(mine[0]).getId();
-        row(drafts, mine[0]).performClick();
+        rowByHand(drafts, mine[0]).performClick();
         intent = shadowOf(store).getNextStartedActivity();
         assertEquals(PublishActivity2.class.getName(), intent.getComponent().getClassName());
 

@@ -42,14 +42,14 @@ public class VideoLessonTest extends AfterSaleSupport {
         RecyclerView[] grid = new RecyclerView[1];
         int[] tile = new int[1];
         waitFor(() -> (tile[0] = tile(categories, -3, grid)) >= 0);
-        row(grid[0], tile[0]).performClick();
+        rowByHand(grid[0], tile[0]).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoLessonListActivity.class.getName(), intent.getComponent().getClassName());
 
         VideoLessonListActivity list = Robolectric.buildActivity(VideoLessonListActivity.class, intent).setup().get();
         RecyclerView lessons = list.findViewById(R.id.rv_video_lesson_list);
         waitFor(() -> lessons.getAdapter().getItemCount() >= courses.size());
-        row(lessons, 0).performClick();
+        rowByHand(lessons, 0).performClick();
         intent = shadowOf(list).getNextStartedActivity();
         assertEquals(VideoLessonActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(courses.get(0).getAsJsonObject().get("id").getAsInt(), intent.getIntExtra("id", 0));
@@ -64,7 +64,7 @@ public class VideoLessonTest extends AfterSaleSupport {
         RecyclerView contents = course.findViewById(R.id.rv_lesson_video_content);
         assertEquals(Math.min(4, videos.size()), contents.getAdapter().getItemCount());
 
-        row(contents, 1).performClick();
+        rowByHand(contents, 1).performClick();
         Intent playIntent = shadowOf(course).getNextStartedActivity();
         assertEquals(VideoLessonContainActivity.class.getName(), playIntent.getComponent().getClassName());
         VideoLessonContainActivity play = Robolectric.buildActivity(VideoLessonContainActivity.class, playIntent).setup().get();
@@ -72,7 +72,7 @@ public class VideoLessonTest extends AfterSaleSupport {
         assertEquals(1, player.jzDataSource.currentUrlIndex);
         assertEquals(videos.size(), player.jzDataSource.urlsMap.size());
         RecyclerView all = play.findViewById(R.id.rv_lesson_video_content);
-        row(all, 2).performClick();
+        rowByHand(all, 2).performClick();
         assertEquals(2, player.jzDataSource.currentUrlIndex);
         assertEquals(videos.get(2).getAsJsonObject().get("id").getAsString(), String.valueOf(player.jzDataSource.getCurrentKey()));
         play.finish();

@@ -44,14 +44,14 @@ public class CollectionTest extends MineScreens {
         waitFor(() -> list.getAdapter().getItemCount() == held.size());
         for (int i = 0; i < held.size(); i++) {
             assertEquals(held.get(i).getAsJsonObject().get("storeName").getAsString(),
-                    ((TextView) row(list, i).findViewById(R.id.tv_store_detail_title)).getText().toString());
+                    ((TextView) rowByHand(list, i).findViewById(R.id.tv_store_detail_title)).getText().toString());
         }
 
-        row(list, 1).performClick();
+        rowByHand(list, 1).performClick();
         assertEquals(held.get(1).getAsJsonObject().get("goodsStoreId").getAsInt(),
                 started(collect, StoreDetailActivityNew.class).getIntExtra("id", 0));
 
-        row(list, 0).performLongClick();
+        rowByHand(list, 0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_long_click_delete).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
@@ -74,9 +74,9 @@ public class CollectionTest extends MineScreens {
         MyCollectActivity collect = open(main, MyCollectActivity.class);
         RecyclerView list = collect.findViewById(R.id.rv_my_collect);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(store.get("storeName").getAsString(), ((TextView) row(list, 0).findViewById(R.id.tv_store_detail_title)).getText().toString());
+        assertEquals(store.get("storeName").getAsString(), ((TextView) rowByHand(list, 0).findViewById(R.id.tv_store_detail_title)).getText().toString());
 
-        row(list, 0).performLongClick();
+        rowByHand(list, 0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_long_click_delete).performClick();
         LoadingLayout page = collect.findViewById(R.id.ll_my_collect);
         waitFor(page::isEmpty);

@@ -76,13 +76,13 @@ public class LearnerCouponTest extends MineScreens {
 
         RecyclerView list = learners.findViewById(R.id.rv_add_learner);
         waitFor(() -> list.getAdapter().getItemCount() == 1 && !loading.isLoading());
-        assertEquals("林小满", ((TextView) row(list, 0).findViewById(R.id.tv_item_learner_exit_name)).getText().toString());
-        assertEquals("手机号   139****5678", ((TextView) row(list, 0).findViewById(R.id.tv_item_learner_exit_phone)).getText().toString());
+        assertEquals("林小满", ((TextView) rowByHand(list, 0).findViewById(R.id.tv_item_learner_exit_name)).getText().toString());
+        assertEquals("手机号   139****5678", ((TextView) rowByHand(list, 0).findViewById(R.id.tv_item_learner_exit_phone)).getText().toString());
         JsonArray onServer = answer("learner/getLearnerInfo?skillId=0", me.getToken()).getAsJsonObject("data").getAsJsonArray("learnerList");
         assertEquals(1, onServer.size());
         assertEquals("13912345678", onServer.get(0).getAsJsonObject().get("mobile").getAsString());
 
-        row(list, 0).performLongClick();
+        rowByHand(list, 0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_long_click_delete).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, answer("learner/getLearnerInfo?skillId=0", me.getToken()).getAsJsonObject("data").getAsJsonArray("learnerList").size());
@@ -120,11 +120,11 @@ public class LearnerCouponTest extends MineScreens {
         assertEquals("至少选择一个学习者", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(learners).peekNextStartedActivity());
 
-        row(list, 0).performClick();
-        row(list, 1).performClick();
+        rowByHand(list, 0).performClick();
+        rowByHand(list, 1).performClick();
         assertEquals("一对一陪练课不支持添加两个及以上学员", ShadowToast.getTextOfLatestToast());
-        assertTrue(((CheckBox) row(list, 0).findViewById(R.id.cb_item_learner_exit)).isChecked());
-        assertFalse(((CheckBox) row(list, 1).findViewById(R.id.cb_item_learner_exit)).isChecked());
+        assertTrue(((CheckBox) rowByHand(list, 0).findViewById(R.id.cb_item_learner_exit)).isChecked());
+        assertFalse(((CheckBox) rowByHand(list, 1).findViewById(R.id.cb_item_learner_exit)).isChecked());
         learners.findViewById(R.id.tv_learner_submit).performClick();
         ArrayList<LearnBean.LearnerListBean> picked = started(learners, CheckOrderActivity.class).getParcelableArrayListExtra("learnerListBeans");
         assertEquals(1, picked.size());
@@ -164,7 +164,7 @@ public class LearnerCouponTest extends MineScreens {
             assertEquals(expected.size(), list.getAdapter().getItemCount());
             for (int i = 0; i < expected.size(); i++) {
                 assertEquals(expected.get(i).getAsJsonObject().get("title").getAsString(),
-                        ((TextView) row(list, i).findViewById(R.id.tv_coupon_name)).getText().toString());
+                        ((TextView) rowByHand(list, i).findViewById(R.id.tv_coupon_name)).getText().toString());
             }
         }
         assertEquals(1, held.getAsJsonArray("c1").size());
@@ -180,13 +180,13 @@ public class LearnerCouponTest extends MineScreens {
         SkillDetailActivityNew detail = Robolectric.buildActivity(SkillDetailActivityNew.class, new Intent().putExtra("id", 102)).setup().get();
         BannerViewPager<?> classes = detail.findViewById(R.id.banner_recent);
         waitFor(() -> classes.getData().size() > 0);
-        row((RecyclerView) ((ViewGroup) classes.findViewById(R.id.vp_main)).getChildAt(0), 0).performClick();
+        rowByHand((RecyclerView) ((ViewGroup) classes.findViewById(R.id.vp_main)).getChildAt(0), 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         detail.findViewById(R.id.tv_skill_detail_buy_now).performClick();
         AddLearnerActivity2 learners = open(detail, AddLearnerActivity2.class);
         RecyclerView learnerList = learners.findViewById(R.id.rv_add_learner);
         waitFor(() -> learnerList.getAdapter().getItemCount() == 1);
-        row(learnerList, 0).performClick();
+        rowByHand(learnerList, 0).performClick();
         learners.findViewById(R.id.tv_learner_submit).performClick();
         Intent checkIntent = started(learners, CheckOrderActivity.class);
         int contentId = checkIntent.getIntegerArrayListExtra("contentId").get(0);
@@ -202,7 +202,7 @@ public class LearnerCouponTest extends MineScreens {
         waitFor(() -> total.getText().toString().equals(yuan(quote(me, contentId, learnerId, first))));
 
         RecyclerView items = check.findViewById(R.id.rv_check_order);
-        row(items, 0).findViewById(R.id.youhuiquan_contain).performClick();
+        rowByHand(items, 0).findViewById(R.id.youhuiquan_contain).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ChooseCouponDialog dialog = (ChooseCouponDialog) check.getSupportFragmentManager().findFragmentByTag("coupon");
         View usablePage = fragment(check, CouponStatus1Fragment.class).getView();
@@ -210,7 +210,7 @@ public class LearnerCouponTest extends MineScreens {
         RecyclerView usableList = usablePage.findViewById(R.id.rv_choose_coupon);
         assertEquals(usable.size(), usableList.getAdapter().getItemCount());
         assertEquals(unusable.size(), itemCount(unusablePage, R.id.rv_choose_coupon));
-        row(usableList, 1).performClick();
+        rowByHand(usableList, 1).performClick();
         assertEquals(String.format("已选中优惠券一张，使用可抵扣%s元", usable.get(1).getAsJsonObject().get("price").getAsInt() / 100),
                 ((TextView) usablePage.findViewById(R.id.tv_choose_coupon_status)).getText().toString());
         usablePage.findViewById(R.id.tv_choose_coupon_submit).performClick();
@@ -218,14 +218,14 @@ public class LearnerCouponTest extends MineScreens {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
 
-        row(items, 0).findViewById(R.id.youhuiquan_contain).performClick();
+        rowByHand(items, 0).findViewById(R.id.youhuiquan_contain).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View page = null;
         for (Fragment shown : check.getSupportFragmentManager().getFragments()) {
             page = shown instanceof CouponStatus1Fragment && shown.getView() != null ? shown.getView() : page;
         }
         assertTrue(page != usablePage);
-        row(page.findViewById(R.id.rv_choose_coupon), 0).performClick(); // the selected one: tapping it again drops it
+        rowByHand(page.findViewById(R.id.rv_choose_coupon), 0).performClick(); // the selected one: tapping it again drops it
         assertEquals("请选择优惠券", ((TextView) page.findViewById(R.id.tv_choose_coupon_status)).getText().toString());
         page.findViewById(R.id.tv_choose_coupon_submit).performClick();
         waitFor(() -> total.getText().toString().equals(yuan(quote(me, contentId, learnerId, -1))));

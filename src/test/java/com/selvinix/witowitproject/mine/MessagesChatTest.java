@@ -125,27 +125,27 @@ public class MessagesChatTest extends MineScreens {
         RecyclerView list = center.findViewById(R.id.can_content_view);
         waitFor(() -> list.getAdapter().getItemCount() == rows.size());
         assertEquals(2, rows.size());
-        assertEquals("系统通知", text(row(list, 0), R.id.tv_item_name));
-        assertEquals("王老师", text(row(list, 1), R.id.tv_item_name));
-        assertEquals("你好，我是王老师", text(row(list, 1), R.id.tv_item_content));
+        assertEquals("系统通知", text(rowByHand(list, 0), R.id.tv_item_name));
+        assertEquals("王老师", text(rowByHand(list, 1), R.id.tv_item_name));
+        assertEquals("你好，我是王老师", text(rowByHand(list, 1), R.id.tv_item_content));
 
-        row(list, 1).performClick();
+        rowByHand(list, 1).performClick();
         Intent chat = started(center, ConversationActivity.class);
         assertEquals("201", chat.getStringExtra("userId"));
         assertEquals("王老师", chat.getStringExtra("name"));
 
-        row(list, 0).performClick();
+        rowByHand(list, 0).performClick();
         MessageCenterActivity notices = open(center, MessageCenterActivity.class);
         JsonArray held = answer("message/messageList", me.getToken()).getAsJsonObject("data").getAsJsonArray("userMessageList");
         RecyclerView noticeList = notices.findViewById(R.id.rv_msg_center);
         waitFor(() -> noticeList.getAdapter() != null && noticeList.getAdapter().getItemCount() == held.size());
         JsonObject first = held.get(0).getAsJsonObject();
-        assertEquals(View.VISIBLE, row(noticeList, 0).findViewById(R.id.cl_to_detail).getVisibility());
-        row(noticeList, 0).findViewById(R.id.cl_to_detail).performClick();
+        assertEquals(View.VISIBLE, rowByHand(noticeList, 0).findViewById(R.id.cl_to_detail).getVisibility());
+        rowByHand(noticeList, 0).findViewById(R.id.cl_to_detail).performClick();
         String url = started(notices, WebActivity.class).getStringExtra("url");
         assertTrue(url, url.startsWith(first.get("url").getAsString().split("#")[0]) && url.contains("token=" + me.getToken()));
 
-        row(noticeList, 0).performLongClick();
+        rowByHand(noticeList, 0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_long_click_delete).performClick();
         waitFor(() -> noticeList.getAdapter().getItemCount() == held.size() - 1);
         JsonArray now = answer("message/messageList", me.getToken()).getAsJsonObject("data").getAsJsonArray("userMessageList");
@@ -159,10 +159,10 @@ public class MessagesChatTest extends MineScreens {
         MyConversationActivity circleChats = open(main, MyConversationActivity.class);
         RecyclerView chatList = fragment(circleChats, MyConversationFragment.class).getView().findViewById(R.id.can_content_view);
         waitFor(() -> chatList.getAdapter().getItemCount() == 1);
-        assertEquals("你好，我是王老师", text(row(chatList, 0), R.id.tv_item_content));
+        assertEquals("你好，我是王老师", text(rowByHand(chatList, 0), R.id.tv_item_content));
         waitFor(() -> ChatSocketClient.getInstance().socketIsOpen());
         teacher.say(me, "1", "明天见");
-        waitFor(() -> text(row(chatList, 0), R.id.tv_item_content).equals("明天见"));
+        waitFor(() -> text(rowByHand(chatList, 0), R.id.tv_item_content).equals("明天见"));
     }
 
     /** Job 23: messages → a chat: its history, the teacher's store in the header, a text and an image sent, a reply read at once. */
@@ -175,12 +175,12 @@ public class MessagesChatTest extends MineScreens {
         MyMsgCenterActivityNew center = open(main, MyMsgCenterActivityNew.class);
         RecyclerView chats = center.findViewById(R.id.can_content_view);
         waitFor(() -> chats.getAdapter().getItemCount() == 2);
-        row(chats, 1).performClick();
+        rowByHand(chats, 1).performClick();
         ConversationActivity chat = open(center, ConversationActivity.class);
         waitFor(() -> ChatSocketClient.getInstance().socketIsOpen());
         RecyclerView messages = chat.findViewById(R.id.can_content_view);
         waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
-        assertEquals("课程有问题可以问我", text(row(messages, 0), R.id.tv_conversation_msg));
+        assertEquals("课程有问题可以问我", text(rowByHand(messages, 0), R.id.tv_conversation_msg));
         TextView store = chat.findViewById(R.id.sub_title);
         waitFor(() -> store.getText().toString().equals("悦音钢琴工作室"));
 
@@ -210,7 +210,7 @@ public class MessagesChatTest extends MineScreens {
 
         JsonObject reply = teacher.say(me, "1", "周六上午有");
         waitFor(() -> messages.getAdapter().getItemCount() == 4);
-        assertEquals("周六上午有", text(row(messages, 3), R.id.tv_conversation_msg));
+        assertEquals("周六上午有", text(rowByHand(messages, 3), R.id.tv_conversation_msg));
         String replyId = reply.get("id").getAsString();
         teacher.awaitMessage(m -> m.get("id").getAsString().equals(replyId) && m.get("isRead").getAsBoolean());
         JsonArray history = answer("conversation/getConversation?pageNum=1&pageSize=20&toId=201", me.getToken())
@@ -218,13 +218,13 @@ public class MessagesChatTest extends MineScreens {
         assertEquals(4, history.size());
 
         // long press: copy the teacher's text; recall my own within five minutes
-        row(messages, 0).findViewById(R.id.tv_conversation_msg).performLongClick();
+        rowByHand(messages, 0).findViewById(R.id.tv_conversation_msg).performLongClick();
         PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(View.GONE, tip.getContentView().findViewById(R.id.ll_reback).getVisibility());
         tip.getContentView().findViewById(R.id.ll_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("课程有问题可以问我", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        row(messages, 1).findViewById(R.id.tv_conversation_msg).performLongClick();
+        rowByHand(messages, 1).findViewById(R.id.tv_conversation_msg).performLongClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_reback).performClick();
         String sentId = sent.get("id").getAsString();
         teacher.awaitMessage(m -> m.get("id").getAsString().equals(sentId) && m.get("type").getAsString().equals("3"));
@@ -255,7 +255,7 @@ public class MessagesChatTest extends MineScreens {
         waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
         teacher.say(me, "1", "收到请回复");
         waitFor(() -> messages.getAdapter().getItemCount() == 2);
-        assertEquals("收到请回复", text(row(messages, 1), R.id.tv_conversation_msg));
+        assertEquals("收到请回复", text(rowByHand(messages, 1), R.id.tv_conversation_msg));
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         // a newly registered account has an avatar as every account does: its message is notified, though a chat is open
         Peer stranger = new Peer(String.valueOf(newcomer.getId()), newcomer.getNickName(), newcomer.getImageUrl());

@@ -50,8 +50,8 @@ public class ActivityAreaTest extends OrdersSupport {
         assertTrue(notice.isShowing());
         notice.dismiss();
 
-        assertTrue(((TextView) row(list, 0).findViewById(R.id.tv_item_skill_title)).getText().toString().endsWith("成人钢琴零基础入门"));
-        row(list, 0).performClick();
+        assertTrue(((TextView) rowByHand(list, 0).findViewById(R.id.tv_item_skill_title)).getText().toString().endsWith("成人钢琴零基础入门"));
+        rowByHand(list, 0).performClick();
         Intent skill = shadowOf(area).getNextStartedActivity();
         assertEquals(SkillDetailActivityNew.class.getName(), skill.getComponent().getClassName());
         assertEquals(101, skill.getIntExtra("id", 0));
@@ -73,7 +73,7 @@ public class ActivityAreaTest extends OrdersSupport {
         RecyclerView types = vip.findViewById(R.id.rv_buy_list);
         await(() -> types.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, vip.findViewById(R.id.cl_vip_not_buy).getVisibility());
-        row(types, 1).performClick();
+        rowByHand(types, 1).performClick();
         vip.findViewById(R.id.tv_vip_go_buy).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
         Dialog pay = ShadowDialog.getLatestDialog();

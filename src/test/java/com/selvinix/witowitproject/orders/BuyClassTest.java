@@ -56,8 +56,8 @@ public class BuyClassTest extends OrdersSupport {
         RecyclerView list = learners.findViewById(R.id.rv_add_learner);
         await(() -> list.getAdapter().getItemCount() > 0 && !loading.isLoading());
         int last = list.getAdapter().getItemCount() - 1;
-        assertEquals("林小满", ((TextView) row(list, last).findViewById(R.id.tv_item_learner_exit_name)).getText().toString());
-        row(list, last).performClick();
+        assertEquals("林小满", ((TextView) rowByHand(list, last).findViewById(R.id.tv_item_learner_exit_name)).getText().toString());
+        rowByHand(list, last).performClick();
         learners.findViewById(R.id.tv_learner_submit).performClick();
 
         CheckOrderActivity check = next(learners, CheckOrderActivity.class);
@@ -102,12 +102,12 @@ public class BuyClassTest extends OrdersSupport {
         await(() -> total.getText().toString().equals("230.00"));
 
         RecyclerView items = check.findViewById(R.id.rv_check_order);
-        row(items, 0).findViewById(R.id.youhuiquan_contain).performClick();
+        rowByHand(items, 0).findViewById(R.id.youhuiquan_contain).performClick();
         await(() -> fragment(check, CouponStatus1Fragment.class) != null && fragment(check, CouponStatus1Fragment.class).getView() != null);
         View usable = fragment(check, CouponStatus1Fragment.class).getView();
         RecyclerView coupons = usable.findViewById(R.id.rv_choose_coupon);
         assertEquals(2, coupons.getAdapter().getItemCount());
-        row(coupons, 1).performClick();
+        rowByHand(coupons, 1).performClick();
         usable.findViewById(R.id.tv_choose_coupon_submit).performClick();
         await(() -> total.getText().toString().equals("210.00"));
 

@@ -47,8 +47,8 @@ public class CampTest extends OrdersSupport {
         CampListActivity list = open(CampListActivity.class, fromHomeCategory(-1));
         RecyclerView camps = list.findViewById(R.id.rv_camp_list);
         await(() -> camps.getAdapter().getItemCount() == serverData("own/skills/getAllSkills").getAsJsonArray().size());
-        assertEquals("京郊自然探索营", ((TextView) row(camps, 0).findViewById(R.id.tv_camp_list_title)).getText().toString());
-        row(camps, 0).performClick();
+        assertEquals("京郊自然探索营", ((TextView) rowByHand(camps, 0).findViewById(R.id.tv_camp_list_title)).getText().toString());
+        rowByHand(camps, 0).performClick();
 
         CampDetailActivity detail = next(list, CampDetailActivity.class);
         RecyclerView content = detail.findViewById(R.id.rv_camp_detail_content);
@@ -60,7 +60,7 @@ public class CampTest extends OrdersSupport {
                 weekend = i;
             }
         }
-        ViewGroup counter = row(content, weekend).findViewById(R.id.sb_item_camp_sub);
+        ViewGroup counter = rowByHand(content, weekend).findViewById(R.id.sb_item_camp_sub);
         counter.getChildAt(2).performClick();
         counter.getChildAt(2).performClick();
         TextView total = detail.findViewById(R.id.tv_camp_detail_all_price);
@@ -98,7 +98,7 @@ public class CampTest extends OrdersSupport {
         CampListActivity list = open(CampListActivity.class, fromHomeCategory(-1));
         RecyclerView camps = list.findViewById(R.id.rv_camp_list);
         await(() -> camps.getAdapter().getItemCount() > 0);
-        row(camps, 0).performClick();
+        rowByHand(camps, 0).performClick();
         CampDetailActivity detail = next(list, CampDetailActivity.class);
         View tryoutButton = detail.findViewById(R.id.tv_check_order_tryout);
         await(() -> tryoutButton.getVisibility() == View.VISIBLE);
@@ -127,8 +127,8 @@ public class CampTest extends OrdersSupport {
                 && Double.parseDouble(total.getText().toString().replace("¥ ", "")) == price);
         RecyclerView learners = ended.findViewById(R.id.rv_try_out_detail);
         assertEquals(2, learners.getAdapter().getItemCount());
-        assertEquals("周小试", ((TextView) row(learners, 0).findViewById(R.id.tv_try_out_name)).getText().toString());
-        assertEquals("郑小训", ((TextView) row(learners, 1).findViewById(R.id.tv_try_out_name)).getText().toString());
+        assertEquals("周小试", ((TextView) rowByHand(learners, 0).findViewById(R.id.tv_try_out_name)).getText().toString());
+        assertEquals("郑小训", ((TextView) rowByHand(learners, 1).findViewById(R.id.tv_try_out_name)).getText().toString());
         ended.findViewById(R.id.tv_check_order_submit).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
         Dialog pay = ShadowDialog.getLatestDialog();
@@ -156,8 +156,8 @@ public class CampTest extends OrdersSupport {
         CampCustomHistoryActivity history = next(success, CampCustomHistoryActivity.class);
         RecyclerView list = history.findViewById(R.id.rv_camp_custom_history);
         await(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("已完成", ((TextView) row(list, 0).findViewById(R.id.tv_camp_custom_status)).getText().toString());
-        row(list, 0).performClick();
+        assertEquals("已完成", ((TextView) rowByHand(list, 0).findViewById(R.id.tv_camp_custom_status)).getText().toString());
+        rowByHand(list, 0).performClick();
         CampCustomActivityTemp custom = next(history, CampCustomActivityTemp.class);
         assertEquals("京郊自然探索营·班级定制", ((TextView) custom.findViewById(R.id.tv_camp_custom_name)).getText().toString());
         assertEquals("¥12800", ((TextView) custom.findViewById(R.id.tv_camp_custom_monty)).getText().toString());

@@ -105,7 +105,7 @@ abstract class OrdersSupport extends AppTestSupport {
         List<CategoryDetailBean> tiles = ((CategoryDetailAdapter) grid[0].getAdapter()).getData();
         for (int i = 0; i < tiles.size(); i++) {
             if (tiles.get(i).getId() == tileId) {
-                row(grid[0], i).performClick();
+                rowByHand(grid[0], i).performClick();
             }
         }
         return shadowOf(main).getNextStartedActivity();
@@ -130,7 +130,7 @@ abstract class OrdersSupport extends AppTestSupport {
         SkillDetailActivityNew detail = open(SkillDetailActivityNew.class, new Intent().putExtra("id", skillId));
         BannerViewPager<?> recent = detail.findViewById(R.id.banner_recent);
         await(() -> recent.getData().size() > 0);
-        row((RecyclerView) ((ViewGroup) recent.findViewById(R.id.vp_main)).getChildAt(0), 0).performClick();
+        rowByHand((RecyclerView) ((ViewGroup) recent.findViewById(R.id.vp_main)).getChildAt(0), 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return detail;
     }
@@ -154,7 +154,7 @@ abstract class OrdersSupport extends AppTestSupport {
         await(() -> list.getAdapter().getItemCount() > 0);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if (learnerIds.contains(String.valueOf(((AddLearnerAdapter2) list.getAdapter()).getItem(i).getId()))) {
-                row(list, i).performClick();
+                rowByHand(list, i).performClick();
             }
         }
         learners.findViewById(R.id.tv_learner_submit).performClick();

@@ -55,7 +55,7 @@ public class OrdersTest extends OrdersSupport {
         int unpaidCount = call(me, "order/getOrder/example?flag=1&orderStatusList=1", null).getAsJsonArray().size();
         await(() -> orderIds(unpaidList).size() == unpaidCount);
         assertTrue(orderIds(unpaidList).contains(unpaid));
-        row(unpaidList, orderIds(unpaidList).indexOf(unpaid)).findViewById(R.id.tv_item_order_unpay_pay).performClick();
+        rowByHand(unpaidList, orderIds(unpaidList).indexOf(unpaid)).findViewById(R.id.tv_item_order_unpay_pay).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
         assertEquals("90.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_pay_price)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
@@ -67,7 +67,7 @@ public class OrdersTest extends OrdersSupport {
             assertTrue(orderIds(notStarted).contains(o.getAsJsonObject().get("orderId").getAsString()));
         }
         int at = orderIds(notStarted).indexOf(paid);
-        row(notStarted, at).performClick();
+        rowByHand(notStarted, at).performClick();
         Intent detail = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(paid, detail.getStringExtra("id"));
@@ -112,14 +112,14 @@ public class OrdersTest extends OrdersSupport {
         AllOrderActivity orders = next(main, AllOrderActivity.class);
         RecyclerView all = page(orders, 0);
         await(() -> orderIds(all).contains(bought) && orderIds(all).contains(cancelled));
-        row(all, orderIds(all).indexOf(cancelled)).findViewById(R.id.tv_item_order_cancel_rebuy).performClick();
+        rowByHand(all, orderIds(all).indexOf(cancelled)).findViewById(R.id.tv_item_order_cancel_rebuy).performClick();
         Intent camp = shadowOf(orders).getNextStartedActivity();
         assertEquals(CampDetailActivity.class.getName(), camp.getComponent().getClassName());
         assertEquals(-501, camp.getIntExtra("id", 0));
 
         RecyclerView notStarted = page(orders, 2);
         await(() -> orderIds(notStarted).contains(bought));
-        row(notStarted, orderIds(notStarted).indexOf(bought)).performClick();
+        rowByHand(notStarted, orderIds(notStarted).indexOf(bought)).performClick();
         OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
         await(() -> ((TextView) detail.findViewById(R.id.tv_commit_order_status)).getText().toString().equals("支付成功，等待开课"));
         assertEquals("京郊自然探索营", ((TextView) detail.findViewById(R.id.tv_order_detail_title)).getText().toString());

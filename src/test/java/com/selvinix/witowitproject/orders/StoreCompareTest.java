@@ -40,14 +40,14 @@ public class StoreCompareTest extends OrdersSupport {
         SkillDetailActivityNew detail = skillWithFirstClass(401);
         RecyclerView similar = detail.findViewById(R.id.rv_skill_detail_compare);
         await(() -> similar.getAdapter().getItemCount() == 1);
-        assertEquals("成人素描基础", ((TextView) row(similar, 0).findViewById(R.id.tv_item_compare_name)).getText().toString());
-        row(similar, 0).findViewById(R.id.rl_item_compare_buy).performClick();
+        assertEquals("成人素描基础", ((TextView) rowByHand(similar, 0).findViewById(R.id.tv_item_compare_name)).getText().toString());
+        rowByHand(similar, 0).findViewById(R.id.rl_item_compare_buy).performClick();
 
         CompareListActivity compare = next(detail, CompareListActivity.class);
         RecyclerView list = compare.findViewById(R.id.rv_compare_list);
         await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("成人素描基础", ((TextView) row(list, 1).findViewById(R.id.tv_item_compare_name)).getText().toString());
-        row(list, 1).findViewById(R.id.rl_item_compare_more).performClick();
+        assertEquals("成人素描基础", ((TextView) rowByHand(list, 1).findViewById(R.id.tv_item_compare_name)).getText().toString());
+        rowByHand(list, 1).findViewById(R.id.rl_item_compare_more).performClick();
         Dialog choose = ShadowDialog.getLatestDialog();
         assertTrue(choose instanceof CompareChooseDialog);
         assertEquals("¥ 100.00", ((TextView) choose.findViewById(R.id.tv_compare_choose_price)).getText().toString());

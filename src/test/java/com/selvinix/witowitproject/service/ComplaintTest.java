@@ -90,7 +90,7 @@ public class ComplaintTest extends MineTestSupport {
         ViewPager pager = orders.findViewById(R.id.wv_all_order);
         RecyclerView list = ((ExplorePageAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rv_allorder_contain);
         waitFor(() -> position(list, orderId) >= 0);
-        row(list, position(list, orderId)).performClick();
+        rowByHand(list, position(list, orderId)).performClick();
         next = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();

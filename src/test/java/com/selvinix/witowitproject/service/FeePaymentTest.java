@@ -90,7 +90,7 @@ public class FeePaymentTest extends MineTestSupport {
         ViewPager categories = fragment(main, HomeFragment.class).getView().findViewById(R.id.vp_category);
         RecyclerView[] hot = new RecyclerView[1];
         waitFor(() -> (hot[0] = categoryPage(categories, 0)) != null);
-        row(hot[0], position(hot[0], 0)).performClick();
+        rowByHand(hot[0], position(hot[0], 0)).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityListActivity.class.getName(), next.getComponent().getClassName());
         ActivityListActivity activities = Robolectric.buildActivity(ActivityListActivity.class, next).setup().get();
@@ -104,7 +104,7 @@ public class FeePaymentTest extends MineTestSupport {
         waitFor(() -> itemCount(vip.getWindow().getDecorView(), R.id.rv_buy_list) == types.size());
         assertEquals(View.VISIBLE, vip.findViewById(R.id.cl_vip_not_buy).getVisibility());
         JsonObject yearly = types.get(1).getAsJsonObject();
-        row(typeList, 1).performClick();
+        rowByHand(typeList, 1).performClick();
         assertEquals(yearly.getAsJsonArray("menus").size(), itemCount(vip.getWindow().getDecorView(), R.id.rv_buy_config));
 
         vip.findViewById(R.id.tv_vip_go_buy).performClick();

@@ -47,10 +47,10 @@ public class HelpTest extends MineTestSupport {
         assertEquals(customer.get("welcome").getAsString(), ((TextView) help.findViewById(R.id.tv_help_robot_label)).getText().toString());
 
         RecyclerView groupList = help.findViewById(R.id.rv_help_service);
-        waitFor(() -> row(groupList, 0) != null);
-        RecyclerView questions = row(groupList, 0).findViewById(R.id.rv_content);
-        waitFor(() -> row(questions, 0) != null);
-        row(questions, 0).performClick();
+        waitFor(() -> rowByHand(groupList, 0) != null);
+        RecyclerView questions = rowByHand(groupList, 0).findViewById(R.id.rv_content);
+        waitFor(() -> rowByHand(questions, 0) != null);
+        rowByHand(questions, 0).performClick();
         Dialog answer = ShadowDialog.getLatestDialog();
         JsonObject first = customer.getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonArray("questions").get(0).getAsJsonObject();
         assertTrue(answer instanceof HelpQuestionAnswerDialog && answer.isShowing());

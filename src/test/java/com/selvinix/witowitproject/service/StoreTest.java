@@ -117,7 +117,7 @@ public class StoreTest extends MineTestSupport {
         pager.setCurrentItem(1);
         RecyclerView offShelf = list(tabs, 1);
         waitFor(() -> position(offShelf, "402") >= 0);
-        confirm(row(offShelf, position(offShelf, "402")).findViewById(R.id.ll_my_skill_shangjia));
+        confirm(rowByHand(offShelf, position(offShelf, "402")).findViewById(R.id.ll_my_skill_shangjia));
         LoadingLayout offShelfState = tabs.getItem(1).getView().findViewById(R.id.ll_skill_store);
         waitFor(() -> offShelfState.isEmpty() || position(offShelf, "402") < 0);
         assertTrue(ids(call(user, "skillsNew/skillsByUser?isActiveArr=2&suspended=0", null)).contains("402"));
@@ -126,7 +126,7 @@ public class StoreTest extends MineTestSupport {
         ((SkillStoreFragment) tabs.getItem(0)).refresh();
         RecyclerView onSale = list(tabs, 0);
         waitFor(() -> position(onSale, "402") >= 0);
-        confirm(row(onSale, position(onSale, "402")).findViewById(R.id.ll_my_skill_xiajia));
+        confirm(rowByHand(onSale, position(onSale, "402")).findViewById(R.id.ll_my_skill_xiajia));
         waitFor(() -> position(onSale, "402") < 0);
         assertTrue(ids(call(user, "skillsNew/skillsByUser?isActiveArr=2&suspended=1", null)).contains("402"));
 
@@ -134,7 +134,7 @@ public class StoreTest extends MineTestSupport {
         RecyclerView drafts = list(tabs, 4);
         waitFor(() -> name(drafts, draft) >= 0);
         String draftId = String.valueOf(((MySkillAdapter) drafts.getAdapter()).getItem(name(drafts, draft)).getId());
-        confirm(row(drafts, name(drafts, draft)).findViewById(R.id.ll_my_skill_delete));
+        confirm(rowByHand(drafts, name(drafts, draft)).findViewById(R.id.ll_my_skill_delete));
         waitFor(() -> name(drafts, draft) < 0);
         assertEquals("删除成功", toastText());
         assertFalse(ids(call(user, "skillsNew/skillsByUser?isActiveArr=0", null)).contains(draftId));

@@ -129,10 +129,10 @@ public class BrowseSkillsTest extends AppTestSupport {
         List<Integer> advanced = ids(serverData("skillsNew/skillsByExampleV2?typeId=41&pageNum=1&pageSize=20&gradeNum=2"));
         assertTrue(!advanced.isEmpty() && !advanced.equals(all));
         RecyclerView tabs = lessons.findViewById(R.id.rv_lesson_tab);
-        waitFor(() -> ids(shown).equals(all) && row(tabs, 0) != null);
-        row(tabs, 0).performClick();
+        waitFor(() -> ids(shown).equals(all) && rowByHand(tabs, 0) != null);
+        rowByHand(tabs, 0).performClick();
         RecyclerView grades = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_class_year);
-        row(grades, 1).performClick();
+        rowByHand(grades, 1).performClick();
         waitFor(() -> ids(shown).equals(advanced));
     }
 

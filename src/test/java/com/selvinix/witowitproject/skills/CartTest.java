@@ -72,15 +72,15 @@ public class CartTest extends AppTestSupport {
         ShopActivity cart = Robolectric.buildActivity(ShopActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView rows = cart.findViewById(R.id.rv_shop_car);
         ShopCarAdapter adapter = (ShopCarAdapter) rows.getAdapter();
-        waitFor(() -> adapter.getData().size() == 2 && row(rows, 1) != null);
+        waitFor(() -> adapter.getData().size() == 2 && rowByHand(rows, 1) != null);
         long total = 0;
         for (JsonElement row : ShopData.asUser(user, "GET", "cart/getNewCart?goodsType=1", null).getAsJsonArray()) {
             JsonObject r = row.getAsJsonObject();
             total += r.get("price").getAsLong() * (r.has("lessonNum") ? r.get("lessonNum").getAsInt() : 1);
         }
         assertEquals(3, adapter.getItem(1).getLessonNum().intValue());
-        row(rows, 0).findViewById(R.id.rl_item_shop).performClick();
-        row(rows, 1).findViewById(R.id.rl_item_shop).performClick();
+        rowByHand(rows, 0).findViewById(R.id.rl_item_shop).performClick();
+        rowByHand(rows, 1).findViewById(R.id.rl_item_shop).performClick();
         assertEquals(String.format("¥%.2f", total / 100f), ((TextView) cart.findViewById(R.id.tv_shop_all_money)).getText().toString());
         cart.findViewById(R.id.rl_shop_title).performClick();
         assertEquals("¥0.00", ((TextView) cart.findViewById(R.id.tv_shop_all_money)).getText().toString());
@@ -95,7 +95,7 @@ public class CartTest extends AppTestSupport {
         SparseArray<?> solos = checkout.getExtras().getSparseParcelableArray("solos");
         assertEquals(3, solos.get(practice));
 
-        row(rows, 0).performLongClick();
+        rowByHand(rows, 0).performLongClick();
         Dialog delete = ShadowDialog.getLatestDialog();
         assertTrue(delete instanceof LongClickDeleShopDialog);
         delete.findViewById(R.id.tv_dialog_long_click_delete).performClick();

@@ -54,9 +54,9 @@ public class CuratedListsTest extends AppTestSupport {
             List<Integer> expected = ids(serverData(elite ? "index/getElite?type=2" : "index/getIngenuity"));
             assertTrue(!expected.isEmpty());
             RecyclerView rows = list.findViewById(elite ? R.id.rv_elite : R.id.rv_jiangxin);
-            waitFor(() -> ids(rows).equals(expected) && row(rows, expected.size() - 1) != null);
+            waitFor(() -> ids(rows).equals(expected) && rowByHand(rows, expected.size() - 1) != null);
             assertEquals(View.VISIBLE, rows.getVisibility());
-            row(rows, expected.size() - 1).performClick();
+            rowByHand(rows, expected.size() - 1).performClick();
             Intent detail = shadowOf(list).getNextStartedActivity();
             assertEquals(SkillDetailActivityNew.class.getName(), detail.getComponent().getClassName());
             assertEquals((int) expected.get(expected.size() - 1), detail.getIntExtra("id", 0));

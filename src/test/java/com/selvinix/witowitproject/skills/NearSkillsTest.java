@@ -73,8 +73,8 @@ public class NearSkillsTest extends AppTestSupport {
         FindAddrActivity pick = Robolectric.buildActivity(FindAddrActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((EditText) pick.findViewById(R.id.et_find_addr_search)).setText("上海");
         RecyclerView cities = pick.findViewById(R.id.rv_find_addr_city);
-        waitFor(() -> row(cities, 0) != null);
-        row(cities, 0).performClick();
+        waitFor(() -> rowByHand(cities, 0) != null);
+        rowByHand(cities, 0).performClick();
         List<Integer> shanghai = ids(serverData("skillsNew/skillsListOrderByDis?category=0&pageSize=20&pageNum=1&cityName=上海市上海市"));
         assertTrue(!shanghai.isEmpty());
         RecyclerView homeNear = home.findViewById(R.id.rv_home_near);

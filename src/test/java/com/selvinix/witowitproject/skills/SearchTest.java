@@ -52,14 +52,14 @@ public class SearchTest extends AppTestSupport {
         assertTrue(found.size() > 1);
         waitFor(() -> fragment(search, SearchContentFragment.class) != null && fragment(search, SearchContentFragment.class).getView() != null);
         RecyclerView results = fragment(search, SearchContentFragment.class).getView().findViewById(R.id.rv_search_content);
-        waitFor(() -> ids(results).equals(found) && row(results, 1) != null);
+        waitFor(() -> ids(results).equals(found) && rowByHand(results, 1) != null);
 
         SkillListBean2.ListBean second = ((SearchContentAdapter) results.getAdapter()).getItem(1);
         ShopData.removeFromCart(user, second.getMinContentId());
-        row(results, 1).findViewById(R.id.toshop).performClick();
+        rowByHand(results, 1).findViewById(R.id.toshop).performClick();
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShopData.cartContents(user).contains(second.getMinContentId()));
-        row(results, 1).performClick();
+        rowByHand(results, 1).performClick();
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(SkillDetailActivityNew.class.getName(), detail.getComponent().getClassName());
         assertEquals(second.getSkillsId(), detail.getIntExtra("id", 0));
@@ -79,7 +79,7 @@ public class SearchTest extends AppTestSupport {
         assertTrue(art.size() > 0);
         waitFor(() -> fragment(search, SearchContentFragment.class) != empty && fragment(search, SearchContentFragment.class).getView() != null);
         RecyclerView artResults = fragment(search, SearchContentFragment.class).getView().findViewById(R.id.rv_search_content);
-        waitFor(() -> ids(artResults).equals(art) && row(artResults, 0) != null);
+        waitFor(() -> ids(artResults).equals(art) && rowByHand(artResults, 0) != null);
 
         search.etSearch.setText("");
         waitFor(() -> fragment(search, SearchListFragment.class) != null && fragment(search, SearchListFragment.class).getView() != null);

@@ -120,7 +120,7 @@ public class DynamicDetailTest extends SocialTestSupport {
                     assertEquals("nice work", ((TextView) page.getChildAt(i)).getText().toString());
                 }
             }
-            assertEquals("thanks", ((TextView) row(thread.findViewById(R.id.rv_reply_detail), 0).findViewById(R.id.tv_dynamic_content)).getText().toString());
+            assertEquals("thanks", ((TextView) rowByHand(thread.findViewById(R.id.rv_reply_detail), 0).findViewById(R.id.tv_dynamic_content)).getText().toString());
 
             scrolledRow(comments, 0).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();

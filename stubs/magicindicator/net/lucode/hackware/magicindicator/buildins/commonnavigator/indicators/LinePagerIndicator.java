@@ -35,6 +35,12 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         lineWidth = UIUtil.dip2px(context, 10);
     }
 
+    /** Draws over the titles: takes no room of its own, only the size its strip gives it (the titles' height). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     public void setMode(int mode) {
         this.mode = mode;
         invalidate();
