@@ -40,15 +40,15 @@ public class AccountSecurityTest extends AppTestSupport {
         ChangePwdActivity change = Accounts.click(account, account.findViewById(R.id.rl_account_set_change_pwd), ChangePwdActivity.class);
         String mobile = user.getMobile();
         assertEquals("当前绑定手机号是：" + mobile.substring(0, 3) + "****" + mobile.substring(7),
-                ((TextView) change.findViewById(R.id.tv_change_pwd_phone)).getText().toString());
+                ((TextView) seen(change.findViewById(R.id.tv_change_pwd_phone))).getText().toString());
 
-        change.findViewById(R.id.tv_change_pwd_send_code).performClick();
+        tap(change.findViewById(R.id.tv_change_pwd_send_code));
         waitFor(() -> Backend.smsCode(mobile) != null);
-        ((EditText) change.findViewById(R.id.et_change_pwd_code)).setText(Backend.smsCode(mobile));
-        ((EditText) change.findViewById(R.id.et_change_pwd)).setText("abc123");
-        ((EditText) change.findViewById(R.id.et_change_pwd_re)).setText("abc123");
+        seen((EditText) change.findViewById(R.id.et_change_pwd_code)).setText(Backend.smsCode(mobile));
+        seen((EditText) change.findViewById(R.id.et_change_pwd)).setText("abc123");
+        seen((EditText) change.findViewById(R.id.et_change_pwd_re)).setText("abc123");
         shadowOf(change).clearNextStartedActivities();
-        change.findViewById(R.id.tv_change_pwd_submit).performClick();
+        tap(change.findViewById(R.id.tv_change_pwd_submit));
 
         waitFor(() -> SPUtils.getUserInfo() == null);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -68,11 +68,11 @@ public class AccountSecurityTest extends AppTestSupport {
         ChangePhoneActivity change = Accounts.click(account, account.findViewById(R.id.rl_account_set_change_phone), ChangePhoneActivity.class);
         String mobile = Accounts.newMobile();
 
-        ((EditText) change.findViewById(R.id.et_change_phone)).setText(mobile);
-        change.findViewById(R.id.tv_change_phone_send_code).performClick();
+        seen((EditText) change.findViewById(R.id.et_change_phone)).setText(mobile);
+        tap(change.findViewById(R.id.tv_change_phone_send_code));
         waitFor(() -> Backend.smsCode(mobile) != null);
-        ((EditText) change.findViewById(R.id.et_change_phone_code)).setText(Backend.smsCode(mobile));
-        change.findViewById(R.id.tv_change_phone_save).performClick();
+        seen((EditText) change.findViewById(R.id.et_change_phone_code)).setText(Backend.smsCode(mobile));
+        tap(change.findViewById(R.id.tv_change_phone_save));
 
         waitFor(change::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -85,28 +85,28 @@ public class AccountSecurityTest extends AppTestSupport {
         UserBean user = Accounts.register(backend.url());
         SPUtils.saveUserInfo(user);
         ChangePwdActivity pwd = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
-        ((EditText) pwd.findViewById(R.id.et_change_pwd_code)).setText("123456");
-        ((EditText) pwd.findViewById(R.id.et_change_pwd)).setText("abc123");
-        ((EditText) pwd.findViewById(R.id.et_change_pwd_re)).setText("abc124");
-        pwd.findViewById(R.id.tv_change_pwd_submit).performClick();
+        seen((EditText) pwd.findViewById(R.id.et_change_pwd_code)).setText("123456");
+        seen((EditText) pwd.findViewById(R.id.et_change_pwd)).setText("abc123");
+        seen((EditText) pwd.findViewById(R.id.et_change_pwd_re)).setText("abc124");
+        tap(pwd.findViewById(R.id.tv_change_pwd_submit));
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
-        ((EditText) pwd.findViewById(R.id.et_change_pwd)).setText("abc12");
-        ((EditText) pwd.findViewById(R.id.et_change_pwd_re)).setText("abc12");
-        pwd.findViewById(R.id.tv_change_pwd_submit).performClick();
+        seen((EditText) pwd.findViewById(R.id.et_change_pwd)).setText("abc12");
+        seen((EditText) pwd.findViewById(R.id.et_change_pwd_re)).setText("abc12");
+        tap(pwd.findViewById(R.id.tv_change_pwd_submit));
         assertEquals("请输入6-10位数字或字母组合", ShadowToast.getTextOfLatestToast());
 
         ChangePhoneActivity phone = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
-        ((EditText) phone.findViewById(R.id.et_change_phone)).setText("1380000020");
-        phone.findViewById(R.id.tv_change_phone_send_code).performClick();
+        seen((EditText) phone.findViewById(R.id.et_change_phone)).setText("1380000020");
+        tap(phone.findViewById(R.id.tv_change_phone_send_code));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
         String taken = "13800000201";
         String earlier = Backend.smsCode(taken);
-        ((EditText) phone.findViewById(R.id.et_change_phone)).setText(taken);
-        phone.findViewById(R.id.tv_change_phone_send_code).performClick();
+        seen((EditText) phone.findViewById(R.id.et_change_phone)).setText(taken);
+        tap(phone.findViewById(R.id.tv_change_phone_send_code));
         waitFor(() -> Backend.smsCode(taken) != null && !Backend.smsCode(taken).equals(earlier));
-        ((EditText) phone.findViewById(R.id.et_change_phone_code)).setText(Backend.smsCode(taken));
-        phone.findViewById(R.id.tv_change_phone_save).performClick();
+        seen((EditText) phone.findViewById(R.id.et_change_phone_code)).setText(Backend.smsCode(taken));
+        tap(phone.findViewById(R.id.tv_change_phone_save));
         waitFor(() -> "操作失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(phone.isFinishing());
         assertEquals(user.getMobile(), answer(user.getToken(), "account/refreshUser").getAsJsonObject("data").get("mobile").getAsString());

@@ -59,10 +59,10 @@ final class Accounts {
         return AppTestSupport.fragment(activity, MineFragment.class).getView();
     }
 
-    /** Clicks the view and builds the activity it starts, as the system would. */
+    /** Taps the view as a user does and builds the activity it starts, as the system would. */
     static <T extends Activity> T click(Activity from, View view, Class<T> next) {
         Shadows.shadowOf(from).clearNextStartedActivities();
-        view.performClick();
+        AppTestSupport.tap(view);
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         if (intent == null || !next.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + next.getSimpleName() + " to start, got " + intent);

@@ -51,18 +51,18 @@ public class ProfileTest extends AppTestSupport {
 
         String nick = "昵称" + user.getId() % 10000;
         ChangeNickActivity changeNick = Accounts.click(personal, personal.findViewById(R.id.rl_personal_nick), ChangeNickActivity.class);
-        ((EditText) changeNick.findViewById(R.id.et_change_nick)).setText(nick);
-        changeNick.findViewById(R.id.title_rightText).performClick();
+        seen((EditText) changeNick.findViewById(R.id.et_change_nick)).setText(nick);
+        tap(changeNick.findViewById(R.id.title_rightText));
         waitFor(changeNick::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(nick, ((TextView) personal.findViewById(R.id.tv_personal_nick)).getText().toString());
-        waitFor(() -> nick.equals(((TextView) Accounts.mine(main).findViewById(R.id.tv_mine_name)).getText().toString()));
+        assertEquals(nick, ((TextView) seen(personal.findViewById(R.id.tv_personal_nick))).getText().toString());
+        waitFor(() -> nick.equals(((TextView) seen(Accounts.mine(main).findViewById(R.id.tv_mine_name))).getText().toString()));
 
         ChangeDesActivity changeDes = Accounts.click(personal, personal.findViewById(R.id.rl_personal_description), ChangeDesActivity.class);
-        ((EditText) ((ViewGroup) changeDes.findViewById(R.id.et_description)).getChildAt(0)).setText("每天练琴一小时");
-        changeDes.findViewById(R.id.title_rightText).performClick();
+        seen((EditText) ((ViewGroup) changeDes.findViewById(R.id.et_description)).getChildAt(0)).setText("每天练琴一小时");
+        tap(changeDes.findViewById(R.id.title_rightText));
         waitFor(changeDes::isFinishing);
-        assertEquals("每天练琴一小时", ((TextView) personal.findViewById(R.id.tv_personal_des)).getText().toString());
+        assertEquals("每天练琴一小时", ((TextView) seen(personal.findViewById(R.id.tv_personal_des))).getText().toString());
 
         JsonObject server = LoginTest.me(user.getToken());
         assertEquals(nick, server.get("nickName").getAsString());
@@ -71,9 +71,9 @@ public class ProfileTest extends AppTestSupport {
         // avatar: pick from the gallery, the system crop writes its output, the picture is uploaded
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        personal.findViewById(R.id.rl_personal_avatar).performClick();
+        tap(personal.findViewById(R.id.rl_personal_avatar));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        withText(sheet.getWindow().getDecorView(), "相册").performClick();
+        tap(withText(sheet.getWindow().getDecorView(), "相册"));
         ShadowActivity.IntentForResult pick = shadowOf(personal).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File photo = new File(personal.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo.png");

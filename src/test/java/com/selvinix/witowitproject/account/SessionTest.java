@@ -67,11 +67,11 @@ public class SessionTest extends AppTestSupport {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof NoticeDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(notice.get("title").getAsString(), ((TextView) dialog.findViewById(R.id.tv_privacy_title)).getText().toString());
-        assertEquals(notice.get("detail").getAsString(), ((TextView) dialog.findViewById(R.id.tv_privacy_content)).getText().toString());
+        assertEquals(notice.get("title").getAsString(), ((TextView) seen(dialog.findViewById(R.id.tv_privacy_title))).getText().toString());
+        assertEquals(notice.get("detail").getAsString(), ((TextView) seen(dialog.findViewById(R.id.tv_privacy_content))).getText().toString());
 
         shadowOf(activity).clearNextStartedActivities();
-        dialog.findViewById(R.id.tv_privacy_argee).performClick();
+        tap(dialog.findViewById(R.id.tv_privacy_argee));
         assertFalse(dialog.isShowing());
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());

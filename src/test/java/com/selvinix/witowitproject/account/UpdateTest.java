@@ -43,16 +43,16 @@ public class UpdateTest extends AppTestSupport {
 
         MainActivity main = Accounts.openMine();
         SettingActivity setting = Accounts.click(main, Accounts.mine(main).findViewById(R.id.tv_mine_setting), SettingActivity.class);
-        assertEquals("当前版本0.9", ((TextView) setting.findViewById(R.id.tv_setting_version_status)).getText().toString());
+        assertEquals("当前版本0.9", ((TextView) seen(setting.findViewById(R.id.tv_setting_version_status))).getText().toString());
 
-        setting.findViewById(R.id.rl_setting_check_version).performClick();
+        tap(setting.findViewById(R.id.rl_setting_check_version));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_yes) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("升级提示", ((TextView) dialog.findViewById(R.id.tv_alert_title)).getText().toString());
+        assertEquals("升级提示", ((TextView) seen(dialog.findViewById(R.id.tv_alert_title))).getText().toString());
 
         shadowOf(app).clearNextStartedActivities();
-        dialog.findViewById(R.id.tv_alert_yes).performClick();
+        tap(dialog.findViewById(R.id.tv_alert_yes));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Intent[] install = new Intent[1];
         waitFor(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
@@ -76,7 +76,7 @@ public class UpdateTest extends AppTestSupport {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_content) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(notes, ((TextView) dialog.findViewById(R.id.tv_alert_content)).getText().toString());
-        assertEquals("立即更新", ((TextView) dialog.findViewById(R.id.tv_alert_yes)).getText().toString());
+        assertEquals(notes, ((TextView) seen(dialog.findViewById(R.id.tv_alert_content))).getText().toString());
+        assertEquals("立即更新", ((TextView) seen(dialog.findViewById(R.id.tv_alert_yes))).getText().toString());
     }
 }

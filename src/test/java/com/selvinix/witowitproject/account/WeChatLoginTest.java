@@ -48,7 +48,7 @@ public class WeChatLoginTest extends AppTestSupport {
         MainActivity main = Accounts.openMine();
         LoginActivity login = Accounts.click(main, Accounts.mine(main).findViewById(R.id.tv_mine_name), LoginActivity.class);
         shadowOf(app).clearNextStartedActivities();
-        login.findViewById(R.id.iv_login_wx).performClick();
+        tap(login.findViewById(R.id.iv_login_wx));
         Intent toWeChat = shadowOf(app).getNextStartedActivity();
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
         assertEquals("snsapi_userinfo", toWeChat.getStringExtra("_wxapi_sendauth_req_scope"));
@@ -69,11 +69,11 @@ public class WeChatLoginTest extends AppTestSupport {
         assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
         BindPhoneActivity bindPhone = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
         String mobile = Accounts.newMobile();
-        ((EditText) bindPhone.findViewById(R.id.et_bind_phone)).setText(mobile);
-        bindPhone.findViewById(R.id.tv_bind_phone_send_code).performClick();
+        seen((EditText) bindPhone.findViewById(R.id.et_bind_phone)).setText(mobile);
+        tap(bindPhone.findViewById(R.id.tv_bind_phone_send_code));
         waitFor(() -> Backend.smsCode(mobile) != null);
-        ((EditText) bindPhone.findViewById(R.id.et_bind_phone_code)).setText(Backend.smsCode(mobile));
-        bindPhone.findViewById(R.id.tv_bind_phone_submit).performClick();
+        seen((EditText) bindPhone.findViewById(R.id.et_bind_phone_code)).setText(Backend.smsCode(mobile));
+        tap(bindPhone.findViewById(R.id.tv_bind_phone_submit));
         waitFor(bindPhone::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(bindPhone).getResultCode());
         shadowOf(login).receiveResult(bind, Activity.RESULT_OK, null);

@@ -51,14 +51,14 @@ public class AccountLifecycleTest extends MineScreens {
         UserBean user = login("teacher02");
         MainActivity main = launch();
         MineFragment mine = openMine(main);
-        mine.getView().findViewById(R.id.tv_mine_setting).performClick();
+        tap(mine.getView().findViewById(R.id.tv_mine_setting));
         SettingActivity setting = open(main, SettingActivity.class);
-        setting.findViewById(R.id.rl_setting_account).performClick();
+        tap(setting.findViewById(R.id.rl_setting_account));
         AccountSetActivity account = open(setting, AccountSetActivity.class);
-        assertEquals(user.getUserCode(), ((TextView) account.findViewById(R.id.tv_account_set_name)).getText().toString());
-        assertEquals(user.getUsername(), ((TextView) account.findViewById(R.id.tv_account_set_account_number)).getText().toString());
+        assertEquals(user.getUserCode(), ((TextView) seen(account.findViewById(R.id.tv_account_set_name))).getText().toString());
+        assertEquals(user.getUsername(), ((TextView) seen(account.findViewById(R.id.tv_account_set_account_number))).getText().toString());
 
-        account.findViewById(R.id.tv_account_set_logout).performClick();
+        tap(account.findViewById(R.id.tv_account_set_logout));
         assertNull(SPUtils.getUserInfo());
         Intent restart = started(account, MainActivity.class);
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -73,15 +73,15 @@ public class AccountLifecycleTest extends MineScreens {
     public void cancelsTheAccountAfterTheChecksAndAConfirm() {
         UserBean user = signUp();
         AccountSetActivity account = Robolectric.buildActivity(AccountSetActivity.class).setup().get();
-        account.findViewById(R.id.rl_account_set_log_off).performClick();
+        tap(account.findViewById(R.id.rl_account_set_log_off));
         LogOffActivity logOff = open(account, LogOffActivity.class);
         View button = logOff.findViewById(R.id.tv_log_off);
         waitFor(() -> itemCount(logOff.getWindow().getDecorView(), R.id.rv_log_off_status) == 2);
         assertTrue(button.isEnabled());
 
-        button.performClick();
+        tap(button);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_alert_yes).performClick();
+        tap(confirm.findViewById(R.id.tv_alert_yes));
         waitFor(() -> SPUtils.getUserInfo() == null);
         assertTrue(logOff.isFinishing());
         assertTrue((started(logOff, MainActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -123,8 +123,8 @@ public class AccountLifecycleTest extends MineScreens {
         File download = new File(setting.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
         assertTrue(cached.createNewFile() && download.createNewFile());
 
-        setting.findViewById(R.id.rl_setting_clear).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_yes).performClick();
+        tap(setting.findViewById(R.id.rl_setting_clear));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_yes));
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", SPUtils.getString("skill_cache" + version, ""));
         assertEquals("", SPUtils.getString("service_cache" + version, ""));
@@ -136,32 +136,30 @@ public class AccountLifecycleTest extends MineScreens {
     @Test
     public void showsTheAboutPagesAndLegalLinks() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.rl_setting_about).performClick();
+        tap(setting.findViewById(R.id.rl_setting_about));
         AboutAppActivity about = open(setting, AboutAppActivity.class);
 
-        about.findViewById(R.id.rl_about_us).performClick();
+        tap(about.findViewById(R.id.rl_about_us));
         assertEquals("关于我们", title(open(about, AboutUsActivity.class)));
-        about.findViewById(R.id.rl_about_licence).performClick();
+        tap(about.findViewById(R.id.rl_about_licence));
         assertEquals("平台资质", title(open(about, SystemLicenceActivity.class)));
-        about.findViewById(R.id.rl_about_education).performClick();
+        tap(about.findViewById(R.id.rl_about_education));
         assertEquals("企业教育", title(open(about, CommpanyEducationActivity.class)));
-        about.findViewById(R.id.rl_about_notice).performClick();
+        tap(about.findViewById(R.id.rl_about_notice));
         RoleAndNoticeActivity rules = open(about, RoleAndNoticeActivity.class);
         JsonArray statements = serverData("index/getPolicyStatement").getAsJsonArray();
         RecyclerView list = rules.findViewById(R.id.rv_role_and_notice);
         waitFor(() -> list.getAdapter().getItemCount() == statements.size());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         assertEquals(statements.get(0).getAsJsonObject().get("name").getAsString(),
-                ((TextView) list.getChildAt(0).findViewById(R.id.role_name)).getText().toString());
+                ((TextView) seen(row(list, 0).findViewById(R.id.role_name))).getText().toString());
 
-        about.findViewById(R.id.tv_about_privacy).performClick();
+        tap(about.findViewById(R.id.tv_about_privacy));
         assertTrue(started(about, WebActivity.class).getStringExtra("url").endsWith("/privacy.html"));
-        about.findViewById(R.id.tv_about_protocol).performClick();
+        tap(about.findViewById(R.id.tv_about_protocol));
         assertTrue(started(about, WebActivity.class).getStringExtra("url").endsWith("/pingtairuzhu.html"));
     }
 
     private static String title(Activity screen) {
-        return ((TextView) screen.findViewById(R.id.title_text)).getText().toString();
+        return ((TextView) seen(screen.findViewById(R.id.title_text))).getText().toString();
     }
 }
