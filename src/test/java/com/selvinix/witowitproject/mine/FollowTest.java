@@ -32,25 +32,25 @@ public class FollowTest extends MineScreens {
         MineFragment mine = openMine(main);
         TextView following = mine.getView().findViewById(R.id.tv_mine_num_attention);
         TextView fans = mine.getView().findViewById(R.id.tv_mine_num_fans);
-        waitFor(() -> following.getText().toString().equals("1") && fans.getText().toString().equals("1"));
+        waitFor(() -> seen(following).getText().toString().equals("1") && seen(fans).getText().toString().equals("1"));
 
-        mine.getView().findViewById(R.id.ll_mine_num_attention).performClick();
+        tap(mine.getView().findViewById(R.id.ll_mine_num_attention));
         UserFocusListActivity focusList = open(main, UserFocusListActivity.class);
         String followed = title(serverList("trends/getFocusPeople", me));
         String fanName = title(serverList("trends/getFans", me));
         TextView button = firstRowButton(focusList, followed);
         assertEquals("已关注", button.getText().toString());
-        button.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_yes).performClick();
+        tap(button);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_yes));
         assertEquals("关注", firstRowButton(focusList, followed).getText().toString());
         settle();
         assertEquals(0, serverList("trends/getFocusPeople", me).size());
 
-        mine.getView().findViewById(R.id.ll_mine_num_fans).performClick();
+        tap(mine.getView().findViewById(R.id.ll_mine_num_fans));
         UserFocusListActivity fanList = open(main, UserFocusListActivity.class);
         TextView followBack = firstRowButton(fanList, fanName);
         assertEquals("关注", followBack.getText().toString());
-        followBack.performClick();
+        tap(followBack);
         assertEquals("已关注", firstRowButton(fanList, fanName).getText().toString());
         settle();
         JsonArray now = serverList("trends/getFocusPeople", me);
@@ -66,13 +66,9 @@ public class FollowTest extends MineScreens {
     /** The follow button of the first row, once the list shows that user's name there. */
     private static TextView firstRowButton(UserFocusListActivity screen, String name) {
         RecyclerView list = screen.findViewById(R.id.rv_list);
-        waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            return list.getChildCount() > 0 && name.equals(((TextView) list.getChildAt(0)
-                    .findViewById(R.id.tv_recommend_focus_name)).getText().toString());
-        });
-        return list.getChildAt(0).findViewById(R.id.tv_dynamic_focus);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && name.equals(((TextView) seen(row(list, 0).findViewById(R.id.tv_recommend_focus_name))).getText().toString()));
+        return seen(row(list, 0).findViewById(R.id.tv_dynamic_focus));
     }
 
     private static JsonArray serverList(String path, UserBean user) {

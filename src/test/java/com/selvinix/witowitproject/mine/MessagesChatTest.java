@@ -119,50 +119,50 @@ public class MessagesChatTest extends MineScreens {
         UserBean me = signUp();
         teacher.say(me, "1", "你好，我是王老师");
         MainActivity main = launch();
-        fragment(main, HomeFragment.class).getView().findViewById(R.id.iv_home_notice).performClick();
+        tap(fragment(main, HomeFragment.class).getView().findViewById(R.id.iv_home_notice));
         MyMsgCenterActivityNew center = open(main, MyMsgCenterActivityNew.class);
         JsonArray rows = answer("conversation/getList?type=1", me.getToken()).getAsJsonArray("data");
         RecyclerView list = center.findViewById(R.id.can_content_view);
         waitFor(() -> list.getAdapter().getItemCount() == rows.size());
         assertEquals(2, rows.size());
-        assertEquals("系统通知", text(rowByHand(list, 0), R.id.tv_item_name));
-        assertEquals("王老师", text(rowByHand(list, 1), R.id.tv_item_name));
-        assertEquals("你好，我是王老师", text(rowByHand(list, 1), R.id.tv_item_content));
+        assertEquals("系统通知", text(row(list, 0), R.id.tv_item_name));
+        assertEquals("王老师", text(row(list, 1), R.id.tv_item_name));
+        assertEquals("你好，我是王老师", text(row(list, 1), R.id.tv_item_content));
 
-        rowByHand(list, 1).performClick();
+        tap(row(list, 1));
         Intent chat = started(center, ConversationActivity.class);
         assertEquals("201", chat.getStringExtra("userId"));
         assertEquals("王老师", chat.getStringExtra("name"));
 
-        rowByHand(list, 0).performClick();
+        tap(row(list, 0));
         MessageCenterActivity notices = open(center, MessageCenterActivity.class);
         JsonArray held = answer("message/messageList", me.getToken()).getAsJsonObject("data").getAsJsonArray("userMessageList");
         RecyclerView noticeList = notices.findViewById(R.id.rv_msg_center);
         waitFor(() -> noticeList.getAdapter() != null && noticeList.getAdapter().getItemCount() == held.size());
         JsonObject first = held.get(0).getAsJsonObject();
-        assertEquals(View.VISIBLE, rowByHand(noticeList, 0).findViewById(R.id.cl_to_detail).getVisibility());
-        rowByHand(noticeList, 0).findViewById(R.id.cl_to_detail).performClick();
+        assertEquals(View.VISIBLE, row(noticeList, 0).findViewById(R.id.cl_to_detail).getVisibility());
+        tap(row(noticeList, 0).findViewById(R.id.cl_to_detail));
         String url = started(notices, WebActivity.class).getStringExtra("url");
         assertTrue(url, url.startsWith(first.get("url").getAsString().split("#")[0]) && url.contains("token=" + me.getToken()));
 
-        rowByHand(noticeList, 0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_long_click_delete).performClick();
+        row(noticeList, 0).performLongClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_long_click_delete));
         waitFor(() -> noticeList.getAdapter().getItemCount() == held.size() - 1);
         JsonArray now = answer("message/messageList", me.getToken()).getAsJsonObject("data").getAsJsonArray("userMessageList");
         assertEquals(held.size() - 1, now.size());
         assertTrue(!now.toString().contains("\"id\":" + first.get("id")));
 
         // the Circle tab's entry lists the chats alone and refreshes when a message arrives
-        ((BottomNavigationView) main.findViewById(R.id.navigation_main)).setSelectedItemId(R.id.navigation_shop);
+        tap(((BottomNavigationView) main.findViewById(R.id.navigation_main)).findViewById(R.id.navigation_shop));
         waitFor(() -> fragment(main, HomeCircleFragment.class) != null && fragment(main, HomeCircleFragment.class).getView() != null);
-        fragment(main, HomeCircleFragment.class).getView().findViewById(R.id.cl_my_conversation).performClick();
+        tap(fragment(main, HomeCircleFragment.class).getView().findViewById(R.id.cl_my_conversation));
         MyConversationActivity circleChats = open(main, MyConversationActivity.class);
         RecyclerView chatList = fragment(circleChats, MyConversationFragment.class).getView().findViewById(R.id.can_content_view);
         waitFor(() -> chatList.getAdapter().getItemCount() == 1);
-        assertEquals("你好，我是王老师", text(rowByHand(chatList, 0), R.id.tv_item_content));
+        assertEquals("你好，我是王老师", text(row(chatList, 0), R.id.tv_item_content));
         waitFor(() -> ChatSocketClient.getInstance().socketIsOpen());
         teacher.say(me, "1", "明天见");
-        waitFor(() -> text(rowByHand(chatList, 0), R.id.tv_item_content).equals("明天见"));
+        waitFor(() -> text(row(chatList, 0), R.id.tv_item_content).equals("明天见"));
     }
 
     /** Job 23: messages → a chat: its history, the teacher's store in the header, a text and an image sent, a reply read at once. */
@@ -171,21 +171,21 @@ public class MessagesChatTest extends MineScreens {
         UserBean me = signUp();
         teacher.say(me, "1", "课程有问题可以问我");
         MainActivity main = launch();
-        fragment(main, HomeFragment.class).getView().findViewById(R.id.iv_home_notice).performClick();
+        tap(fragment(main, HomeFragment.class).getView().findViewById(R.id.iv_home_notice));
         MyMsgCenterActivityNew center = open(main, MyMsgCenterActivityNew.class);
         RecyclerView chats = center.findViewById(R.id.can_content_view);
         waitFor(() -> chats.getAdapter().getItemCount() == 2);
-        rowByHand(chats, 1).performClick();
+        tap(row(chats, 1));
         ConversationActivity chat = open(center, ConversationActivity.class);
         waitFor(() -> ChatSocketClient.getInstance().socketIsOpen());
         RecyclerView messages = chat.findViewById(R.id.can_content_view);
         waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
-        assertEquals("课程有问题可以问我", text(rowByHand(messages, 0), R.id.tv_conversation_msg));
+        assertEquals("课程有问题可以问我", text(row(messages, 0), R.id.tv_conversation_msg));
         TextView store = chat.findViewById(R.id.sub_title);
-        waitFor(() -> store.getText().toString().equals("悦音钢琴工作室"));
+        waitFor(() -> seen(store).getText().toString().equals("悦音钢琴工作室"));
 
-        ((EditText) chat.findViewById(R.id.et_content)).setText("请问周六有课吗");
-        chat.findViewById(R.id.tv_send).performClick();
+        seen((EditText) chat.findViewById(R.id.et_content)).setText("请问周六有课吗");
+        tap(chat.findViewById(R.id.tv_send));
         JsonObject sent = teacher.awaitMessage(m -> m.get("msg").getAsString().equals("请问周六有课吗"));
         assertEquals(String.valueOf(me.getId()), sent.get("sendUserId").getAsString());
         assertEquals("1", sent.get("type").getAsString());
@@ -200,7 +200,7 @@ public class MessagesChatTest extends MineScreens {
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the selector ignores a tap within 600 ms of the last one
-        chat.findViewById(R.id.iv_img_upload).performClick();
+        tap(chat.findViewById(R.id.iv_img_upload));
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
         JsonObject image = teacher.awaitMessage(m -> m.get("type").getAsString().equals("2"));
         String url = image.get("msg").getAsString();
@@ -210,7 +210,7 @@ public class MessagesChatTest extends MineScreens {
 
         JsonObject reply = teacher.say(me, "1", "周六上午有");
         waitFor(() -> messages.getAdapter().getItemCount() == 4);
-        assertEquals("周六上午有", text(rowByHand(messages, 3), R.id.tv_conversation_msg));
+        assertEquals("周六上午有", text(row(messages, 3), R.id.tv_conversation_msg));
         String replyId = reply.get("id").getAsString();
         teacher.awaitMessage(m -> m.get("id").getAsString().equals(replyId) && m.get("isRead").getAsBoolean());
         JsonArray history = answer("conversation/getConversation?pageNum=1&pageSize=20&toId=201", me.getToken())
@@ -218,14 +218,14 @@ public class MessagesChatTest extends MineScreens {
         assertEquals(4, history.size());
 
         // long press: copy the teacher's text; recall my own within five minutes
-        rowByHand(messages, 0).findViewById(R.id.tv_conversation_msg).performLongClick();
+        seen(row(messages, 0).findViewById(R.id.tv_conversation_msg)).performLongClick();
         PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(View.GONE, tip.getContentView().findViewById(R.id.ll_reback).getVisibility());
-        tip.getContentView().findViewById(R.id.ll_copy).performClick();
+        tap(tip.getContentView().findViewById(R.id.ll_copy));
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("课程有问题可以问我", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        rowByHand(messages, 1).findViewById(R.id.tv_conversation_msg).performLongClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_reback).performClick();
+        seen(row(messages, 1).findViewById(R.id.tv_conversation_msg)).performLongClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_reback));
         String sentId = sent.get("id").getAsString();
         teacher.awaitMessage(m -> m.get("id").getAsString().equals(sentId) && m.get("type").getAsString().equals("3"));
         assertEquals(ConversationAdapter.CHAT_REBACK_TEXT, messages.getAdapter().getItemViewType(1));
@@ -255,7 +255,7 @@ public class MessagesChatTest extends MineScreens {
         waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
         teacher.say(me, "1", "收到请回复");
         waitFor(() -> messages.getAdapter().getItemCount() == 2);
-        assertEquals("收到请回复", text(rowByHand(messages, 1), R.id.tv_conversation_msg));
+        assertEquals("收到请回复", text(row(messages, 1), R.id.tv_conversation_msg));
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         // a newly registered account has an avatar as every account does: its message is notified, though a chat is open
         Peer stranger = new Peer(String.valueOf(newcomer.getId()), newcomer.getNickName(), newcomer.getImageUrl());
@@ -270,13 +270,13 @@ public class MessagesChatTest extends MineScreens {
         teacher.say(me, "1", "还在吗");
         Dialog[] ask = new Dialog[1];
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> (ask[0] = d) instanceof AlertMsgDialog));
-        assertEquals("为了给您更好的使用体验，建议打开消息通知权限", ((TextView) ask[0].findViewById(R.id.tv_alert_content)).getText().toString());
-        ask[0].findViewById(R.id.tv_alert_yes).performClick();
+        assertEquals("为了给您更好的使用体验，建议打开消息通知权限", ((TextView) seen(ask[0].findViewById(R.id.tv_alert_content))).getText().toString());
+        tap(ask[0].findViewById(R.id.tv_alert_yes));
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
     }
 
     private static String text(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return ((TextView) seen(row.findViewById(id))).getText().toString();
     }
 
     /** Another user's app on the chat socket the backend relays: what it receives, and messages it sends. */

@@ -98,11 +98,11 @@ abstract class MineScreens extends AppTestSupport {
         RecyclerView sections = mine.getView().findViewById(R.id.rv_mine);
         waitFor(() -> sections.getAdapter() != null && sections.getAdapter().getItemCount() > 0);
         for (int i = 0; i < sections.getAdapter().getItemCount(); i++) {
-            RecyclerView tiles = rowByHand(sections, i).findViewById(R.id.rv_mine_items);
+            RecyclerView tiles = row(sections, i).findViewById(R.id.rv_mine_items);
             for (int j = 0; j < tiles.getAdapter().getItemCount(); j++) {
-                View tile = rowByHand(tiles, j);
+                View tile = row(tiles, j);
                 if (((TextView) tile.findViewById(R.id.tv_mine_name)).getText().toString().equals(name)) {
-                    tile.performClick();
+                    tap(tile);
                     return;
                 }
             }
