@@ -60,8 +60,8 @@ public class MineTest extends AppTestSupport {
         assertEquals(sections(false), shownSections(mine));
 
         // the grid's learner entry opens learner management
-        RecyclerView grid = (RecyclerView) ((RecyclerView) mine.findViewById(R.id.rv_mine)).getChildAt(0).findViewById(R.id.rv_mine_items);
-        AddLearnerActivity2 learners = Accounts.click(main, grid.getChildAt(0), AddLearnerActivity2.class);
+        RecyclerView grid = row(mine.findViewById(R.id.rv_mine), 0).findViewById(R.id.rv_mine_items);
+        AddLearnerActivity2 learners = Accounts.click(main, row(grid, 0), AddLearnerActivity2.class);
         assertEquals(2, learners.getIntent().getIntExtra("type", 0));
 
         // a teacher signs in on the same screen: their name, order badges and the teaching section
@@ -81,7 +81,7 @@ public class MineTest extends AppTestSupport {
             for (int i = 0; i < 5; i++) {
                 TextView badge = mine.findViewById(badges[i]);
                 boolean shown = badge.getVisibility() == View.VISIBLE;
-                if (shown != totals[i] > 0 || shown && !badge.getText().toString().equals(String.valueOf(Math.min(totals[i], 99)))) {
+                if (shown != totals[i] > 0 || shown && !seen(badge).getText().toString().equals(String.valueOf(Math.min(totals[i], 99)))) {
                     return false;
                 }
             }
@@ -95,7 +95,7 @@ public class MineTest extends AppTestSupport {
     }
 
     private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return ((TextView) seen(root.findViewById(id))).getText().toString();
     }
 
     /** Section titles of asset mine_list.json; the first one is for teachers only. */

@@ -45,7 +45,7 @@ public class QuickMenuTest extends AppTestSupport {
         ViewGroup menu = openMenu(activity);
         for (int i = 0; i < items.size(); i++) {
             TextView label = (TextView) ((ViewGroup) menu.getChildAt(i)).getChildAt(1);
-            assertEquals(items.get(i).getAsJsonObject().get("name").getAsString(), label.getText().toString());
+            assertEquals(items.get(i).getAsJsonObject().get("name").getAsString(), seen(label).getText().toString());
         }
 
         Intent publish = tap(activity, items, 27);
@@ -78,7 +78,7 @@ public class QuickMenuTest extends AppTestSupport {
     }
 
     private static ViewGroup openMenu(MainActivity activity) {
-        activity.findViewById(R.id.midle_add).performClick();
+        tap(activity.findViewById(R.id.midle_add));
         SectorPop pop = sectorPop(activity);
         assertTrue(pop.isShowing());
         ViewGroup menu = pop.getContentView().findViewById(R.id.center_sector_menu);
@@ -94,7 +94,7 @@ public class QuickMenuTest extends AppTestSupport {
         }
         ViewGroup menu = openMenu(activity);
         shadowOf(activity).clearNextStartedActivities();
-        menu.getChildAt(index).performClick();
+        tap(menu.getChildAt(index));
         SectorPop pop = sectorPop(activity);
         long end = System.currentTimeMillis() + 3000;
         while (pop.isShowing() && System.currentTimeMillis() < end) {

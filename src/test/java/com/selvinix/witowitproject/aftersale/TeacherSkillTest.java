@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,8 +43,8 @@ public class TeacherSkillTest extends AfterSaleSupport {
         draft.addProperty("skillsName", name);
         call(teacher, "skillsNew/publishSkills", draft);
 
-        RecyclerView items = rowByHand(mineTab(launch()).findViewById(R.id.rv_mine), 0).findViewById(R.id.rv_mine_items);
-        rowByHand(items, 1).performClick();
+        RecyclerView items = row(mineTab(launch()).findViewById(R.id.rv_mine), 0).findViewById(R.id.rv_mine_items);
+        tap(row(items, 1));
         Intent intent = shadowOf((android.app.Activity) items.getContext()).getNextStartedActivity();
         assertEquals(SkillStoreHourseActivity2.class.getName(), intent.getComponent().getClassName());
         SkillStoreHourseActivity2 store = Robolectric.buildActivity(SkillStoreHourseActivity2.class, intent).setup().get();
@@ -55,38 +54,39 @@ public class TeacherSkillTest extends AfterSaleSupport {
         int[] mine = {-1};
         waitFor(() -> (mine[0] = position(drafts, name)) >= 0);
         int skillId = ((MySkillAdapter) drafts.getAdapter()).getData().get(mine[0]).getId();
-        rowByHand(drafts, mine[0]).performClick();
+        tap(row(drafts, mine[0]));
         intent = shadowOf(store).getNextStartedActivity();
         assertEquals(PublishActivity2.class.getName(), intent.getComponent().getClassName());
 
         PublishActivity2 publish = Robolectric.buildActivity(PublishActivity2.class, intent).setup().get();
         waitFor(() -> name.equals(((FilterEditText) publish.findViewById(R.id.et_publish_skill_name)).getText()));
+        seen(publish.findViewById(R.id.et_publish_skill_name));
         View offline = page(publish.findViewById(R.id.vp_teach_mode), 0);
         View oneToOne = classPage(offline, 0);
         TextView price = oneToOne.findViewById(R.id.et_item_add_class_type_price);
-        assertEquals("100.00", price.getText().toString());
-        price.setText("120");
+        assertEquals("100.00", seen(price).getText().toString());
+        seen(price).setText("120");
 
-        offline.findViewById(R.id.class_two).performClick();
+        tap(offline.findViewById(R.id.class_two));
         assertEquals(1, ((ViewPager) offline.findViewById(R.id.vp_teach_type)).getCurrentItem());
         View twoPeople = classPage(offline, 1);
-        ((TextView) twoPeople.findViewById(R.id.et_item_add_class_type_price)).setText("90");
-        ((TextView) twoPeople.findViewById(R.id.et_publish_skill_teach_total_time)).setText("8");
-        ((TextView) twoPeople.findViewById(R.id.et_publish_skill_teach_one_time)).setText("45");
+        ((TextView) seen(twoPeople.findViewById(R.id.et_item_add_class_type_price))).setText("90");
+        ((TextView) seen(twoPeople.findViewById(R.id.et_publish_skill_teach_total_time))).setText("8");
+        ((TextView) seen(twoPeople.findViewById(R.id.et_publish_skill_teach_one_time))).setText("45");
 
-        ((CheckBox) publish.findViewById(R.id.cb_is_try)).setChecked(true);
+        tap(publish.findViewById(R.id.cb_is_try));
         View trial = page(publish.findViewById(R.id.vp_try_skill), 0);
-        ((TextView) trial.findViewById(R.id.et_try_skill_address)).setText("朝阳路1号");
-        ((TextView) trial.findViewById(R.id.et_try_skill_period)).setText("1");
-        ((TextView) trial.findViewById(R.id.et_publish_skill_teach_one_time)).setText("30");
-        ((TextView) trial.findViewById(R.id.et_try_skill_max_num)).setText("3");
-        ((TextView) trial.findViewById(R.id.et_try_skill_price)).setText("9.9");
+        ((TextView) seen(trial.findViewById(R.id.et_try_skill_address))).setText("朝阳路1号");
+        ((TextView) seen(trial.findViewById(R.id.et_try_skill_period))).setText("1");
+        ((TextView) seen(trial.findViewById(R.id.et_publish_skill_teach_one_time))).setText("30");
+        ((TextView) seen(trial.findViewById(R.id.et_try_skill_max_num))).setText("3");
+        ((TextView) seen(trial.findViewById(R.id.et_try_skill_price))).setText("9.9");
 
-        publish.findViewById(R.id.tv_publish_submit).performClick();
+        tap(publish.findViewById(R.id.tv_publish_submit));
         assertEquals("请先阅读并同意协议和授业承诺", toastText());
-        ((CheckBox) publish.findViewById(R.id.cb_publish_protocol)).setChecked(true);
-        ((CheckBox) publish.findViewById(R.id.cb_publish_promise)).setChecked(true);
-        publish.findViewById(R.id.tv_publish_submit).performClick();
+        tap(publish.findViewById(R.id.cb_publish_protocol));
+        tap(publish.findViewById(R.id.cb_publish_promise));
+        tap(publish.findViewById(R.id.tv_publish_submit));
         waitFor(() -> "提交成功\n3-5个工作日查看结果".equals(toastText()));
 
         JsonObject saved = serverData("skillsNew/" + skillId + "/1").getAsJsonObject();

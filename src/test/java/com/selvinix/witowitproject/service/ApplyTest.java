@@ -53,17 +53,17 @@ public class ApplyTest extends MineTestSupport {
         View personal = join.findViewById(R.id.ll_2c);
         View company = join.findViewById(R.id.ll_2b);
         assertEquals(View.VISIBLE, personal.getVisibility());
-        join.findViewById(R.id.title_rightIco).performClick();
+        tap(join.findViewById(R.id.title_rightIco));
         assertEquals(View.GONE, personal.getVisibility());
         assertEquals(View.VISIBLE, company.getVisibility());
-        join.findViewById(R.id.title_rightIco).performClick();
+        tap(join.findViewById(R.id.title_rightIco));
         assertEquals(View.VISIBLE, personal.getVisibility());
 
         String name = "合作者" + System.nanoTime();
-        ((TextView) join.findViewById(R.id.et_join_work_city)).setText("杭州");
-        ((TextView) join.findViewById(R.id.et_join_work_name)).setText(name);
-        ((TextView) join.findViewById(R.id.et_join_work_mobile)).setText("13922223333");
-        join.findViewById(R.id.tv_join_work_submit).performClick();
+        ((TextView) seen(join.findViewById(R.id.et_join_work_city))).setText("杭州");
+        ((TextView) seen(join.findViewById(R.id.et_join_work_name))).setText(name);
+        ((TextView) seen(join.findViewById(R.id.et_join_work_mobile))).setText("13922223333");
+        tap(join.findViewById(R.id.tv_join_work_submit));
         waitFor(() -> "提交成功".equals(toastText()));
         JsonObject saved = null;
         for (JsonObject row : Backend.records("partnerApplications")) {
@@ -88,10 +88,10 @@ public class ApplyTest extends MineTestSupport {
         waitFor(() -> "省市区县、乡镇等".equals(location.getText().toString()));
 
         View submit = apply.findViewById(R.id.tv_service_apply_submit);
-        submit.performClick();
+        tap(submit);
         assertEquals("请输入您的姓名", toastText());
-        ((TextView) apply.findViewById(R.id.et_service_apply_name)).setText("王老师");
-        submit.performClick();
+        ((TextView) seen(apply.findViewById(R.id.et_service_apply_name))).setText("王老师");
+        tap(submit);
         assertEquals("资质/证书、业绩/作品、商标注册证书，这三项至少填写一项即可", toastText());
 
         RecyclerView certificates = apply.findViewById(R.id.rv_service_apply_certificate);
@@ -99,21 +99,21 @@ public class ApplyTest extends MineTestSupport {
         RecyclerView idCards = apply.findViewById(R.id.rv_service_apply_idcard_photo);
         pickImages(idCards, "front", "back");
         waitFor(() -> uploadedAll(certificates, 1) && uploadedAll(idCards, 2));
-        ((TextView) apply.findViewById(R.id.et_service_apply_idcard)).setText("11010119900307123X");
-        location.performClick();
+        ((TextView) seen(apply.findViewById(R.id.et_service_apply_idcard))).setText("11010119900307123X");
+        tap(location);
         TextView confirm = textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        confirm.performClick();
-        ((TextView) apply.findViewById(R.id.et_teach_social_city1)).setText("文三路100号");
-        ((FilterEditText) apply.findViewById(R.id.et_service_apply_service_detail)).setText("钢琴教学");
-        ((TextView) apply.findViewById(R.id.et_service_apply_get_name)).setText("王老师");
-        ((TextView) apply.findViewById(R.id.et_service_apply_get_bank)).setText("示例银行杭州分行");
-        ((TextView) apply.findViewById(R.id.et_service_apply_get_bank_code)).setText("6222020200112233445");
-        ((FilterEditText) apply.findViewById(R.id.et_service_apply_service_get_intro)).setText("十年钢琴教学经验，擅长少儿启蒙与考级辅导，耐心细致。");
-        submit.performClick();
+        tap(confirm);
+        ((TextView) seen(apply.findViewById(R.id.et_teach_social_city1))).setText("文三路100号");
+        ((FilterEditText) seen(apply.findViewById(R.id.et_service_apply_service_detail))).setText("钢琴教学");
+        ((TextView) seen(apply.findViewById(R.id.et_service_apply_get_name))).setText("王老师");
+        ((TextView) seen(apply.findViewById(R.id.et_service_apply_get_bank))).setText("示例银行杭州分行");
+        ((TextView) seen(apply.findViewById(R.id.et_service_apply_get_bank_code))).setText("6222020200112233445");
+        ((FilterEditText) seen(apply.findViewById(R.id.et_service_apply_service_get_intro))).setText("十年钢琴教学经验，擅长少儿启蒙与考级辅导，耐心细致。");
+        tap(submit);
         assertEquals("请先勾选协议", toastText());
 
-        apply.findViewById(R.id.cb_service_apply_protocol).performClick();
-        submit.performClick();
+        tap(apply.findViewById(R.id.cb_service_apply_protocol));
+        tap(submit);
         waitFor(() -> call(user, "teacherProviders/getApplyInfo?applyType=1", null).getAsJsonObject().has("id"));
         JsonObject saved = call(user, "teacherProviders/getApplyInfo?applyType=1", null).getAsJsonObject();
         assertEquals("王老师", saved.get("name").getAsString());
@@ -132,14 +132,15 @@ public class ApplyTest extends MineTestSupport {
         ActivityController<ServiceApplyActivity> first = Robolectric.buildActivity(ServiceApplyActivity.class, open).setup();
         TextView location = first.get().findViewById(R.id.et_service_apply_location);
         waitFor(() -> "省市区县、乡镇等".equals(location.getText().toString()));
-        ((TextView) first.get().findViewById(R.id.et_service_apply_name)).setText("示例服务社");
+        ((TextView) seen(first.get().findViewById(R.id.et_service_apply_name))).setText("示例服务社");
         first.pause().stop().destroy();
         assertFalse(call(user, "teacherProviders/getApplyInfo?applyType=2", null).getAsJsonObject().has("id"));
 
         ServiceApplyActivity again = Robolectric.buildActivity(ServiceApplyActivity.class, open).setup().get();
         TextView name = again.findViewById(R.id.et_service_apply_name);
         waitFor(() -> "示例服务社".equals(name.getText().toString()));
-        assertEquals("服务申请", ((TextView) again.findViewById(R.id.title_text)).getText().toString());
+        seen(name);
+        assertEquals("服务申请", ((TextView) seen(again.findViewById(R.id.title_text))).getText().toString());
     }
 
     /** Job 30: my skills → publish → "not listed? apply" → the new category name reaches the server. */
@@ -147,12 +148,12 @@ public class ApplyTest extends MineTestSupport {
     public void requestsANewSkillCategoryFromThePublishScreen() {
         UserBean user = login("teacher01");
         SkillStoreHourseActivity2 skills = Robolectric.buildActivity(SkillStoreHourseActivity2.class).setup().get();
-        skills.findViewById(R.id.iv_skill_store_publish).performClick();
+        tap(skills.findViewById(R.id.iv_skill_store_publish));
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(skills).getNextStartedActivity()) != null);
         assertEquals(PublishActivity2.class.getName(), next[0].getComponent().getClassName());
         PublishActivity2 publish = Robolectric.buildActivity(PublishActivity2.class, next[0]).setup().get();
-        publish.findViewById(R.id.ll_publish_unfine).performClick();
+        tap(publish.findViewById(R.id.ll_publish_unfine));
         Intent apply = shadowOf(publish).getNextStartedActivity();
         assertEquals(CategoryTypeApplyActivity.class.getName(), apply.getComponent().getClassName());
 
@@ -160,13 +161,14 @@ public class ApplyTest extends MineTestSupport {
         JsonObject owner = call(user, "teacherProviders/getTeacherNameAndUserPhone/1", null).getAsJsonObject();
         TextView phone = category.findViewById(R.id.tv_cate_apply_phone);
         waitFor(() -> owner.get("mobile").getAsString().equals(phone.getText().toString()));
-        assertEquals(owner.get("teacherName").getAsString(), ((TextView) category.findViewById(R.id.tv_cate_apply_name)).getText().toString());
-        category.findViewById(R.id.tv_cate_apply_submit).performClick();
+        seen(phone);
+        assertEquals(owner.get("teacherName").getAsString(), ((TextView) seen(category.findViewById(R.id.tv_cate_apply_name))).getText().toString());
+        tap(category.findViewById(R.id.tv_cate_apply_submit));
         assertEquals("请输入技能名称", toastText());
 
         String name = "尤克里里/弹唱 " + System.nanoTime();
-        ((TextView) category.findViewById(R.id.et_cate_apply_name)).setText(name);
-        category.findViewById(R.id.tv_cate_apply_submit).performClick();
+        ((TextView) seen(category.findViewById(R.id.et_cate_apply_name))).setText(name);
+        tap(category.findViewById(R.id.tv_cate_apply_submit));
         waitFor(category::isFinishing);
         assertEquals("提交成功", toastText());
         boolean sent = false;

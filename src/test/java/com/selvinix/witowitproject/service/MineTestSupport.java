@@ -59,7 +59,7 @@ abstract class MineTestSupport extends AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        rowByHand(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.fiv).performClick();
+        tap(row(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.fiv));
         ArrayList<LocalMedia> picked = new ArrayList<>();
         for (String name : names) {
             File picture = new File(Files.createTempDirectory("pick").toFile(), name + ".jpg");
@@ -79,11 +79,11 @@ abstract class MineTestSupport extends AppTestSupport {
         RecyclerView sections = mine.findViewById(R.id.rv_mine);
         waitFor(() -> sections.getAdapter() != null && sections.getAdapter().getItemCount() > 0);
         for (int i = 0; i < sections.getAdapter().getItemCount(); i++) {
-            RecyclerView items = rowByHand(sections, i).findViewById(R.id.rv_mine_items);
+            RecyclerView items = row(sections, i).findViewById(R.id.rv_mine_items);
             BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) items.getAdapter();
             for (int j = 0; j < adapter.getItemCount(); j++) {
                 if (((MineContentBean) adapter.getItem(j)).getType() == type) {
-                    rowByHand(items, j).performClick();
+                    tap(row(items, j));
                     return;
                 }
             }

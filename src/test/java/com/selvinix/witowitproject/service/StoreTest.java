@@ -57,14 +57,14 @@ public class StoreTest extends MineTestSupport {
         assertEquals(AddGoodsStoreActivity.class.getName(), open.getComponent().getClassName());
         AddGoodsStoreActivity store = opened(open);
 
-        ((TextView) store.findViewById(R.id.et_add_goods_name)).setText("王老师钢琴屋");
-        ((TextView) store.findViewById(R.id.et_add_goods_master_name)).setText("王老师");
-        ((FilterEditText) store.findViewById(R.id.et_add_goods_intro)).setText("一二三四五六七八九十一二三四五六七八九十");
-        ((TextView) store.findViewById(R.id.et_add_goods_master_mobile)).setText("13800000204");
-        store.findViewById(R.id.tv_add_goods_pause).performClick();
+        ((TextView) seen(store.findViewById(R.id.et_add_goods_name))).setText("王老师钢琴屋");
+        ((TextView) seen(store.findViewById(R.id.et_add_goods_master_name))).setText("王老师");
+        ((FilterEditText) seen(store.findViewById(R.id.et_add_goods_intro))).setText("一二三四五六七八九十一二三四五六七八九十");
+        ((TextView) seen(store.findViewById(R.id.et_add_goods_master_mobile))).setText("13800000204");
+        tap(store.findViewById(R.id.tv_add_goods_pause));
         assertEquals("请输入店铺介绍，至少二十个汉字", toastText());
-        ((FilterEditText) store.findViewById(R.id.et_add_goods_intro)).setText("十年钢琴教学经验，一对一授课，少儿启蒙与成人提高均可，欢迎试听。");
-        store.findViewById(R.id.tv_add_goods_pause).performClick();
+        ((FilterEditText) seen(store.findViewById(R.id.et_add_goods_intro))).setText("十年钢琴教学经验，一对一授课，少儿启蒙与成人提高均可，欢迎试听。");
+        tap(store.findViewById(R.id.tv_add_goods_pause));
         assertEquals("请上传宣传图", toastText());
 
         RecyclerView logo = store.findViewById(R.id.rv_add_goods_logo);
@@ -72,7 +72,7 @@ public class StoreTest extends MineTestSupport {
         pickImages(logo, "logo");
         pickImages(images, "hall", "piano");
         waitFor(() -> uploaded(logo, 1) && uploaded(images, 2));
-        store.findViewById(R.id.tv_add_goods_pause).performClick();
+        tap(store.findViewById(R.id.tv_add_goods_pause));
         waitFor(store::isFinishing);
         assertEquals("保存成功", toastText());
         JsonObject saved = storeInfo(user);
@@ -82,10 +82,10 @@ public class StoreTest extends MineTestSupport {
 
         AddGoodsStoreActivity edit = opened(open);
         TextView name = edit.findViewById(R.id.et_add_goods_name);
-        assertEquals("王老师钢琴屋", name.getText().toString());
+        assertEquals("王老师钢琴屋", seen(name).getText().toString());
         assertEquals(2, ((GridImageAdapter) ((RecyclerView) edit.findViewById(R.id.rv_add_goods_imgs)).getAdapter()).getData().size());
-        name.setText("王老师钢琴工作室");
-        edit.findViewById(R.id.tv_add_goods_submit).performClick();
+        seen(name).setText("王老师钢琴工作室");
+        tap(edit.findViewById(R.id.tv_add_goods_submit));
         waitFor(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals("王老师钢琴工作室", storeInfo(user).get("name").getAsString());
@@ -93,8 +93,8 @@ public class StoreTest extends MineTestSupport {
 
         // under review: the screen only shows the store
         AddGoodsStoreActivity review = opened(open);
-        assertEquals("王老师钢琴工作室", ((TextView) review.findViewById(R.id.et_add_goods_name)).getText().toString());
-        assertFalse(review.findViewById(R.id.tv_add_goods_submit).isEnabled());
+        assertEquals("王老师钢琴工作室", ((TextView) seen(review.findViewById(R.id.et_add_goods_name))).getText().toString());
+        assertFalse(seen(review.findViewById(R.id.tv_add_goods_submit)).isEnabled());
     }
 
     /** Job 32: Mine → "技能仓库": put an off-shelf skill on sale and back off, and delete a draft, from the tabs. */
@@ -117,7 +117,7 @@ public class StoreTest extends MineTestSupport {
         pager.setCurrentItem(1);
         RecyclerView offShelf = list(tabs, 1);
         waitFor(() -> position(offShelf, "402") >= 0);
-        confirm(rowByHand(offShelf, position(offShelf, "402")).findViewById(R.id.ll_my_skill_shangjia));
+        confirm(row(offShelf, position(offShelf, "402")).findViewById(R.id.ll_my_skill_shangjia));
         LoadingLayout offShelfState = tabs.getItem(1).getView().findViewById(R.id.ll_skill_store);
         waitFor(() -> offShelfState.isEmpty() || position(offShelf, "402") < 0);
         assertTrue(ids(call(user, "skillsNew/skillsByUser?isActiveArr=2&suspended=0", null)).contains("402"));
@@ -126,7 +126,7 @@ public class StoreTest extends MineTestSupport {
         ((SkillStoreFragment) tabs.getItem(0)).refresh();
         RecyclerView onSale = list(tabs, 0);
         waitFor(() -> position(onSale, "402") >= 0);
-        confirm(rowByHand(onSale, position(onSale, "402")).findViewById(R.id.ll_my_skill_xiajia));
+        confirm(row(onSale, position(onSale, "402")).findViewById(R.id.ll_my_skill_xiajia));
         waitFor(() -> position(onSale, "402") < 0);
         assertTrue(ids(call(user, "skillsNew/skillsByUser?isActiveArr=2&suspended=1", null)).contains("402"));
 
@@ -134,7 +134,7 @@ public class StoreTest extends MineTestSupport {
         RecyclerView drafts = list(tabs, 4);
         waitFor(() -> name(drafts, draft) >= 0);
         String draftId = String.valueOf(((MySkillAdapter) drafts.getAdapter()).getItem(name(drafts, draft)).getId());
-        confirm(rowByHand(drafts, name(drafts, draft)).findViewById(R.id.ll_my_skill_delete));
+        confirm(row(drafts, name(drafts, draft)).findViewById(R.id.ll_my_skill_delete));
         waitFor(() -> name(drafts, draft) < 0);
         assertEquals("删除成功", toastText());
         assertFalse(ids(call(user, "skillsNew/skillsByUser?isActiveArr=0", null)).contains(draftId));
@@ -145,17 +145,17 @@ public class StoreTest extends MineTestSupport {
     public void publishingNeedsAnApprovedTeachingApplication() {
         phoneLogin("13712340031");
         SkillStoreHourseActivity2 skills = Robolectric.buildActivity(SkillStoreHourseActivity2.class).setup().get();
-        skills.findViewById(R.id.iv_skill_store_publish).performClick();
+        tap(skills.findViewById(R.id.iv_skill_store_publish));
         waitFor(() -> "申请教学审核通过后才能发布技能".equals(toastText()));
         assertNull(shadowOf(skills).getNextStartedActivity());
     }
 
     /** Taps the button and answers "yes" in the confirmation that follows. */
     private static void confirm(View button) {
-        button.performClick();
+        tap(button);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AlertMsgDialog && dialog.isShowing());
-        dialog.findViewById(R.id.tv_alert_yes).performClick();
+        tap(dialog.findViewById(R.id.tv_alert_yes));
     }
 
     private static RecyclerView list(ExplorePageAdapter tabs, int index) {
