@@ -39,7 +39,7 @@ public class MainActivityTest extends AppTestSupport {
 
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy instanceof PrivacyDialog && privacy.isShowing());
-        privacy.findViewById(R.id.tv_privacy_argee).performClick();
+        tap(privacy.findViewById(R.id.tv_privacy_argee));
         assertTrue(!privacy.isShowing());
 
         View home = fragment(activity, HomeFragment.class).getView();
@@ -59,18 +59,18 @@ public class MainActivityTest extends AppTestSupport {
         BottomNavigationView navigation = activity.findViewById(R.id.navigation_main);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        navigation.setSelectedItemId(R.id.navigation_explore);
+        tap(navigation.findViewById(R.id.navigation_explore));
         waitFor(() -> fragment(activity, HomeMapFragment.class) != null && fragment(activity, HomeMapFragment.class).getView() != null
                 && itemCount(fragment(activity, HomeMapFragment.class).getView(), R.id.recycler_view) > 0);
 
-        navigation.setSelectedItemId(R.id.navigation_shop);
+        tap(navigation.findViewById(R.id.navigation_shop));
         int dynamics = serverData("trends/getCircleList?pageNum=1&pageSize=20").getAsJsonArray().size();
         assertTrue(dynamics > 0);
         waitFor(() -> fragment(activity, HomeCircleFragment.class) != null && fragment(activity, HomeDynamicFragment.class) != null
                 && fragment(activity, HomeDynamicFragment.class).getView() != null
                 && itemCount(fragment(activity, HomeDynamicFragment.class).getView(), R.id.can_content_view) >= dynamics);
 
-        navigation.setSelectedItemId(R.id.navigation_mine);
+        tap(navigation.findViewById(R.id.navigation_mine));
         int mineBanners = serverData("index/getScrollBanner/4").getAsJsonArray().size();
         waitFor(() -> fragment(activity, MineFragment.class) != null && fragment(activity, MineFragment.class).getView() != null
                 && itemCount(fragment(activity, MineFragment.class).getView(), R.id.rv_mine) > 0);

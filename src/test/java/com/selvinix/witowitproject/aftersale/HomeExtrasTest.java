@@ -63,10 +63,10 @@ public class HomeExtrasTest extends AfterSaleSupport {
         waitLater(() -> latestPopup() instanceof HomeCouponPop
                 && latestPopup().isShowing());
         PopupWindow pop = latestPopup();
-        assertEquals(String.valueOf(yuan), ((TextView) pop.getContentView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(String.valueOf(yuan), ((TextView) seen(pop.getContentView().findViewById(R.id.tv_title))).getText().toString());
         assertEquals(pack.size(), ((RecyclerView) pop.getContentView().findViewById(R.id.rv)).getAdapter().getItemCount());
         waitFor(() -> call(user, "coupons/couponsList?type=1", null).getAsJsonObject().getAsJsonArray("c0").size() == pack.size());
-        pop.getContentView().findViewById(R.id.button).performClick();
+        tap(pop.getContentView().findViewById(R.id.button));
         assertFalse(pop.isShowing());
 
         JsonObject again = call(user, "index/getCurrencyCoupon", null).getAsJsonObject();
@@ -80,7 +80,7 @@ public class HomeExtrasTest extends AfterSaleSupport {
         waitLater(() -> latestPopup() instanceof HomeCouponPop);
         PopupWindow pop = latestPopup();
         assertTrue(pop.isShowing());
-        pop.getContentView().findViewById(R.id.button).performClick();
+        tap(pop.getContentView().findViewById(R.id.button));
         assertFalse(pop.isShowing());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -98,19 +98,19 @@ public class HomeExtrasTest extends AfterSaleSupport {
         View home = fragment(main, HomeFragment.class).getView();
         ViewPager2 pager = home.findViewById(R.id.vp_banner).findViewById(R.id.vp_main);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == banners.size());
-        pager.setCurrentItem(shared, false);
-        int page = shared;
-        waitFor(() -> ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(page) != null);
-        ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(page).itemView.performClick();
+        tap(row((RecyclerView) pager.getChildAt(0), shared));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("isShare", 0));
 
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         WebView view = ((MWebView) web.findViewById(R.id.wv_web)).getWebView();
+        // Robolectric's WebView gets no frame of its own (its provider is a stand-in): the page is seen as its MWebView
+        seen(web.findViewById(R.id.wv_web));
         assertEquals(banner.get("url").getAsString(), shadowOf(view).getLastLoadedUrl());
         View shareIcon = web.findViewById(R.id.title_rightIco);
         waitFor(() -> shareIcon.getVisibility() == View.VISIBLE && shareIcon.hasOnClickListeners());
+        seen(shareIcon);
 
         String image = putImage("share_" + System.nanoTime() + ".png");
         JsonObject message = new JsonObject();
@@ -121,7 +121,7 @@ public class HomeExtrasTest extends AfterSaleSupport {
         ((BaseJsInterface) shadowOf(view).getJavascriptInterface("witow")).share(message.toString());
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog share = ShadowDialog.getLatestDialog();
-        share.findViewById(R.id.tv_share_wechat).performClick();
+        tap(share.findViewById(R.id.tv_share_wechat));
         assertFalse(share.isShowing());
         assertEquals("您还未安装微信客户端", toastText());
     }
@@ -134,7 +134,7 @@ public class HomeExtrasTest extends AfterSaleSupport {
         MainActivity main = launch();
         View next = fragment(main, HomeFragment.class).getView().findViewById(R.id.iv_home_next);
         waitFor(() -> next.getVisibility() == View.VISIBLE);
-        next.performClick();
+        tap(next);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(AllCateTypeActivityNew.class.getName(), intent.getComponent().getClassName());
 
@@ -147,16 +147,16 @@ public class HomeExtrasTest extends AfterSaleSupport {
         for (int i = 0; i < hot.size(); i++) {
             camp = hot.get(i).getAsJsonObject().get("id").getAsInt() == -1 ? i : camp;
         }
-        rowByHand(hotList, camp).performClick();
+        tap(row(hotList, camp));
         assertEquals(CampListActivity.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());
 
         JsonObject category = categories.get(1).getAsJsonObject();
-        View section = rowByHand(allList, 1);
-        assertEquals(category.get("name").getAsString(), ((TextView) section.findViewById(R.id.tv_item_title)).getText().toString());
+        View section = row(allList, 1);
+        assertEquals(category.get("name").getAsString(), ((TextView) seen(section.findViewById(R.id.tv_item_title))).getText().toString());
         JsonArray types = serverData("index/getGoodsTypeListByCategory?type=1&id=" + category.get("id").getAsInt()).getAsJsonArray();
         RecyclerView typeGrid = section.findViewById(R.id.rv_item);
         assertEquals(types.size(), typeGrid.getAdapter().getItemCount());
-        rowByHand(typeGrid, 0).performClick();
+        tap(row(typeGrid, 0));
         Intent skills = shadowOf(all).getNextStartedActivity();
         assertEquals(SkillListActivity.class.getName(), skills.getComponent().getClassName());
         assertEquals(types.get(0).getAsJsonObject().get("id").getAsInt(), skills.getIntExtra("id", 0));
@@ -174,10 +174,10 @@ public class HomeExtrasTest extends AfterSaleSupport {
                 {R.id.ll_go_to_help, HelpServiceActivity.class}, {R.id.ll_tip_to_collect, MyCollectActivity.class}};
         Intent intent = null;
         for (Object[] entry : entries) {
-            qr.performClick();
+            tap(qr);
             PopupWindow menu = latestPopup();
             assertTrue(menu.isShowing());
-            menu.getContentView().findViewById((Integer) entry[0]).performClick();
+            tap(menu.getContentView().findViewById((Integer) entry[0]));
             assertFalse(menu.isShowing());
             intent = shadowOf(main).getNextStartedActivity();
             assertEquals(((Class<?>) entry[1]).getName(), intent.getComponent().getClassName());
@@ -186,18 +186,18 @@ public class HomeExtrasTest extends AfterSaleSupport {
         MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class, intent).setup().get();
         RecyclerView list = collect.findViewById(R.id.rv_my_collect);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        View store = rowByHand(list, 0);
+        View store = row(list, 0);
         assertEquals(serverData("skills/store/2").getAsJsonObject().get("name").getAsString(),
-                ((TextView) store.findViewById(R.id.tv_store_detail_title)).getText().toString());
-        store.performClick();
+                ((TextView) seen(store.findViewById(R.id.tv_store_detail_title))).getText().toString());
+        tap(store);
         Intent detail = shadowOf(collect).getNextStartedActivity();
         assertEquals(StoreDetailActivityNew.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("id", 0));
 
-        store.performLongClick();
+        seen(store).performLongClick();
         Dialog delete = ShadowDialog.getLatestDialog();
         assertTrue(delete instanceof LongClickDeleDialog);
-        delete.findViewById(R.id.tv_dialog_long_click_delete).performClick();
+        tap(delete.findViewById(R.id.tv_dialog_long_click_delete));
         waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
         assertEquals(0, call(user, "favorite/getListByUserId", null).getAsJsonArray().size());
     }

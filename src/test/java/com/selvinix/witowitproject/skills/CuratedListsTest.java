@@ -40,23 +40,23 @@ public class CuratedListsTest extends AppTestSupport {
     public void opensBothCuratedListsFromTheHomeFeed() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = fragment(main, HomeFragment.class).getView().findViewById(R.id.rv_elite);
-        waitFor(() -> feed.getAdapter() instanceof HomeFeedAdapter && feed.findViewHolderForAdapterPosition(1) != null);
+        waitFor(() -> feed.getAdapter() instanceof HomeFeedAdapter && feed.getAdapter().getItemCount() > 1);
         HomeFeedAdapter sections = (HomeFeedAdapter) feed.getAdapter();
         for (int i = 0; i < 2; i++) {
             HomeFeedBean section = sections.getItem(i);
-            feed.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rl_item_more).performClick();
+            tap(row(feed, i).findViewById(R.id.rl_item_more));
             Intent intent = shadowOf(main).getNextStartedActivity();
             boolean elite = section.getType() == 1;
             Class<? extends Activity> screen = elite ? EliteActivity.class : JiangXinActivity.class;
             assertEquals(screen.getName(), intent.getComponent().getClassName());
             Activity list = Robolectric.buildActivity(screen, intent).setup().get();
-            assertEquals(section.getTitle(), ((TextView) list.findViewById(R.id.title_text)).getText().toString());
+            assertEquals(section.getTitle(), ((TextView) seen(list.findViewById(R.id.title_text))).getText().toString());
             List<Integer> expected = ids(serverData(elite ? "index/getElite?type=2" : "index/getIngenuity"));
             assertTrue(!expected.isEmpty());
             RecyclerView rows = list.findViewById(elite ? R.id.rv_elite : R.id.rv_jiangxin);
-            waitFor(() -> ids(rows).equals(expected) && rowByHand(rows, expected.size() - 1) != null);
+            waitFor(() -> ids(rows).equals(expected));
             assertEquals(View.VISIBLE, rows.getVisibility());
-            rowByHand(rows, expected.size() - 1).performClick();
+            tap(row(rows, expected.size() - 1));
             Intent detail = shadowOf(list).getNextStartedActivity();
             assertEquals(SkillDetailActivityNew.class.getName(), detail.getComponent().getClassName());
             assertEquals((int) expected.get(expected.size() - 1), detail.getIntExtra("id", 0));
