@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -27,6 +26,9 @@ import com.selvinix.witowitproject.ui.adapter.CategoryDetailAdapter;
 import com.selvinix.witowitproject.ui.adapter.SkillListAdapter2;
 import com.selvinix.witowitproject.ui.adapter.SortTypeAdapter;
 import com.selvinix.witowitproject.ui.fragment.HomeFragment;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,14 +48,13 @@ public class BrowseSkillsTest extends AppTestSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = fragment(main, HomeFragment.class).getView();
         RecyclerView[] grid = new RecyclerView[1];
-        waitFor(() -> (grid[0] = categoryGrid(home.findViewById(R.id.vp_category))) != null
-                && grid[0].findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> (grid[0] = categoryGrid(home.findViewById(R.id.vp_category))) != null);
         CategoryDetailAdapter tiles = (CategoryDetailAdapter) grid[0].getAdapter();
         int piano = -1;
         for (int i = 0; i < tiles.getData().size(); i++) {
             piano = tiles.getData().get(i).getId() == 11 ? i : piano;
         }
-        grid[0].findViewHolderForAdapterPosition(piano).itemView.performClick();
+        tap(row(grid[0], piano));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SkillListActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -63,25 +64,25 @@ public class BrowseSkillsTest extends AppTestSupport {
         String where = "skillsNew/skillsByExampleV2?typeId=11&pageNum=1&pageSize=20&lat=" + App.locationCache.getLatitude()
                 + "&lon=" + App.locationCache.getLongitude();
         List<Integer> byDefault = ids(serverData(where + "&sortColumn=0"));
-        waitFor(() -> ids((SkillListAdapter2) skills.getAdapter()).equals(byDefault) && chips.findViewHolderForAdapterPosition(2) != null);
-        TextView distance = skills.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_skill_distance);
-        assertTrue(distance.getText().toString().endsWith("km"));
+        waitFor(() -> ids((SkillListAdapter2) skills.getAdapter()).equals(byDefault));
+        TextView distance = row(skills, 0).findViewById(R.id.tv_item_skill_distance);
+        assertTrue(seen(distance).getText().toString().endsWith("km"));
 
         SortTypeAdapter sorts = (SortTypeAdapter) chips.getAdapter();
         assertEquals("价格", sorts.getItem(2).getName());
         SkillListAdapter2 shown = (SkillListAdapter2) skills.getAdapter();
         List<?> unsorted = shown.getData();
-        chips.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tap(row(chips, 2));
         List<Integer> byPrice = ids(serverData(where + "&sortColumn=2"));
         // the answer replaces the list even when the order is the same, so the search below is not overtaken by it
         waitFor(() -> shown.getData() != unsorted && ids(shown).equals(byPrice));
 
-        ((TextView) list.findViewById(R.id.et_search)).setText("少儿");
+        seen((TextView) list.findViewById(R.id.et_search)).setText("少儿");
         List<Integer> found = ids(serverData(where + "&sortColumn=2&skillName=%E5%B0%91%E5%84%BF"));
         assertEquals(1, found.size());
-        waitFor(() -> ids((SkillListAdapter2) skills.getAdapter()).equals(found) && skills.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> ids((SkillListAdapter2) skills.getAdapter()).equals(found));
 
-        skills.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(row(skills, 0));
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(SkillDetailActivityNew.class.getName(), detail.getComponent().getClassName());
         assertEquals((int) found.get(0), detail.getIntExtra("id", 0));
@@ -114,11 +115,10 @@ public class BrowseSkillsTest extends AppTestSupport {
     public void narrowsTheLessonListOfACategoryByGrade() {
         MainActivity main = launch();
         View home = fragment(main, HomeFragment.class).getView();
-        ((ViewPager) home.findViewById(R.id.vp_category)).setCurrentItem(4);
         RecyclerView[] grid = new RecyclerView[1];
-        waitFor(() -> (grid[0] = categoryGrid(home.findViewById(R.id.vp_category), 41)) != null
-                && grid[0].findViewHolderForAdapterPosition(0) != null);
-        grid[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> (grid[0] = categoryGrid(home.findViewById(R.id.vp_category), 41)) != null);
+        tap(categoryTab(home, 4));
+        tap(row(grid[0], 0));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(LessonListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(41, intent.getIntExtra("id", 0));
@@ -129,11 +129,17 @@ public class BrowseSkillsTest extends AppTestSupport {
         List<Integer> advanced = ids(serverData("skillsNew/skillsByExampleV2?typeId=41&pageNum=1&pageSize=20&gradeNum=2"));
         assertTrue(!advanced.isEmpty() && !advanced.equals(all));
         RecyclerView tabs = lessons.findViewById(R.id.rv_lesson_tab);
-        waitFor(() -> ids(shown).equals(all) && rowByHand(tabs, 0) != null);
-        rowByHand(tabs, 0).performClick();
+        waitFor(() -> ids(shown).equals(all));
+        tap(row(tabs, 0));
         RecyclerView grades = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_class_year);
-        rowByHand(grades, 1).performClick();
+        tap(row(grades, 1));
         waitFor(() -> ids(shown).equals(advanced));
+    }
+
+    /** The title of that category page in the home tab strip. */
+    static View categoryTab(View home, int page) {
+        MagicIndicator strip = home.findViewById(R.id.magic_indicator);
+        return ((CommonNavigator) strip.getChildAt(0)).getTitleContainer().getChildAt(page);
     }
 
     static List<Integer> ids(SkillListAdapter2 adapter) {

@@ -46,20 +46,20 @@ public class NearSkillsTest extends AppTestSupport {
                 + App.locationCache.getLatitude() + "&lon=" + App.locationCache.getLongitude());
         List<Integer> nearest = ids(near);
         RecyclerView homeNear = home.findViewById(R.id.rv_home_near);
-        waitFor(() -> ids(homeNear).equals(nearest) && homeNear.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> ids(homeNear).equals(nearest));
         assertEquals(View.VISIBLE, home.findViewById(R.id.cl_home_near).getVisibility());
-        String closest = ((TextView) homeNear.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_home_near_instance)).getText().toString();
+        String closest = ((TextView) seen(row(homeNear, 0).findViewById(R.id.tv_home_near_instance))).getText().toString();
         double metres = near.getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("distance").getAsDouble();
         assertEquals(metres > 1000 ? new DecimalFormat("#0.00").format((int) metres / 1000f) + "千米" : (int) metres + "米", closest);
-        homeNear.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(row(homeNear, 0));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(SkillDetailActivityNew.class.getName(), detail.getComponent().getClassName());
         assertEquals((int) nearest.get(0), detail.getIntExtra("id", 0));
 
         FindNearListActivity list = openFindNear(main, home);
         RecyclerView rows = list.findViewById(R.id.can_content_view);
-        waitFor(() -> ids(rows).equals(nearest) && rows.findViewHolderForAdapterPosition(1) != null);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> ids(rows).equals(nearest));
+        tap(row(rows, 1));
         assertEquals((int) nearest.get(1), shadowOf(list).getNextStartedActivity().getIntExtra("id", 0));
         assertTrue(nearest.size() > 1);
     }
@@ -69,12 +69,11 @@ public class NearSkillsTest extends AppTestSupport {
     public void listsThePickedCitysSkills() {
         MainActivity main = launch();
         View home = fragment(main, HomeFragment.class).getView();
-        home.findViewById(R.id.tv_location).performClick();
+        tap(home.findViewById(R.id.tv_location));
         FindAddrActivity pick = Robolectric.buildActivity(FindAddrActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ((EditText) pick.findViewById(R.id.et_find_addr_search)).setText("上海");
+        seen((EditText) pick.findViewById(R.id.et_find_addr_search)).setText("上海");
         RecyclerView cities = pick.findViewById(R.id.rv_find_addr_city);
-        waitFor(() -> rowByHand(cities, 0) != null);
-        rowByHand(cities, 0).performClick();
+        tap(row(cities, 0));
         List<Integer> shanghai = ids(serverData("skillsNew/skillsListOrderByDis?category=0&pageSize=20&pageNum=1&cityName=上海市上海市"));
         assertTrue(!shanghai.isEmpty());
         RecyclerView homeNear = home.findViewById(R.id.rv_home_near);
@@ -87,14 +86,13 @@ public class NearSkillsTest extends AppTestSupport {
     /** Taps the 发现附近 tile of the home categories and starts the list it opens. */
     static FindNearListActivity openFindNear(MainActivity main, View home) {
         RecyclerView[] grid = new RecyclerView[1];
-        waitFor(() -> (grid[0] = BrowseSkillsTest.categoryGrid(home.findViewById(R.id.vp_category))) != null
-                && grid[0].findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> (grid[0] = BrowseSkillsTest.categoryGrid(home.findViewById(R.id.vp_category))) != null);
         CategoryDetailAdapter tiles = (CategoryDetailAdapter) grid[0].getAdapter();
         int findNear = -1;
         for (int i = 0; i < tiles.getData().size(); i++) {
             findNear = tiles.getData().get(i).getId() == -2 ? i : findNear;
         }
-        grid[0].findViewHolderForAdapterPosition(findNear).itemView.performClick();
+        tap(row(grid[0], findNear));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(FindNearListActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(FindNearListActivity.class, intent).setup().get();

@@ -41,55 +41,56 @@ public class SearchTest extends AppTestSupport {
     public void searchesSkillsByKeywordWithHistory() {
         UserBean user = login("teacher03");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        fragment(main, HomeFragment.class).getView().findViewById(R.id.tv_home_search).performClick();
+        tap(fragment(main, HomeFragment.class).getView().findViewById(R.id.tv_home_search));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
 
-        search.etSearch.setText("钢琴");
-        search.findViewById(R.id.tv_search).performClick();
+        seen(search.etSearch).setText("钢琴");
+        tap(search.findViewById(R.id.tv_search));
         List<Integer> found = BrowseSkillsTest.ids(serverData("skillsNew/skillsByExample?skillName=%E9%92%A2%E7%90%B4&pageNum=1&pageSize=20"));
         assertTrue(found.size() > 1);
         waitFor(() -> fragment(search, SearchContentFragment.class) != null && fragment(search, SearchContentFragment.class).getView() != null);
         RecyclerView results = fragment(search, SearchContentFragment.class).getView().findViewById(R.id.rv_search_content);
-        waitFor(() -> ids(results).equals(found) && rowByHand(results, 1) != null);
+        waitFor(() -> ids(results).equals(found));
 
         SkillListBean2.ListBean second = ((SearchContentAdapter) results.getAdapter()).getItem(1);
         ShopData.removeFromCart(user, second.getMinContentId());
-        rowByHand(results, 1).findViewById(R.id.toshop).performClick();
+        tap(row(results, 1).findViewById(R.id.toshop));
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShopData.cartContents(user).contains(second.getMinContentId()));
-        rowByHand(results, 1).performClick();
+        tap(row(results, 1));
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(SkillDetailActivityNew.class.getName(), detail.getComponent().getClassName());
         assertEquals(second.getSkillsId(), detail.getIntExtra("id", 0));
 
         // a word typed over the results page gets its own answer: none, then matches
         SearchContentFragment before = fragment(search, SearchContentFragment.class);
-        search.etSearch.setText("量子烹饪");
-        search.findViewById(R.id.tv_search).performClick();
+        seen(search.etSearch).setText("量子烹饪");
+        tap(search.findViewById(R.id.tv_search));
         waitFor(() -> fragment(search, SearchContentFragment.class) != before && fragment(search, SearchContentFragment.class).getView() != null);
         View none = fragment(search, SearchContentFragment.class).getView();
         waitFor(() -> none.findViewById(R.id.tv_empty_content).isShown());
-        assertEquals("暂无相关搜索内容哦", ((TextView) none.findViewById(R.id.tv_empty_content)).getText().toString());
+        assertEquals("暂无相关搜索内容哦", ((TextView) seen(none.findViewById(R.id.tv_empty_content))).getText().toString());
         SearchContentFragment empty = fragment(search, SearchContentFragment.class);
-        search.etSearch.setText("美术");
-        search.findViewById(R.id.tv_search).performClick();
+        seen(search.etSearch).setText("美术");
+        tap(search.findViewById(R.id.tv_search));
         List<Integer> art = BrowseSkillsTest.ids(serverData("skillsNew/skillsByExample?skillName=%E7%BE%8E%E6%9C%AF&pageNum=1&pageSize=20"));
         assertTrue(art.size() > 0);
         waitFor(() -> fragment(search, SearchContentFragment.class) != empty && fragment(search, SearchContentFragment.class).getView() != null);
         RecyclerView artResults = fragment(search, SearchContentFragment.class).getView().findViewById(R.id.rv_search_content);
-        waitFor(() -> ids(artResults).equals(art) && rowByHand(artResults, 0) != null);
+        waitFor(() -> ids(artResults).equals(art));
+        row(artResults, 0);
 
-        search.etSearch.setText("");
+        seen(search.etSearch).setText("");
         waitFor(() -> fragment(search, SearchListFragment.class) != null && fragment(search, SearchListFragment.class).getView() != null);
         View history = fragment(search, SearchListFragment.class).getView();
         RecyclerView entries = history.findViewById(R.id.rc_search_list);
-        waitFor(() -> entries.findViewHolderForAdapterPosition(0) != null);
+        row(entries, 0);
         assertEquals(List.of("美术", "量子烹饪", "钢琴"), ((SearchListAdapter) entries.getAdapter()).getData());
-        entries.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals("钢琴", search.etSearch.getText().toString());
-        history.findViewById(R.id.iv_search_delete).performClick();
+        tap(row(entries, 2));
+        assertEquals("钢琴", seen(search.etSearch).getText().toString());
+        tap(history.findViewById(R.id.iv_search_delete));
         assertEquals(0, entries.getAdapter().getItemCount());
         assertEquals("", SPUtils.getString("search_list", ""));
     }
