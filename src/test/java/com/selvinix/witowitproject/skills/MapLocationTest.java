@@ -55,32 +55,30 @@ public class MapLocationTest extends AppTestSupport {
         RecyclerView cards = (RecyclerView) ((ViewPager2) map.findViewById(R.id.banner_find).findViewById(R.id.vp_main)).getChildAt(0);
         RecyclerView rows = map.findViewById(R.id.recycler_view);
         int all = skills.size() + near.getAsJsonArray("otherSkills").size();
-        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == all
-                && cards.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == all);
 
-        View card = cards.findViewHolderForAdapterPosition(0).itemView;
+        View card = row(cards, 0);
         JsonObject nearest = skills.get(0).getAsJsonObject();
-        assertEquals(nearest.get("skillsName").getAsString(), ((TextView) card.findViewById(R.id.tv_near_name)).getText().toString());
-        card.findViewById(R.id.cl_location_bottom).performClick();
+        assertEquals(nearest.get("skillsName").getAsString(), ((TextView) seen(card.findViewById(R.id.tv_near_name))).getText().toString());
+        tap(card.findViewById(R.id.cl_location_bottom));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(SkillDetailActivityNew.class.getName(), detail.getComponent().getClassName());
         assertEquals(nearest.get("id").getAsInt(), detail.getIntExtra("id", 0));
-        card.findViewById(R.id.rl_near_phone).performClick();
+        tap(card.findViewById(R.id.rl_near_phone));
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + nearest.get("mobile").getAsString(), dial.getDataString());
-        card.findViewById(R.id.rl_near_chat).performClick();
+        tap(card.findViewById(R.id.rl_near_chat));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        rows.scrollToPosition(skills.size());
-        waitFor(() -> rows.findViewHolderForAdapterPosition(skills.size()) != null);
-        rows.findViewHolderForAdapterPosition(skills.size()).itemView.performClick();
+        tap(map.findViewById(R.id.iv_get_more_location));
+        tap(row(rows, skills.size()));
         Intent other = shadowOf(main).getNextStartedActivity();
         assertEquals(OtherSkillDetailActivity.class.getName(), other.getComponent().getClassName());
         OtherSkillDetailActivity page = Robolectric.buildActivity(OtherSkillDetailActivity.class, other).setup().get();
-        assertEquals(venue.get("storeName").getAsString(), ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(venue.get("address").getAsString(), ((TextView) page.findViewById(R.id.tv_address)).getText().toString());
-        page.findViewById(R.id.rl_call_phone).performClick();
+        assertEquals(venue.get("storeName").getAsString(), ((TextView) seen(page.findViewById(R.id.tv_name))).getText().toString());
+        assertEquals(venue.get("address").getAsString(), ((TextView) seen(page.findViewById(R.id.tv_address))).getText().toString());
+        tap(page.findViewById(R.id.rl_call_phone));
         assertEquals("tel:" + venue.get("phone").getAsString(), shadowOf(page).getNextStartedActivity().getDataString());
     }
 
@@ -92,7 +90,7 @@ public class MapLocationTest extends AppTestSupport {
             View home = fragment(main, HomeFragment.class).getView();
             assertEquals(View.VISIBLE, home.findViewById(R.id.cl_top_location_notice).getVisibility());
             TencentLocationManager.setLocation(new TencentLocation(31.2, 121.44, "上海市", "徐汇区", "徐家汇"));
-            home.findViewById(R.id.home_open_location).performClick();
+            tap(home.findViewById(R.id.home_open_location));
             waitFor(() -> shadowOf(main).getLastRequestedPermission() != null);
             assertTrue(ShadowDialog.getLatestDialog() instanceof MsgPop && ShadowDialog.getLatestDialog().isShowing());
             ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
@@ -104,7 +102,7 @@ public class MapLocationTest extends AppTestSupport {
             List<Integer> nearShanghai = NearSkillsTest.ids(serverData(shanghai));
             RecyclerView homeNear = home.findViewById(R.id.rv_home_near);
             waitFor(() -> NearSkillsTest.ids(homeNear).equals(nearShanghai));
-            assertEquals("上海市徐汇区徐家汇", ((TextView) home.findViewById(R.id.tv_location)).getText().toString());
+            assertEquals("上海市徐汇区徐家汇", ((TextView) seen(home.findViewById(R.id.tv_location))).getText().toString());
             assertEquals(View.GONE, home.findViewById(R.id.cl_top_location_notice).getVisibility());
             assertTrue(!ShadowDialog.getLatestDialog().isShowing());
             assertEquals(31.2, new Gson().fromJson(SPUtils.getString("locationData", ""), LocationCache.class).getLatitude(), 1e-9);
@@ -112,10 +110,12 @@ public class MapLocationTest extends AppTestSupport {
             View map = openMap(main);
             RecyclerView cards = (RecyclerView) ((ViewPager2) map.findViewById(R.id.banner_find).findViewById(R.id.vp_main)).getChildAt(0);
             waitFor(() -> firstCard(cards).equals(nearestOnMap(31.2, 121.44)));
+            seen(row(cards, 0).findViewById(R.id.tv_near_name));
             TencentLocationManager.setLocation(new TencentLocation(39.98, 116.31, "北京市", "海淀区", "中关村"));
-            map.findViewById(R.id.iv_get_now_location).performClick();
+            tap(map.findViewById(R.id.iv_get_now_location));
             String haidian = nearestOnMap(39.98, 116.31);
             waitFor(() -> firstCard(cards).equals(haidian));
+            seen(row(cards, 0).findViewById(R.id.tv_near_name));
             assertEquals(39.98, new Gson().fromJson(SPUtils.getString("locationData", ""), LocationCache.class).getLatitude(), 1e-9);
             assertEquals(116.31, App.locationCache.getLongitude(), 1e-9);
         } finally {
@@ -136,7 +136,7 @@ public class MapLocationTest extends AppTestSupport {
     static View openMap(MainActivity main) {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        ((BottomNavigationView) main.findViewById(R.id.navigation_main)).setSelectedItemId(R.id.navigation_explore);
+        tap(((BottomNavigationView) main.findViewById(R.id.navigation_main)).findViewById(R.id.navigation_explore));
         waitFor(() -> fragment(main, HomeMapFragment.class) != null && fragment(main, HomeMapFragment.class).getView() != null);
         return fragment(main, HomeMapFragment.class).getView();
     }
