@@ -37,24 +37,26 @@ public class LoginTest extends AppTestSupport {
     public void newPhoneRegistersWithTheSmsCodeAndMineShowsTheUser() {
         MainActivity main = Accounts.openMine();
         View mine = Accounts.mine(main);
-        LoginActivity login = Accounts.click(main, mine.findViewById(R.id.tv_mine_name), LoginActivity.class);
+        LoginActivity login = Accounts.click(main, seen(mine.findViewById(R.id.tv_mine_name)), LoginActivity.class);
         View form = fragment(login, LoginByCodeFragment.class).getView();
         String mobile = Accounts.newMobile();
 
-        ((EditText) form.findViewById(R.id.et_login_phone)).setText(mobile);
+        seen((EditText) form.findViewById(R.id.et_login_phone)).setText(mobile);
         TextView send = form.findViewById(R.id.tv_login_send_code);
         assertTrue(send.isEnabled());
-        send.performClick();
+        tap(send);
         waitFor(() -> send.getVisibility() == View.INVISIBLE && !send.isEnabled());
-        ((EditText) form.findViewById(R.id.et_login_code_hint)).setText(Backend.smsCode(mobile));
-        ((CheckBox) login.findViewById(R.id.cb_login_private_label)).setChecked(true);
-        form.findViewById(R.id.tv_login_submit).performClick();
+        seen((EditText) form.findViewById(R.id.et_login_code_hint)).setText(Backend.smsCode(mobile));
+        tick(login);
+        tap(form.findViewById(R.id.tv_login_submit));
 
         waitFor(login::isFinishing);
         assertEquals(mobile, SPUtils.getUserInfo().getMobile());
         JsonObject server = me(SPUtils.getUserInfo().getToken());
         assertEquals(mobile, server.get("mobile").getAsString());
-        waitFor(() -> server.get("nickName").getAsString().equals(((TextView) mine.findViewById(R.id.tv_mine_name)).getText().toString()));
+        TextView name = mine.findViewById(R.id.tv_mine_name);
+        waitFor(() -> server.get("nickName").getAsString().equals(name.getText().toString()));
+        seen(name);
     }
 
     /** The terms must be ticked, and a wrong code is refused: the screen stays and nobody is signed in. */
@@ -63,19 +65,19 @@ public class LoginTest extends AppTestSupport {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View form = fragment(login, LoginByCodeFragment.class).getView();
         String mobile = Accounts.newMobile();
-        ((EditText) form.findViewById(R.id.et_login_phone)).setText(mobile);
-        form.findViewById(R.id.tv_login_send_code).performClick();
+        seen((EditText) form.findViewById(R.id.et_login_phone)).setText(mobile);
+        tap(form.findViewById(R.id.tv_login_send_code));
         waitFor(() -> Backend.smsCode(mobile) != null);
         String code = Backend.smsCode(mobile);
 
-        ((EditText) form.findViewById(R.id.et_login_code_hint)).setText(code);
-        form.findViewById(R.id.tv_login_submit).performClick();
+        seen((EditText) form.findViewById(R.id.et_login_code_hint)).setText(code);
+        tap(form.findViewById(R.id.tv_login_submit));
         assertEquals("请阅读并勾选页面底部协议", ShadowToast.getTextOfLatestToast());
 
-        ((CheckBox) login.findViewById(R.id.cb_login_private_label)).setChecked(true);
+        tick(login);
         String wrong = code.equals("000000") ? "111111" : "000000";
-        ((EditText) form.findViewById(R.id.et_login_code_hint)).setText(wrong);
-        form.findViewById(R.id.tv_login_submit).performClick();
+        seen((EditText) form.findViewById(R.id.et_login_code_hint)).setText(wrong);
+        tap(form.findViewById(R.id.tv_login_submit));
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertNull(SPUtils.getUserInfo());
@@ -86,23 +88,25 @@ public class LoginTest extends AppTestSupport {
     @Test
     public void accountAndPasswordSignInAndArePrefilledNextTime() {
         MainActivity main = Accounts.openMine();
-        LoginActivity login = Accounts.click(main, Accounts.mine(main).findViewById(R.id.tv_mine_name), LoginActivity.class);
+        LoginActivity login = Accounts.click(main, seen(Accounts.mine(main).findViewById(R.id.tv_mine_name)), LoginActivity.class);
         View form = accountForm(login);
-        ((EditText) form.findViewById(R.id.et_login_account)).setText("teacher03");
-        ((EditText) form.findViewById(R.id.et_login_pwd)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.cb_login_private_label)).setChecked(true);
-        form.findViewById(R.id.tv_login_submit).performClick();
+        seen((EditText) form.findViewById(R.id.et_login_account)).setText("teacher03");
+        seen((EditText) form.findViewById(R.id.et_login_pwd)).setText("123456");
+        tick(login);
+        tap(form.findViewById(R.id.tv_login_submit));
 
         waitFor(login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("teacher03", me(SPUtils.getUserInfo().getToken()).get("username").getAsString());
-        waitFor(() -> SPUtils.getUserInfo().getNickName().equals(((TextView) Accounts.mine(main).findViewById(R.id.tv_mine_name)).getText().toString()));
+        TextView name = Accounts.mine(main).findViewById(R.id.tv_mine_name);
+        waitFor(() -> SPUtils.getUserInfo().getNickName().equals(name.getText().toString()));
+        seen(name);
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View prefilled = accountForm(again);
-        assertEquals("teacher03", ((EditText) prefilled.findViewById(R.id.et_login_account)).getText().toString());
-        assertEquals("123456", ((EditText) prefilled.findViewById(R.id.et_login_pwd)).getText().toString());
-        prefilled.findViewById(R.id.tv_login_by_code).performClick();
+        assertEquals("teacher03", seen((EditText) prefilled.findViewById(R.id.et_login_account)).getText().toString());
+        assertEquals("123456", seen((EditText) prefilled.findViewById(R.id.et_login_pwd)).getText().toString());
+        tap(prefilled.findViewById(R.id.tv_login_by_code));
         waitFor(() -> fragment(again, LoginByAccountFragment.class) == null && fragment(again, LoginByCodeFragment.class).isVisible());
     }
 
@@ -111,10 +115,10 @@ public class LoginTest extends AppTestSupport {
     public void wrongPasswordShowsTheErrorAndStays() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View form = accountForm(login);
-        ((EditText) form.findViewById(R.id.et_login_account)).setText("teacher03");
-        ((EditText) form.findViewById(R.id.et_login_pwd)).setText("654321");
-        ((CheckBox) login.findViewById(R.id.cb_login_private_label)).setChecked(true);
-        form.findViewById(R.id.tv_login_submit).performClick();
+        seen((EditText) form.findViewById(R.id.et_login_account)).setText("teacher03");
+        seen((EditText) form.findViewById(R.id.et_login_pwd)).setText("654321");
+        tick(login);
+        tap(form.findViewById(R.id.tv_login_submit));
 
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
@@ -123,9 +127,18 @@ public class LoginTest extends AppTestSupport {
     }
 
     private static View accountForm(LoginActivity login) {
-        fragment(login, LoginByCodeFragment.class).getView().findViewById(R.id.tv_login_by_account).performClick();
+        tap(fragment(login, LoginByCodeFragment.class).getView().findViewById(R.id.tv_login_by_account));
         waitFor(() -> fragment(login, LoginByAccountFragment.class) != null && fragment(login, LoginByAccountFragment.class).getView() != null);
         return fragment(login, LoginByAccountFragment.class).getView();
+    }
+
+    /** Ticks the terms box at the bottom of the login screen. */
+    private static void tick(LoginActivity login) {
+        CheckBox terms = login.findViewById(R.id.cb_login_private_label);
+        if (!terms.isChecked()) {
+            tap(terms);
+        }
+        assertTrue(terms.isChecked());
     }
 
     /** What the server holds about the signed-in user. */

@@ -49,13 +49,13 @@ public class ExploreTest extends SocialTestSupport {
         }
         waitFor(() -> ids(list).equals(nearest) && !nearest.isEmpty());
 
-        scrolledRow(list, 0).performClick();
+        tap(row(list, 0));
         Intent skill = shadowOf(main).getNextStartedActivity();
         assertEquals(SkillDetailActivityNew.class.getName(), skill.getComponent().getClassName());
         assertEquals((int) nearest.get(0), skill.getIntExtra("id", 0));
-        page.findViewById(R.id.ll_search).performClick();
+        tap(page.findViewById(R.id.ll_search));
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        page.findViewById(R.id.ll_explor_location).performClick();
+        tap(page.findViewById(R.id.ll_explor_location));
         assertEquals(FindAddrActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
