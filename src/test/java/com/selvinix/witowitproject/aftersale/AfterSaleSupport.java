@@ -117,6 +117,6 @@ public abstract class AfterSaleSupport extends AppTestSupport {
     /** Types into a text box (a FilterEditText holds its EditText as its only child). */
     static void type(View box, String text) {
         View input = box instanceof android.widget.TextView ? box : ((android.view.ViewGroup) box).getChildAt(0);
-        ((android.widget.TextView) input).setText(text);
+        seen((android.widget.TextView) input).setText(text);
     }
 }

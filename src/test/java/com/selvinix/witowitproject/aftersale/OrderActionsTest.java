@@ -46,24 +46,24 @@ public class OrderActionsTest extends AfterSaleSupport {
         RecyclerView list = all.findViewById(R.id.rv_allorder_contain);
         waitFor(() -> position(list, orderId, 1) >= 0);
 
-        rowByHand(list, position(list, orderId, 1)).findViewById(R.id.tv_item_order_unpay_cancel).performClick();
+        tap(row(list, position(list, orderId, 1)).findViewById(R.id.tv_item_order_unpay_cancel));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof AlertMsgDialog && confirm.isShowing());
-        confirm.findViewById(R.id.tv_alert_yes).performClick();
+        tap(confirm.findViewById(R.id.tv_alert_yes));
         waitFor(() -> position(list, orderId, 4) >= 0);
         assertEquals(4, order(user, orderId).get("orderStatus").getAsInt());
 
-        rowByHand(list, position(list, orderId, 4)).performClick();
+        tap(row(list, position(list, orderId, 4)));
         Intent detailIntent = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         ActivityController<OrderDetailActivity> controller = Robolectric.buildActivity(OrderDetailActivity.class, detailIntent).setup();
         OrderDetailActivity detail = controller.get();
         View delete = detail.findViewById(R.id.tv_delete);
         waitFor(() -> delete.getVisibility() == View.VISIBLE);
-        assertEquals("已取消", ((android.widget.TextView) detail.findViewById(R.id.tv_commit_order_status)).getText().toString());
+        assertEquals("已取消", ((android.widget.TextView) seen(detail.findViewById(R.id.tv_commit_order_status))).getText().toString());
 
-        delete.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_yes).performClick();
+        tap(delete);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_yes));
         waitFor(detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertNull(order(user, orderId));
@@ -78,22 +78,26 @@ public class OrderActionsTest extends AfterSaleSupport {
         report(teacher, orderId, 1);
 
         RecyclerView list = studyingList();
-        // the row's picture loaded first: one arriving later lays the page out again, without the row the answer updates
-        waitFor(() -> position(list, orderId, 5) >= 0 && ((ImageView) rowByHand(list, position(list, orderId, 5)).findViewById(R.id.iv_item_order_studing_img)).getDrawable() != null);
-        View row = rowByHand(list, position(list, orderId, 5));
+        // the row's picture loaded first: it changes the row's size
+        waitFor(() -> position(list, orderId, 5) >= 0);
+        View picture = row(list, position(list, orderId, 5)).findViewById(R.id.iv_item_order_studing_img);
+        waitFor(() -> ((ImageView) picture).getDrawable() != null);
+        View row = row(list, position(list, orderId, 5));
         View progress = row.findViewById(R.id.ll_item_order_studing_progress);
         assertEquals(View.VISIBLE, progress.getVisibility());
-        row.findViewById(R.id.tv_item_order_studing_post_progress).performClick();
+        tap(row.findViewById(R.id.tv_item_order_studing_post_progress));
         waitFor(() -> progress.getVisibility() == View.GONE);
         JsonObject step1 = order(user, orderId).getAsJsonArray("orderReportList").get(0).getAsJsonObject();
         assertEquals(2, step1.get("status").getAsInt());
 
         report(teacher, orderId, 2);
         RecyclerView again = studyingList();
-        waitFor(() -> position(again, orderId, 5) >= 0 && ((ImageView) rowByHand(again, position(again, orderId, 5)).findViewById(R.id.iv_item_order_studing_img)).getDrawable() != null);
-        View row2 = rowByHand(again, position(again, orderId, 5));
+        waitFor(() -> position(again, orderId, 5) >= 0);
+        View picture2 = row(again, position(again, orderId, 5)).findViewById(R.id.iv_item_order_studing_img);
+        waitFor(() -> ((ImageView) picture2).getDrawable() != null);
+        View row2 = row(again, position(again, orderId, 5));
         assertEquals(View.VISIBLE, row2.findViewById(R.id.ll_item_order_studing_progress).getVisibility());
-        row2.findViewById(R.id.tv_item_order_studing_wrong).performClick();
+        tap(row2.findViewById(R.id.tv_item_order_studing_wrong));
         waitFor(() -> row2.findViewById(R.id.ll_item_order_studing_progress).getVisibility() == View.GONE);
         assertEquals("每个进度最多可以上报两次，超过次数将由客服介入处理。", toastText());
         JsonObject step2 = order(user, orderId).getAsJsonArray("orderReportList").get(1).getAsJsonObject();

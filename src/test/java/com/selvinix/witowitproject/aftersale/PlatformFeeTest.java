@@ -37,30 +37,30 @@ public class PlatformFeeTest extends AfterSaleSupport {
         JsonObject due = call(teacher, "serverCostOrder/selectByType?type=1", null).getAsJsonObject();
         String price = String.format("%.2f", due.get("price").getAsDouble() / 100);
 
-        RecyclerView items = rowByHand(mineTab(launch()).findViewById(R.id.rv_mine), 0).findViewById(R.id.rv_mine_items);
-        rowByHand(items, 4).performClick();
+        RecyclerView items = row(mineTab(launch()).findViewById(R.id.rv_mine), 0).findViewById(R.id.rv_mine_items);
+        tap(row(items, 4));
         Intent intent = shadowOf((android.app.Activity) items.getContext()).getNextStartedActivity();
         assertEquals(PayMoreActivity.class.getName(), intent.getComponent().getClassName());
         PayMoreActivity payMore = Robolectric.buildActivity(PayMoreActivity.class, intent).setup().get();
-        payMore.findViewById(R.id.rl_pay_more_promise).performClick();
+        tap(payMore.findViewById(R.id.rl_pay_more_promise));
         intent = shadowOf(payMore).getNextStartedActivity();
         assertEquals(PromisePayActivity.class.getName(), intent.getComponent().getClassName());
 
         PromisePayActivity deposit = Robolectric.buildActivity(PromisePayActivity.class, intent).setup().get();
         RecyclerView fee = deposit.findViewById(R.id.rv_promise_pay);
         waitFor(() -> itemCount(deposit.getWindow().getDecorView(), R.id.rv_promise_pay) == 1);
-        assertEquals("¥" + price, ((TextView) rowByHand(fee, 0).findViewById(R.id.tv_need_now_pay_money)).getText().toString());
+        assertEquals("¥" + price, ((TextView) seen(row(fee, 0).findViewById(R.id.tv_need_now_pay_money))).getText().toString());
 
-        deposit.findViewById(R.id.rl_commit).performClick();
+        tap(deposit.findViewById(R.id.rl_commit));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
         Dialog pay = ShadowDialog.getLatestDialog();
-        assertEquals(price, ((TextView) pay.findViewById(R.id.tv_choose_pay_price)).getText().toString());
+        assertEquals(price, ((TextView) seen(pay.findViewById(R.id.tv_choose_pay_price))).getText().toString());
         String orderId = call(teacher, "serverCostOrder/selectByType?type=1", null).getAsJsonObject().get("orderId").getAsString();
 
-        pay.findViewById(R.id.tv_choose_pay_submit).performClick();
+        tap(pay.findViewById(R.id.tv_choose_pay_submit));
         assertEquals("微信未安装", toastText());
-        pay.findViewById(R.id.ll_zhifubao).performClick();
-        pay.findViewById(R.id.tv_choose_pay_submit).performClick();
+        tap(pay.findViewById(R.id.ll_zhifubao));
+        tap(pay.findViewById(R.id.tv_choose_pay_submit));
         waitFor(() -> !pay.isShowing() && payment(orderId) != null);
         assertFalse(payment(orderId).get("paid").getAsBoolean());
         assertEquals(orderId, call(teacher, "serverCostOrder/selectByType?type=1", null).getAsJsonObject().get("orderId").getAsString());

@@ -39,9 +39,9 @@ public class RefundTest extends AfterSaleSupport {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("id", orderId)).setup().get();
         View refund = detail.findViewById(R.id.tv_tuikuan);
         waitFor(() -> refund.getVisibility() == View.VISIBLE);
-        refund.performClick();
+        tap(refund);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertMsgDialog && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_yes).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_yes));
         Intent rebackIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrderRebackActivity.class.getName(), rebackIntent.getComponent().getClassName());
 
@@ -52,21 +52,22 @@ public class RefundTest extends AfterSaleSupport {
         String price = call(user, "refund/selRefundApplyPrice", ask).getAsJsonObject().get("price").getAsString();
         TextView shownPrice = reback.findViewById(R.id.tv_reback_price);
         waitFor(() -> shownPrice.getText().toString().equals("¥" + price));
+        seen(shownPrice);
 
-        reback.findViewById(R.id.tv_reback_submit).performClick();
+        tap(reback.findViewById(R.id.tv_reback_submit));
         assertEquals("请先选择退款原因", toastText());
         assertFalse(reback.isFinishing());
 
-        reback.findViewById(R.id.ll_reback_reason).performClick();
+        tap(reback.findViewById(R.id.ll_reback_reason));
         Dialog reasons = ShadowDialog.getLatestDialog();
         assertTrue(reasons instanceof ChooseReasonDialog);
         RadioGroup group = reasons.findViewById(R.id.rg_choose_reason);
         RadioButton second = (RadioButton) group.getChildAt(1);
-        second.performClick();
-        reasons.findViewById(R.id.tv_choose_reason_submit).performClick();
-        assertEquals(second.getText().toString(), ((TextView) reback.findViewById(R.id.tv_reback_reason)).getText().toString());
+        tap(second);
+        tap(reasons.findViewById(R.id.tv_choose_reason_submit));
+        assertEquals(second.getText().toString(), ((TextView) seen(reback.findViewById(R.id.tv_reback_reason))).getText().toString());
 
-        reback.findViewById(R.id.tv_reback_submit).performClick();
+        tap(reback.findViewById(R.id.tv_reback_submit));
         waitFor(reback::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reback).getResultCode());
         JsonObject applied = order(user, orderId);
@@ -76,9 +77,9 @@ public class RefundTest extends AfterSaleSupport {
         shadowOf(detail).receiveResult(rebackIntent, Activity.RESULT_OK, null);
         View withdraw = detail.findViewById(R.id.tv_cancel_back);
         waitFor(() -> withdraw.getVisibility() == View.VISIBLE);
-        assertEquals("退款处理中", ((TextView) detail.findViewById(R.id.tv_commit_order_status)).getText().toString());
-        withdraw.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_yes).performClick();
+        assertEquals("退款处理中", ((TextView) seen(detail.findViewById(R.id.tv_commit_order_status))).getText().toString());
+        tap(withdraw);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_yes));
         waitFor(() -> order(user, orderId).get("orderStatus").getAsInt() == 5 && refund.getVisibility() == View.VISIBLE);
         assertTrue(order(user, orderId).get("refundApply") == null || order(user, orderId).get("refundApply").isJsonNull());
     }

@@ -61,17 +61,17 @@ public class ReviewTest extends AfterSaleSupport {
         ViewPager pager = orders.findViewById(R.id.wv_all_order);
         RecyclerView list = ((ExplorePageAdapter) pager.getAdapter()).getItem(4).getView().findViewById(R.id.rv_allorder_contain);
         waitFor(() -> OrderActionsTest.position(list, orderId, 8) >= 0);
-        View review = rowByHand(list, OrderActionsTest.position(list, orderId, 8)).findViewById(R.id.tv_item_order_end_nuntalk);
+        View review = row(list, OrderActionsTest.position(list, orderId, 8)).findViewById(R.id.tv_item_order_end_nuntalk);
         assertEquals(View.VISIBLE, review.getVisibility());
-        review.performClick();
+        tap(review);
         Intent intent = shadowOf(orders).getNextStartedActivity();
         assertEquals(TeachCommentActivity.class.getName(), intent.getComponent().getClassName());
 
         TeachCommentActivity comment = Robolectric.buildActivity(TeachCommentActivity.class, intent).setup().get();
-        assertEquals("评价", ((TextView) comment.findViewById(R.id.title_text)).getText().toString());
-        comment.findViewById(R.id.rb_teach_comment_middle).performClick();
+        assertEquals("评价", ((TextView) seen(comment.findViewById(R.id.title_text))).getText().toString());
+        tap(comment.findViewById(R.id.rb_teach_comment_middle));
         type(comment.findViewById(R.id.et_teach_comment), "老师很耐心，进度稍慢");
-        comment.findViewById(R.id.tv_teach_comment_submit).performClick();
+        tap(comment.findViewById(R.id.tv_teach_comment_submit));
         waitFor(comment::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(comment).getResultCode());
         assertEquals(1, order(user, orderId).get("commFlag").getAsInt());
@@ -80,7 +80,7 @@ public class ReviewTest extends AfterSaleSupport {
         assertEquals(2, shown.get("grade").getAsInt());
 
         shadowOf(orders).receiveResult(intent, Activity.RESULT_OK, null);
-        waitFor(() -> OrderActionsTest.position(list, orderId, 8) >= 0 && rowByHand(list, OrderActionsTest.position(list, orderId, 8))
+        waitFor(() -> OrderActionsTest.position(list, orderId, 8) >= 0 && row(list, OrderActionsTest.position(list, orderId, 8))
                 .findViewById(R.id.tv_item_order_end_nuntalk).getVisibility() == View.GONE);
     }
 
@@ -93,15 +93,15 @@ public class ReviewTest extends AfterSaleSupport {
 
         MainActivity main = launch();
         RecyclerView mine = mineTab(main).findViewById(R.id.rv_mine);
-        rowByHand(mine, 0).findViewById(R.id.rl_more).performClick();
+        tap(row(mine, 0).findViewById(R.id.rl_more));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(TeachCommentActivity.class.getName(), intent.getComponent().getClassName());
 
         TeachCommentActivity post = Robolectric.buildActivity(TeachCommentActivity.class, intent).setup().get();
-        assertEquals("晒一晒", ((TextView) post.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("晒一晒", ((TextView) seen(post.findViewById(R.id.title_text))).getText().toString());
         TextView skillName = post.findViewById(R.id.tv_skill_name);
         waitFor(() -> skillName.getText().length() > 0);
-        post.findViewById(R.id.cl_choose_skill_contain).performClick();
+        tap(post.findViewById(R.id.cl_choose_skill_contain));
         Dialog choose = ShadowDialog.getLatestDialog();
         assertTrue(choose instanceof ChooseDynamicSkillDialog);
         RecyclerView skills = choose.findViewById(R.id.rv_choose_dynamic_skill);
@@ -111,11 +111,12 @@ public class ReviewTest extends AfterSaleSupport {
             english = ((DynamicSkillBean) adapter.getItem(i)).getSkillsId() == 301 ? i : english;
         }
         DynamicSkillBean chosen = (DynamicSkillBean) adapter.getItem(english);
-        rowByHand(skills, english).performClick();
+        tap(row(skills, english));
         waitFor(() -> chosen.getSkillsName().equals(skillName.getText().toString()));
+        seen(skillName);
 
         type(post.findViewById(R.id.et_teach_comment), "学员的第一次口语展示");
-        post.findViewById(R.id.tv_teach_comment_submit).performClick();
+        tap(post.findViewById(R.id.tv_teach_comment_submit));
         assertEquals("纯文字不能发布", toastText());
         assertFalse(post.isFinishing());
 
@@ -130,9 +131,9 @@ public class ReviewTest extends AfterSaleSupport {
         media.setHeight(480);
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
-        post.findViewById(R.id.iv1).performClick();
+        tap(post.findViewById(R.id.iv1));
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
-        post.findViewById(R.id.tv_teach_comment_submit).performClick();
+        tap(post.findViewById(R.id.tv_teach_comment_submit));
         waitFor(post::isFinishing);
 
         JsonObject shown = comments(301).get(0).getAsJsonObject();

@@ -57,33 +57,33 @@ public class LearnerCouponTest extends MineScreens {
         MainActivity main = launch();
         tapTile(openMine(main), "学习者管理");
         AddLearnerActivity2 learners = open(main, AddLearnerActivity2.class);
-        assertEquals("学习者管理", ((TextView) learners.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("学习者管理", ((TextView) seen(learners.findViewById(R.id.title_text))).getText().toString());
         LoadingLayout loading = learners.findViewById(R.id.ll_add_learner);
         waitFor(loading::isEmpty);
 
-        loading.getView("empty", R.id.tv_empty_add).performClick();
+        tap(loading.getView("empty", R.id.tv_empty_add));
         Intent addIntent = shadowOf(learners).peekNextStartedActivity();
         LearnerAdd2Activity add = open(learners, LearnerAdd2Activity.class);
-        ((EditText) add.findViewById(R.id.et_item_learner_study_name)).setText("林小满");
-        ((EditText) add.findViewById(R.id.et_item_learner_study_contact)).setText("1391234567");
-        add.findViewById(R.id.tv_item_learner_study_next).performClick();
+        ((EditText) seen(add.findViewById(R.id.et_item_learner_study_name))).setText("林小满");
+        ((EditText) seen(add.findViewById(R.id.et_item_learner_study_contact))).setText("1391234567");
+        tap(add.findViewById(R.id.tv_item_learner_study_next));
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
-        ((EditText) add.findViewById(R.id.et_item_learner_study_contact)).setText("13912345678");
-        add.findViewById(R.id.tv_item_learner_study_next).performClick();
+        ((EditText) seen(add.findViewById(R.id.et_item_learner_study_contact))).setText("13912345678");
+        tap(add.findViewById(R.id.tv_item_learner_study_next));
         waitFor(add::isFinishing);
         shadowOf(learners).receiveResult(addIntent, Activity.RESULT_OK, null);
 
         RecyclerView list = learners.findViewById(R.id.rv_add_learner);
         waitFor(() -> list.getAdapter().getItemCount() == 1 && !loading.isLoading());
-        assertEquals("林小满", ((TextView) rowByHand(list, 0).findViewById(R.id.tv_item_learner_exit_name)).getText().toString());
-        assertEquals("手机号   139****5678", ((TextView) rowByHand(list, 0).findViewById(R.id.tv_item_learner_exit_phone)).getText().toString());
+        assertEquals("林小满", ((TextView) seen(row(list, 0).findViewById(R.id.tv_item_learner_exit_name))).getText().toString());
+        assertEquals("手机号   139****5678", ((TextView) seen(row(list, 0).findViewById(R.id.tv_item_learner_exit_phone))).getText().toString());
         JsonArray onServer = answer("learner/getLearnerInfo?skillId=0", me.getToken()).getAsJsonObject("data").getAsJsonArray("learnerList");
         assertEquals(1, onServer.size());
         assertEquals("13912345678", onServer.get(0).getAsJsonObject().get("mobile").getAsString());
 
-        rowByHand(list, 0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_long_click_delete).performClick();
+        row(list, 0).performLongClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_long_click_delete));
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, answer("learner/getLearnerInfo?skillId=0", me.getToken()).getAsJsonObject("data").getAsJsonArray("learnerList").size());
     }
@@ -107,25 +107,25 @@ public class LearnerCouponTest extends MineScreens {
         ViewGroup section = (ViewGroup) solo.getParent();
         for (int i = 0; i < section.getChildCount(); i++) {
             if (section.getChildAt(i).getId() == R.id.cl_recent_item) {
-                section.getChildAt(i).performClick(); // the one-to-one practice row, not a class of the banner
+                tap(section.getChildAt(i)); // the one-to-one practice row, not a class of the banner
             }
         }
-        detail.findViewById(R.id.tv_skill_detail_buy_now).performClick();
+        tap(detail.findViewById(R.id.tv_skill_detail_buy_now));
 
         AddLearnerActivity2 learners = open(detail, AddLearnerActivity2.class);
-        assertEquals("选择学习者", ((TextView) learners.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("选择学习者", ((TextView) seen(learners.findViewById(R.id.title_text))).getText().toString());
         RecyclerView list = learners.findViewById(R.id.rv_add_learner);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        learners.findViewById(R.id.tv_learner_submit).performClick();
+        tap(learners.findViewById(R.id.tv_learner_submit));
         assertEquals("至少选择一个学习者", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(learners).peekNextStartedActivity());
 
-        rowByHand(list, 0).performClick();
-        rowByHand(list, 1).performClick();
+        tap(row(list, 0));
+        tap(row(list, 1));
         assertEquals("一对一陪练课不支持添加两个及以上学员", ShadowToast.getTextOfLatestToast());
-        assertTrue(((CheckBox) rowByHand(list, 0).findViewById(R.id.cb_item_learner_exit)).isChecked());
-        assertFalse(((CheckBox) rowByHand(list, 1).findViewById(R.id.cb_item_learner_exit)).isChecked());
-        learners.findViewById(R.id.tv_learner_submit).performClick();
+        assertTrue(((CheckBox) seen(row(list, 0).findViewById(R.id.cb_item_learner_exit))).isChecked());
+        assertFalse(((CheckBox) seen(row(list, 1).findViewById(R.id.cb_item_learner_exit))).isChecked());
+        tap(learners.findViewById(R.id.tv_learner_submit));
         ArrayList<LearnBean.LearnerListBean> picked = started(learners, CheckOrderActivity.class).getParcelableArrayListExtra("learnerListBeans");
         assertEquals(1, picked.size());
         assertEquals("甲", picked.get(0).getName());
@@ -144,7 +144,7 @@ public class LearnerCouponTest extends MineScreens {
         JsonObject held = answer("coupons/couponsList?type=1", me.getToken()).getAsJsonObject("data");
 
         MainActivity main = launch();
-        openMine(main).getView().findViewById(R.id.ll_go_card).performClick();
+        tap(openMine(main).getView().findViewById(R.id.ll_go_card));
         MyCouponActivity coupons = open(main, MyCouponActivity.class);
         ViewPager pager = coupons.findViewById(R.id.vp_mycoupon);
         waitFor(() -> pager.getAdapter() != null);
@@ -153,7 +153,7 @@ public class LearnerCouponTest extends MineScreens {
             JsonArray expected = held.getAsJsonArray("c" + tab);
             View title = tabTitle(coupons.findViewById(R.id.magicIndicator), tabs[tab] + " " + expected.size() + " ");
             assertNotNull(tabs[tab], title);
-            title.performClick();
+            tap(title);
             shadowOf(Looper.getMainLooper()).idle();
             View page = coupons.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + tab).getView();
             if (expected.size() == 0) {
@@ -164,7 +164,7 @@ public class LearnerCouponTest extends MineScreens {
             assertEquals(expected.size(), list.getAdapter().getItemCount());
             for (int i = 0; i < expected.size(); i++) {
                 assertEquals(expected.get(i).getAsJsonObject().get("title").getAsString(),
-                        ((TextView) rowByHand(list, i).findViewById(R.id.tv_coupon_name)).getText().toString());
+                        ((TextView) seen(row(list, i).findViewById(R.id.tv_coupon_name))).getText().toString());
             }
         }
         assertEquals(1, held.getAsJsonArray("c1").size());
@@ -180,14 +180,14 @@ public class LearnerCouponTest extends MineScreens {
         SkillDetailActivityNew detail = Robolectric.buildActivity(SkillDetailActivityNew.class, new Intent().putExtra("id", 102)).setup().get();
         BannerViewPager<?> classes = detail.findViewById(R.id.banner_recent);
         waitFor(() -> classes.getData().size() > 0);
-        rowByHand((RecyclerView) ((ViewGroup) classes.findViewById(R.id.vp_main)).getChildAt(0), 0).performClick();
+        tap(row((RecyclerView) ((ViewGroup) classes.findViewById(R.id.vp_main)).getChildAt(0), 0));
         shadowOf(Looper.getMainLooper()).idle();
-        detail.findViewById(R.id.tv_skill_detail_buy_now).performClick();
+        tap(detail.findViewById(R.id.tv_skill_detail_buy_now));
         AddLearnerActivity2 learners = open(detail, AddLearnerActivity2.class);
         RecyclerView learnerList = learners.findViewById(R.id.rv_add_learner);
         waitFor(() -> learnerList.getAdapter().getItemCount() == 1);
-        rowByHand(learnerList, 0).performClick();
-        learners.findViewById(R.id.tv_learner_submit).performClick();
+        tap(row(learnerList, 0));
+        tap(learners.findViewById(R.id.tv_learner_submit));
         Intent checkIntent = started(learners, CheckOrderActivity.class);
         int contentId = checkIntent.getIntegerArrayListExtra("contentId").get(0);
         CheckOrderActivity check = Robolectric.buildActivity(CheckOrderActivity.class, checkIntent).setup().get();
@@ -200,9 +200,10 @@ public class LearnerCouponTest extends MineScreens {
         int second = usable.get(1).getAsJsonObject().get("cId").getAsInt();
         TextView total = check.findViewById(R.id.tv_check_order_all_price);
         waitFor(() -> total.getText().toString().equals(yuan(quote(me, contentId, learnerId, first))));
+        seen(total);
 
         RecyclerView items = check.findViewById(R.id.rv_check_order);
-        rowByHand(items, 0).findViewById(R.id.youhuiquan_contain).performClick();
+        tap(row(items, 0).findViewById(R.id.youhuiquan_contain));
         shadowOf(Looper.getMainLooper()).idle();
         ChooseCouponDialog dialog = (ChooseCouponDialog) check.getSupportFragmentManager().findFragmentByTag("coupon");
         View usablePage = fragment(check, CouponStatus1Fragment.class).getView();
@@ -210,25 +211,27 @@ public class LearnerCouponTest extends MineScreens {
         RecyclerView usableList = usablePage.findViewById(R.id.rv_choose_coupon);
         assertEquals(usable.size(), usableList.getAdapter().getItemCount());
         assertEquals(unusable.size(), itemCount(unusablePage, R.id.rv_choose_coupon));
-        rowByHand(usableList, 1).performClick();
+        tap(row(usableList, 1));
         assertEquals(String.format("已选中优惠券一张，使用可抵扣%s元", usable.get(1).getAsJsonObject().get("price").getAsInt() / 100),
-                ((TextView) usablePage.findViewById(R.id.tv_choose_coupon_status)).getText().toString());
-        usablePage.findViewById(R.id.tv_choose_coupon_submit).performClick();
+                ((TextView) seen(usablePage.findViewById(R.id.tv_choose_coupon_status))).getText().toString());
+        tap(usablePage.findViewById(R.id.tv_choose_coupon_submit));
         waitFor(() -> total.getText().toString().equals(yuan(quote(me, contentId, learnerId, second))));
+        seen(total);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
 
-        rowByHand(items, 0).findViewById(R.id.youhuiquan_contain).performClick();
+        tap(row(items, 0).findViewById(R.id.youhuiquan_contain));
         shadowOf(Looper.getMainLooper()).idle();
         View page = null;
         for (Fragment shown : check.getSupportFragmentManager().getFragments()) {
             page = shown instanceof CouponStatus1Fragment && shown.getView() != null ? shown.getView() : page;
         }
         assertTrue(page != usablePage);
-        rowByHand(page.findViewById(R.id.rv_choose_coupon), 0).performClick(); // the selected one: tapping it again drops it
-        assertEquals("请选择优惠券", ((TextView) page.findViewById(R.id.tv_choose_coupon_status)).getText().toString());
-        page.findViewById(R.id.tv_choose_coupon_submit).performClick();
+        tap(row(page.findViewById(R.id.rv_choose_coupon), 0)); // the selected one: tapping it again drops it
+        assertEquals("请选择优惠券", ((TextView) seen(page.findViewById(R.id.tv_choose_coupon_status))).getText().toString());
+        tap(page.findViewById(R.id.tv_choose_coupon_submit));
         waitFor(() -> total.getText().toString().equals(yuan(quote(me, contentId, learnerId, -1))));
+        seen(total);
     }
 
     private static String addLearner(UserBean me, String name) {

@@ -48,10 +48,10 @@ public class ActivityAreaTest extends OrdersSupport {
                 && shadowOf(area.getApplication()).getLatestPopupWindow() instanceof OneByOneActivityPop);
         PopupWindow notice = shadowOf(area.getApplication()).getLatestPopupWindow();
         assertTrue(notice.isShowing());
-        notice.dismiss();
+        tap(notice.getContentView().findViewById(R.id.iv_one_by_one_close));
 
-        assertTrue(((TextView) rowByHand(list, 0).findViewById(R.id.tv_item_skill_title)).getText().toString().endsWith("成人钢琴零基础入门"));
-        rowByHand(list, 0).performClick();
+        assertTrue(((TextView) seen(row(list, 0).findViewById(R.id.tv_item_skill_title))).getText().toString().endsWith("成人钢琴零基础入门"));
+        tap(row(list, 0));
         Intent skill = shadowOf(area).getNextStartedActivity();
         assertEquals(SkillDetailActivityNew.class.getName(), skill.getComponent().getClassName());
         assertEquals(101, skill.getIntExtra("id", 0));
@@ -68,18 +68,18 @@ public class ActivityAreaTest extends OrdersSupport {
     public void buysACoachingMembershipThatCountsOnceItsPaymentIsReported() {
         UserBean me = newUser();
         ActivityListActivity area = open(ActivityListActivity.class, new Intent().putExtra("id", 0));
-        area.findViewById(R.id.tv_go_vip).performClick();
+        tap(area.findViewById(R.id.tv_go_vip));
         DefineVipActivity vip = next(area, DefineVipActivity.class);
         RecyclerView types = vip.findViewById(R.id.rv_buy_list);
         await(() -> types.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, vip.findViewById(R.id.cl_vip_not_buy).getVisibility());
-        rowByHand(types, 1).performClick();
-        vip.findViewById(R.id.tv_vip_go_buy).performClick();
+        tap(row(types, 1));
+        tap(vip.findViewById(R.id.tv_vip_go_buy));
         await(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
         Dialog pay = ShadowDialog.getLatestDialog();
-        assertEquals("999.00", ((TextView) pay.findViewById(R.id.tv_choose_pay_price)).getText().toString());
-        pay.findViewById(R.id.ll_zhifubao).performClick();
-        pay.findViewById(R.id.tv_choose_pay_submit).performClick();
+        assertEquals("999.00", ((TextView) seen(pay.findViewById(R.id.tv_choose_pay_price))).getText().toString());
+        tap(pay.findViewById(R.id.ll_zhifubao));
+        tap(pay.findViewById(R.id.tv_choose_pay_submit));
         await(() -> !pay.isShowing());
         String orderId = ReflectionHelpers.getField(vip, "orderId");
         JsonObject query = new JsonObject();
@@ -90,6 +90,7 @@ public class ActivityAreaTest extends OrdersSupport {
         DefineVipActivity member = open(DefineVipActivity.class, new Intent());
         TextView left = member.findViewById(R.id.tv_vip_u_last_num);
         await(() -> left.getText().toString().equals("12"));
+        seen(left);
         assertEquals(View.VISIBLE, member.findViewById(R.id.ci_vip_is_buy).getVisibility());
         assertNull(shadowOf(member).getNextStartedActivity());
     }

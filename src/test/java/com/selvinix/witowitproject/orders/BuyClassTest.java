@@ -40,42 +40,42 @@ public class BuyClassTest extends OrdersSupport {
     public void buysAClassForANewLearnerAndItStaysUnpaidUntilThePaymentIsReported() {
         UserBean me = newUser();
         SkillDetailActivityNew detail = skillWithFirstClass(103);
-        detail.findViewById(R.id.tv_skill_detail_buy_now).performClick();
+        tap(detail.findViewById(R.id.tv_skill_detail_buy_now));
 
         AddLearnerActivity2 learners = next(detail, AddLearnerActivity2.class);
         LoadingLayout loading = learners.findViewById(R.id.ll_add_learner);
         await(() -> !loading.isLoading());
-        (loading.isEmpty() ? loading.getView("empty", R.id.tv_empty_add) : learners.findViewById(R.id.tv_add_learner_add)).performClick();
+        tap(loading.isEmpty() ? loading.getView("empty", R.id.tv_empty_add) : learners.findViewById(R.id.tv_add_learner_add));
         Intent addIntent = shadowOf(learners).peekNextStartedActivity();
         LearnerAdd2Activity add = next(learners, LearnerAdd2Activity.class);
-        ((EditText) add.findViewById(R.id.et_item_learner_study_name)).setText("林小满");
-        ((EditText) add.findViewById(R.id.et_item_learner_study_contact)).setText("13912345678");
-        add.findViewById(R.id.tv_item_learner_study_next).performClick();
+        ((EditText) seen(add.findViewById(R.id.et_item_learner_study_name))).setText("林小满");
+        ((EditText) seen(add.findViewById(R.id.et_item_learner_study_contact))).setText("13912345678");
+        tap(add.findViewById(R.id.tv_item_learner_study_next));
         await(add::isFinishing);
         returnResult(learners, add, addIntent);
         RecyclerView list = learners.findViewById(R.id.rv_add_learner);
         await(() -> list.getAdapter().getItemCount() > 0 && !loading.isLoading());
         int last = list.getAdapter().getItemCount() - 1;
-        assertEquals("林小满", ((TextView) rowByHand(list, last).findViewById(R.id.tv_item_learner_exit_name)).getText().toString());
-        rowByHand(list, last).performClick();
-        learners.findViewById(R.id.tv_learner_submit).performClick();
+        assertEquals("林小满", ((TextView) seen(row(list, last).findViewById(R.id.tv_item_learner_exit_name))).getText().toString());
+        tap(row(list, last));
+        tap(learners.findViewById(R.id.tv_learner_submit));
 
         CheckOrderActivity check = next(learners, CheckOrderActivity.class);
         TextView total = check.findViewById(R.id.tv_check_order_all_price);
         await(() -> total.getText().length() > 0);
-        check.findViewById(R.id.tv_check_order_submit).performClick();
+        tap(check.findViewById(R.id.tv_check_order_submit));
         await(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
         Dialog pay = ShadowDialog.getLatestDialog();
-        assertEquals(total.getText().toString(), ((TextView) pay.findViewById(R.id.tv_choose_pay_price)).getText().toString());
+        assertEquals(seen(total).getText().toString(), ((TextView) seen(pay.findViewById(R.id.tv_choose_pay_price))).getText().toString());
 
         JsonObject order = call(me, "order/getOrder/example?flag=1&orderStatusList=1", null).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(1021, order.getAsJsonObject("skill").getAsJsonArray("skillsContents").get(0).getAsJsonObject().get("id").getAsInt());
         assertEquals(60.0, order.get("formerPrice").getAsDouble(), 0.001);
-        assertEquals(Double.parseDouble(total.getText().toString()), order.get("price").getAsDouble(), 0.001);
+        assertEquals(Double.parseDouble(seen(total).getText().toString()), order.get("price").getAsDouble(), 0.001);
         String orderId = order.get("orderId").getAsString();
 
-        pay.findViewById(R.id.ll_zhifubao).performClick();
-        pay.findViewById(R.id.tv_choose_pay_submit).performClick();
+        tap(pay.findViewById(R.id.ll_zhifubao));
+        tap(pay.findViewById(R.id.tv_choose_pay_submit));
         await(() -> shadowOf(check).peekNextStartedActivity() != null);
         assertEquals(AllOrderActivity.class.getName(), shadowOf(check).peekNextStartedActivity().getComponent().getClassName());
         assertEquals(0, shadowOf(check).peekNextStartedActivity().getIntExtra("index", -1));
@@ -94,24 +94,26 @@ public class BuyClassTest extends OrdersSupport {
         ViewGroup lessons = detail.findViewById(R.id.add_sub);
         await(() -> ((BannerViewPager<?>) detail.findViewById(R.id.banner_recent)).getData().size() > 0);
         for (int i = 0; i < 3; i++) {
-            lessons.getChildAt(2).performClick();
+            tap(lessons.getChildAt(2));
         }
-        detail.findViewById(R.id.tv_skill_detail_buy_now).performClick();
+        tap(detail.findViewById(R.id.tv_skill_detail_buy_now));
         CheckOrderActivity check = checkOrderWithALearner(detail, me);
         TextView total = check.findViewById(R.id.tv_check_order_all_price);
         await(() -> total.getText().toString().equals("230.00"));
+        seen(total);
 
         RecyclerView items = check.findViewById(R.id.rv_check_order);
-        rowByHand(items, 0).findViewById(R.id.youhuiquan_contain).performClick();
+        tap(row(items, 0).findViewById(R.id.youhuiquan_contain));
         await(() -> fragment(check, CouponStatus1Fragment.class) != null && fragment(check, CouponStatus1Fragment.class).getView() != null);
         View usable = fragment(check, CouponStatus1Fragment.class).getView();
         RecyclerView coupons = usable.findViewById(R.id.rv_choose_coupon);
         assertEquals(2, coupons.getAdapter().getItemCount());
-        rowByHand(coupons, 1).performClick();
-        usable.findViewById(R.id.tv_choose_coupon_submit).performClick();
+        tap(row(coupons, 1));
+        tap(usable.findViewById(R.id.tv_choose_coupon_submit));
         await(() -> total.getText().toString().equals("210.00"));
+        seen(total);
 
-        check.findViewById(R.id.tv_check_order_submit).performClick();
+        tap(check.findViewById(R.id.tv_check_order_submit));
         await(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
         JsonObject order = call(me, "order/getOrder/example?flag=1&orderStatusList=1", null).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(240.0, order.get("formerPrice").getAsDouble(), 0.001);

@@ -47,8 +47,8 @@ public class CampTest extends OrdersSupport {
         CampListActivity list = open(CampListActivity.class, fromHomeCategory(-1));
         RecyclerView camps = list.findViewById(R.id.rv_camp_list);
         await(() -> camps.getAdapter().getItemCount() == serverData("own/skills/getAllSkills").getAsJsonArray().size());
-        assertEquals("京郊自然探索营", ((TextView) rowByHand(camps, 0).findViewById(R.id.tv_camp_list_title)).getText().toString());
-        rowByHand(camps, 0).performClick();
+        assertEquals("京郊自然探索营", ((TextView) seen(row(camps, 0).findViewById(R.id.tv_camp_list_title))).getText().toString());
+        tap(row(camps, 0));
 
         CampDetailActivity detail = next(list, CampDetailActivity.class);
         RecyclerView content = detail.findViewById(R.id.rv_camp_detail_content);
@@ -60,27 +60,29 @@ public class CampTest extends OrdersSupport {
                 weekend = i;
             }
         }
-        ViewGroup counter = rowByHand(content, weekend).findViewById(R.id.sb_item_camp_sub);
-        counter.getChildAt(2).performClick();
-        counter.getChildAt(2).performClick();
+        ViewGroup counter = row(content, weekend).findViewById(R.id.sb_item_camp_sub);
+        tap(counter.getChildAt(2));
+        tap(counter.getChildAt(2));
         TextView total = detail.findViewById(R.id.tv_camp_detail_all_price);
         await(() -> total.getText().toString().equals("¥798"));
-        detail.findViewById(R.id.tv_check_order_submit).performClick();
+        seen(total);
+        tap(detail.findViewById(R.id.tv_check_order_submit));
 
         CampCheckOrderActivity check = checkOrderWithALearner(detail, me, CampCheckOrderActivity.class);
         TextView price = check.findViewById(R.id.tv_camp_check_price);
         await(() -> price.getText().toString().equals("¥ 798"));
-        assertEquals("京郊自然探索营", ((TextView) check.findViewById(R.id.tv_camp_check_title)).getText().toString());
+        seen(price);
+        assertEquals("京郊自然探索营", ((TextView) seen(check.findViewById(R.id.tv_camp_check_title))).getText().toString());
         TextView toPay = check.findViewById(R.id.tv_check_order_all_price);
         await(() -> toPay.getText().length() > 0);
-        check.findViewById(R.id.tv_check_order_submit).performClick();
+        tap(check.findViewById(R.id.tv_check_order_submit));
         await(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
         Dialog pay = ShadowDialog.getLatestDialog();
-        assertEquals(toPay.getText().toString().replace("¥ ", "") + ".00", ((TextView) pay.findViewById(R.id.tv_choose_pay_price)).getText().toString());
+        assertEquals(seen(toPay).getText().toString().replace("¥ ", "") + ".00", ((TextView) seen(pay.findViewById(R.id.tv_choose_pay_price))).getText().toString());
         String orderId = ReflectionHelpers.getField(check, "orderId");
 
-        pay.findViewById(R.id.ll_zhifubao).performClick();
-        pay.findViewById(R.id.tv_choose_pay_submit).performClick();
+        tap(pay.findViewById(R.id.ll_zhifubao));
+        tap(pay.findViewById(R.id.tv_choose_pay_submit));
         await(() -> shadowOf(check).peekNextStartedActivity() != null);
         assertEquals(AllOrderActivity.class.getName(), shadowOf(check).peekNextStartedActivity().getComponent().getClassName());
         JsonObject query = new JsonObject();
@@ -98,20 +100,20 @@ public class CampTest extends OrdersSupport {
         CampListActivity list = open(CampListActivity.class, fromHomeCategory(-1));
         RecyclerView camps = list.findViewById(R.id.rv_camp_list);
         await(() -> camps.getAdapter().getItemCount() > 0);
-        rowByHand(camps, 0).performClick();
+        tap(row(camps, 0));
         CampDetailActivity detail = next(list, CampDetailActivity.class);
         View tryoutButton = detail.findViewById(R.id.tv_check_order_tryout);
         await(() -> tryoutButton.getVisibility() == View.VISIBLE);
-        tryoutButton.performClick();
+        tap(tryoutButton);
         await(() -> ShadowDialog.getLatestDialog() instanceof TryoutDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_try_out_submit).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_try_out_submit));
         TryoutActivity signedUp = checkOrderWithLearners(detail, me, TryoutActivity.class,
                 "{name:'周小试',mobile:'13922223333'}", "{name:'郑小训',mobile:'13922224444'}");
-        assertEquals("报名成功", ((TextView) signedUp.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("报名成功", ((TextView) seen(signedUp.findViewById(R.id.title_text))).getText().toString());
         assertEquals(1, tryout(me).get("status").getAsInt());
 
         assertTrue(Backend.endTryout(me.getId(), "-501"));
-        tryoutButton.performClick();
+        tap(tryoutButton);
         TryoutActivity ended = next(detail, TryoutActivity.class);
         TextView title = ended.findViewById(R.id.title_text);
         TextView total = ended.findViewById(R.id.tv_camp_detail_all_price);
@@ -125,26 +127,30 @@ public class CampTest extends OrdersSupport {
         assertEquals(188.0, price, 0);
         await(() -> title.getText().toString().equals("试训结束") && total.getText().length() > 0
                 && Double.parseDouble(total.getText().toString().replace("¥ ", "")) == price);
+        seen(title);
+        seen(total);
         RecyclerView learners = ended.findViewById(R.id.rv_try_out_detail);
         assertEquals(2, learners.getAdapter().getItemCount());
-        assertEquals("周小试", ((TextView) rowByHand(learners, 0).findViewById(R.id.tv_try_out_name)).getText().toString());
-        assertEquals("郑小训", ((TextView) rowByHand(learners, 1).findViewById(R.id.tv_try_out_name)).getText().toString());
-        ended.findViewById(R.id.tv_check_order_submit).performClick();
+        assertEquals("周小试", ((TextView) seen(row(learners, 0).findViewById(R.id.tv_try_out_name))).getText().toString());
+        assertEquals("郑小训", ((TextView) seen(row(learners, 1).findViewById(R.id.tv_try_out_name))).getText().toString());
+        tap(ended.findViewById(R.id.tv_check_order_submit));
         await(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
         Dialog pay = ShadowDialog.getLatestDialog();
         JsonObject waiting = tryout(me);
         assertEquals(4, waiting.get("status").getAsInt());
         assertEquals(String.format("%.2f", price),
-                ((TextView) pay.findViewById(R.id.tv_choose_pay_price)).getText().toString());
+                ((TextView) seen(pay.findViewById(R.id.tv_choose_pay_price))).getText().toString());
 
-        pay.findViewById(R.id.ll_zhifubao).performClick();
-        pay.findViewById(R.id.tv_choose_pay_submit).performClick();
+        tap(pay.findViewById(R.id.ll_zhifubao));
+        tap(pay.findViewById(R.id.tv_choose_pay_submit));
         await(() -> title.getText().toString().equals("等待付款"));
+        seen(title);
         assertTrue(Backend.reportPayment(waiting.get("orderId").getAsString()));
-        tryoutButton.performClick();
+        tap(tryoutButton);
         TryoutActivity paid = next(detail, TryoutActivity.class);
         await(() -> ((TextView) paid.findViewById(R.id.title_text)).getText().toString().equals("支付成功"));
-        assertEquals("已支付188元", ((TextView) paid.findViewById(R.id.tv_try_out_status)).getText().toString());
+        seen(paid.findViewById(R.id.title_text));
+        assertEquals("已支付188元", ((TextView) seen(paid.findViewById(R.id.tv_try_out_status))).getText().toString());
     }
 
     /** Job 18: from "定制成功" the user's customizations of the camp are listed; one opens read-only with its price and details. */
@@ -152,16 +158,16 @@ public class CampTest extends OrdersSupport {
     public void seesTheCampCustomizationHistory() {
         login("teacher02");
         CampCustomSuccessActivity success = open(CampCustomSuccessActivity.class, new Intent().putExtra("id", -501));
-        success.findViewById(R.id.tv_success_go_order).performClick();
+        tap(success.findViewById(R.id.tv_success_go_order));
         CampCustomHistoryActivity history = next(success, CampCustomHistoryActivity.class);
         RecyclerView list = history.findViewById(R.id.rv_camp_custom_history);
         await(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("已完成", ((TextView) rowByHand(list, 0).findViewById(R.id.tv_camp_custom_status)).getText().toString());
-        rowByHand(list, 0).performClick();
+        assertEquals("已完成", ((TextView) seen(row(list, 0).findViewById(R.id.tv_camp_custom_status))).getText().toString());
+        tap(row(list, 0));
         CampCustomActivityTemp custom = next(history, CampCustomActivityTemp.class);
-        assertEquals("京郊自然探索营·班级定制", ((TextView) custom.findViewById(R.id.tv_camp_custom_name)).getText().toString());
-        assertEquals("¥12800", ((TextView) custom.findViewById(R.id.tv_camp_custom_monty)).getText().toString());
-        assertEquals("13800000202", ((TextView) custom.findViewById(R.id.tv_camp_custom_phone)).getText().toString());
+        assertEquals("京郊自然探索营·班级定制", ((TextView) seen(custom.findViewById(R.id.tv_camp_custom_name))).getText().toString());
+        assertEquals("¥12800", ((TextView) seen(custom.findViewById(R.id.tv_camp_custom_monty))).getText().toString());
+        assertEquals("13800000202", ((TextView) seen(custom.findViewById(R.id.tv_camp_custom_phone))).getText().toString());
     }
 
     private static JsonObject tryout(UserBean me) {

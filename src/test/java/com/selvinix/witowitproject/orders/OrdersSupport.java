@@ -97,7 +97,7 @@ abstract class OrdersSupport extends AppTestSupport {
     static Intent fromHomeCategory(int tileId) {
         MainActivity main = open(MainActivity.class, new Intent());
         if (ShadowDialog.getLatestDialog() instanceof PrivacyDialog) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_argee).performClick();
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_argee));
         }
         ViewPager pager = fragment(main, HomeFragment.class).getView().findViewById(R.id.vp_category);
         RecyclerView[] grid = new RecyclerView[1];
@@ -105,7 +105,7 @@ abstract class OrdersSupport extends AppTestSupport {
         List<CategoryDetailBean> tiles = ((CategoryDetailAdapter) grid[0].getAdapter()).getData();
         for (int i = 0; i < tiles.size(); i++) {
             if (tiles.get(i).getId() == tileId) {
-                rowByHand(grid[0], i).performClick();
+                tap(row(grid[0], i));
             }
         }
         return shadowOf(main).getNextStartedActivity();
@@ -130,7 +130,7 @@ abstract class OrdersSupport extends AppTestSupport {
         SkillDetailActivityNew detail = open(SkillDetailActivityNew.class, new Intent().putExtra("id", skillId));
         BannerViewPager<?> recent = detail.findViewById(R.id.banner_recent);
         await(() -> recent.getData().size() > 0);
-        rowByHand((RecyclerView) ((ViewGroup) recent.findViewById(R.id.vp_main)).getChildAt(0), 0).performClick();
+        tap(row((RecyclerView) ((ViewGroup) recent.findViewById(R.id.vp_main)).getChildAt(0), 0));
         shadowOf(Looper.getMainLooper()).idle();
         return detail;
     }
@@ -154,10 +154,10 @@ abstract class OrdersSupport extends AppTestSupport {
         await(() -> list.getAdapter().getItemCount() > 0);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if (learnerIds.contains(String.valueOf(((AddLearnerAdapter2) list.getAdapter()).getItem(i).getId()))) {
-                rowByHand(list, i).performClick();
+                tap(row(list, i));
             }
         }
-        learners.findViewById(R.id.tv_learner_submit).performClick();
+        tap(learners.findViewById(R.id.tv_learner_submit));
         return next(learners, checkType);
     }
 

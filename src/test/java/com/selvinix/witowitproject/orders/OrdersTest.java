@@ -46,7 +46,7 @@ public class OrdersTest extends OrdersSupport {
         assertTrue(Backend.reportPayment(paid));
 
         MainActivity main = open(MainActivity.class, new Intent());
-        mineTab(main).findViewById(R.id.iv_mine_order_1).performClick();
+        tap(mineTab(main).findViewById(R.id.iv_mine_order_1));
         AllOrderActivity orders = next(main, AllOrderActivity.class);
         ViewPager pager = orders.findViewById(R.id.wv_all_order);
         assertEquals(1, pager.getCurrentItem());
@@ -55,9 +55,9 @@ public class OrdersTest extends OrdersSupport {
         int unpaidCount = call(me, "order/getOrder/example?flag=1&orderStatusList=1", null).getAsJsonArray().size();
         await(() -> orderIds(unpaidList).size() == unpaidCount);
         assertTrue(orderIds(unpaidList).contains(unpaid));
-        rowByHand(unpaidList, orderIds(unpaidList).indexOf(unpaid)).findViewById(R.id.tv_item_order_unpay_pay).performClick();
+        tap(row(unpaidList, orderIds(unpaidList).indexOf(unpaid)).findViewById(R.id.tv_item_order_unpay_pay));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
-        assertEquals("90.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_pay_price)).getText().toString());
+        assertEquals("90.00", ((TextView) seen(ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_pay_price))).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
         pager.setCurrentItem(2);
@@ -67,7 +67,7 @@ public class OrdersTest extends OrdersSupport {
             assertTrue(orderIds(notStarted).contains(o.getAsJsonObject().get("orderId").getAsString()));
         }
         int at = orderIds(notStarted).indexOf(paid);
-        rowByHand(notStarted, at).performClick();
+        tap(row(notStarted, at));
         Intent detail = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(paid, detail.getStringExtra("id"));
@@ -81,14 +81,15 @@ public class OrdersTest extends OrdersSupport {
         OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent().putExtra("id", orderId));
         TextView status = detail.findViewById(R.id.tv_commit_order_status);
         await(() -> status.getText().toString().equals("等待付款"));
-        assertEquals("待付金额", ((TextView) detail.findViewById(R.id.tv_allprice_label)).getText().toString());
+        seen(status);
+        assertEquals("待付金额", ((TextView) seen(detail.findViewById(R.id.tv_allprice_label))).getText().toString());
 
-        detail.findViewById(R.id.tv_pay).performClick();
+        tap(detail.findViewById(R.id.tv_pay));
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(pay instanceof ChoosePayDialog);
-        assertEquals("90.00", ((TextView) pay.findViewById(R.id.tv_choose_pay_price)).getText().toString());
-        pay.findViewById(R.id.ll_zhifubao).performClick();
-        pay.findViewById(R.id.tv_choose_pay_submit).performClick();
+        assertEquals("90.00", ((TextView) seen(pay.findViewById(R.id.tv_choose_pay_price))).getText().toString());
+        tap(pay.findViewById(R.id.ll_zhifubao));
+        tap(pay.findViewById(R.id.tv_choose_pay_submit));
         await(() -> !pay.isShowing());
         assertEquals(1, status(me, orderId));
 
@@ -96,6 +97,7 @@ public class OrdersTest extends OrdersSupport {
         assertEquals(3, status(me, orderId));
         OrderDetailActivity paid = open(OrderDetailActivity.class, new Intent().putExtra("id", orderId));
         await(() -> ((TextView) paid.findViewById(R.id.tv_commit_order_status)).getText().toString().equals("支付成功，等待开课"));
+        seen(paid.findViewById(R.id.tv_commit_order_status));
     }
 
     /** Job 21 for camps: a bought camp course is listed under 全部 and 待开课 and opens its detail; a cancelled one's rebuy opens the camp page. */
@@ -108,21 +110,22 @@ public class OrdersTest extends OrdersSupport {
         assertTrue(call(me, "order/cancel/" + cancelled + "/-501", null).getAsBoolean());
 
         MainActivity main = open(MainActivity.class, new Intent());
-        mineTab(main).findViewById(R.id.ll_mine_all_order).performClick();
+        tap(mineTab(main).findViewById(R.id.ll_mine_all_order));
         AllOrderActivity orders = next(main, AllOrderActivity.class);
         RecyclerView all = page(orders, 0);
         await(() -> orderIds(all).contains(bought) && orderIds(all).contains(cancelled));
-        rowByHand(all, orderIds(all).indexOf(cancelled)).findViewById(R.id.tv_item_order_cancel_rebuy).performClick();
+        tap(row(all, orderIds(all).indexOf(cancelled)).findViewById(R.id.tv_item_order_cancel_rebuy));
         Intent camp = shadowOf(orders).getNextStartedActivity();
         assertEquals(CampDetailActivity.class.getName(), camp.getComponent().getClassName());
         assertEquals(-501, camp.getIntExtra("id", 0));
 
         RecyclerView notStarted = page(orders, 2);
         await(() -> orderIds(notStarted).contains(bought));
-        rowByHand(notStarted, orderIds(notStarted).indexOf(bought)).performClick();
+        tap(row(notStarted, orderIds(notStarted).indexOf(bought)));
         OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
         await(() -> ((TextView) detail.findViewById(R.id.tv_commit_order_status)).getText().toString().equals("支付成功，等待开课"));
-        assertEquals("京郊自然探索营", ((TextView) detail.findViewById(R.id.tv_order_detail_title)).getText().toString());
+        seen(detail.findViewById(R.id.tv_commit_order_status));
+        assertEquals("京郊自然探索营", ((TextView) seen(detail.findViewById(R.id.tv_order_detail_title))).getText().toString());
     }
 
     /** Two lessons of the camp's weekend course for a new learner of the user, submitted as the camp's order check does (unpaid). */

@@ -35,26 +35,26 @@ public class TrialTest extends OrdersSupport {
         SkillDetailActivityNew detail = skillWithFirstClass(201);
         View strip = detail.findViewById(R.id.ll_skill_detail_try);
         await(() -> strip.getVisibility() == View.VISIBLE);
-        assertEquals("¥50.00", ((TextView) detail.findViewById(R.id.tv_skill_detail_try)).getText().toString());
-        strip.performClick();
+        assertEquals("¥50.00", ((TextView) seen(detail.findViewById(R.id.tv_skill_detail_try))).getText().toString());
+        tap(strip);
         Dialog trial = ShadowDialog.getLatestDialog();
         assertEquals(TryStudyDialog.class, trial.getClass());
-        assertEquals("50.00", ((TextView) trial.findViewById(R.id.tv_try_dialog_price)).getText().toString());
-        trial.findViewById(R.id.tv_try_dialog_sure).performClick();
+        assertEquals("50.00", ((TextView) seen(trial.findViewById(R.id.tv_try_dialog_price))).getText().toString());
+        tap(trial.findViewById(R.id.tv_try_dialog_sure));
 
         CheckOrderActivity check = checkOrderWithALearner(detail, me);
         TextView total = check.findViewById(R.id.tv_check_order_all_price);
         await(() -> total.getText().length() > 0);
-        check.findViewById(R.id.tv_check_order_submit).performClick();
+        tap(check.findViewById(R.id.tv_check_order_submit));
         await(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
         JsonObject order = call(me, "order/getOrder/example?flag=1&orderStatusList=1", null).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(2003, order.getAsJsonObject("skill").getAsJsonArray("skillsContents").get(0).getAsJsonObject().get("id").getAsInt());
         assertEquals(50.0, order.get("formerPrice").getAsDouble(), 0.001);
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_choose_pay_close).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_choose_pay_close));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(AlertMsgDialog.class, confirm.getClass());
-        confirm.findViewById(R.id.tv_alert_no).performClick();
+        tap(confirm.findViewById(R.id.tv_alert_no));
         await(() -> shadowOf(check).peekNextStartedActivity() != null);
         assertEquals(AllOrderActivity.class.getName(), shadowOf(check).peekNextStartedActivity().getComponent().getClassName());
         assertEquals(1, shadowOf(check).peekNextStartedActivity().getIntExtra("index", -1));
@@ -67,25 +67,25 @@ public class TrialTest extends OrdersSupport {
     public void tryNowBooksAFreePlaceAndIsRefusedWithoutOneOrForOneToOne() {
         UserBean me = newUser();
         SkillDetailActivityNew full = skillWithFirstClass(101);
-        full.findViewById(R.id.tv_skill_detail_now_try).performClick();
+        tap(full.findViewById(R.id.tv_skill_detail_now_try));
         assertEquals("本店试学服务已结束", ShadowToast.getTextOfLatestToast());
         ViewGroup page = (ViewGroup) full.findViewById(R.id.cl_skill_detail_solo).getParent();
         for (int i = 0; i < page.getChildCount(); i++) {
             if (page.getChildAt(i).getId() == R.id.cl_recent_item) {
-                page.getChildAt(i).performClick();
+                tap(page.getChildAt(i));
             }
         }
-        full.findViewById(R.id.tv_skill_detail_now_try).performClick();
+        tap(full.findViewById(R.id.tv_skill_detail_now_try));
         assertEquals("陪练课不支持试学", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(full).getNextStartedActivity());
 
         int freeBefore = freePlacesTaken();
         SkillDetailActivityNew detail = skillWithFirstClass(401);
-        detail.findViewById(R.id.tv_skill_detail_now_try).performClick();
+        tap(detail.findViewById(R.id.tv_skill_detail_now_try));
         CheckOrderActivity check = checkOrderWithALearner(detail, me);
         TextView total = check.findViewById(R.id.tv_check_order_all_price);
         await(() -> total.getText().length() > 0);
-        check.findViewById(R.id.tv_check_order_submit).performClick();
+        tap(check.findViewById(R.id.tv_check_order_submit));
         await(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
         JsonObject order = call(me, "order/getOrder/example?flag=1&orderStatusList=2", null).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(4001, order.getAsJsonObject("skill").getAsJsonArray("skillsContents").get(0).getAsJsonObject().get("id").getAsInt());

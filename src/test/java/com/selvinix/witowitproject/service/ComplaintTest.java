@@ -39,16 +39,16 @@ public class ComplaintTest extends MineTestSupport {
         String orderId = newPaidOrder(user);
         OrderDetailActivity detail = orderDetail(orderId);
 
-        detail.findViewById(R.id.tv_tousu).performClick();
+        tap(detail.findViewById(R.id.tv_tousu));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(TeachComplaintActivity.class.getName(), next.getComponent().getClassName());
         TeachComplaintActivity complaint = Robolectric.buildActivity(TeachComplaintActivity.class, next).setup().get();
-        complaint.findViewById(R.id.tv_teach_complaint).performClick();
+        tap(complaint.findViewById(R.id.tv_teach_complaint));
         assertEquals("请输入内容", toastText());
 
         String text = "老师多次迟到 " + orderId;
-        ((FilterEditText) complaint.findViewById(R.id.et_teach_complaint)).setText(text);
-        complaint.findViewById(R.id.tv_teach_complaint).performClick();
+        ((FilterEditText) seen(complaint.findViewById(R.id.et_teach_complaint))).setText(text);
+        tap(complaint.findViewById(R.id.tv_teach_complaint));
         waitFor(complaint::isFinishing);
         assertEquals("提交成功", toastText());
         JsonObject saved = comment(orderId, 1);
@@ -64,17 +64,17 @@ public class ComplaintTest extends MineTestSupport {
         String orderId = newPaidOrder(user);
         OrderDetailActivity detail = orderDetail(orderId);
 
-        detail.findViewById(R.id.tv_jubao).performClick();
+        tap(detail.findViewById(R.id.tv_jubao));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(TeachReportActivity.class.getName(), next.getComponent().getClassName());
         TeachReportActivity report = Robolectric.buildActivity(TeachReportActivity.class, next).setup().get();
         View submit = report.findViewById(R.id.tv_teach_report_submit);
-        ((FilterEditText) report.findViewById(R.id.et_teach_report_reason)).setText("虚假宣传");
-        submit.performClick();
+        ((FilterEditText) seen(report.findViewById(R.id.et_teach_report_reason))).setText("虚假宣传");
+        tap(submit);
         assertEquals("请填写您的联系方式", toastText());
 
-        ((TextView) report.findViewById(R.id.et_teach_report_qq)).setText("13911112222");
-        submit.performClick();
+        ((TextView) seen(report.findViewById(R.id.et_teach_report_qq))).setText("13911112222");
+        tap(submit);
         waitFor(report::isFinishing);
         assertEquals("提交成功", toastText());
         assertEquals("虚假宣传\n联系方式:13911112222", comment(orderId, 2).get("content").getAsString());
@@ -83,14 +83,14 @@ public class ComplaintTest extends MineTestSupport {
     /** The order's detail screen, reached as the user does: Mine → all orders → the order's row. */
     private static OrderDetailActivity orderDetail(String orderId) {
         MainActivity main = launch();
-        mineTab(main).findViewById(R.id.ll_mine_all_order).performClick();
+        tap(mineTab(main).findViewById(R.id.ll_mine_all_order));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AllOrderActivity.class.getName(), next.getComponent().getClassName());
         AllOrderActivity orders = Robolectric.buildActivity(AllOrderActivity.class, next).setup().get();
         ViewPager pager = orders.findViewById(R.id.wv_all_order);
         RecyclerView list = ((ExplorePageAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rv_allorder_contain);
         waitFor(() -> position(list, orderId) >= 0);
-        rowByHand(list, position(list, orderId)).performClick();
+        tap(row(list, position(list, orderId)));
         next = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();

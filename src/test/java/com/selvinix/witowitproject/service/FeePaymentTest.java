@@ -51,34 +51,34 @@ public class FeePaymentTest extends MineTestSupport {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PayMoreActivity.class.getName(), next.getComponent().getClassName());
         PayMoreActivity payMore = Robolectric.buildActivity(PayMoreActivity.class, next).setup().get();
-        payMore.findViewById(R.id.rl_pay_more_service).performClick();
+        tap(payMore.findViewById(R.id.rl_pay_more_service));
         Intent fee = shadowOf(payMore).getNextStartedActivity();
         assertEquals(SoftServicePayActivity.class.getName(), fee.getComponent().getClassName());
 
         SoftServicePayActivity pay = Robolectric.buildActivity(SoftServicePayActivity.class, fee).setup().get();
         waitFor(() -> itemCount(pay.getWindow().getDecorView(), R.id.rv_soft_service) == 1);
-        assertEquals(due.get("detail").getAsString(), ((TextView) pay.findViewById(R.id.tv_soft_service_label)).getText().toString());
+        assertEquals(due.get("detail").getAsString(), ((TextView) seen(pay.findViewById(R.id.tv_soft_service_label))).getText().toString());
 
-        pay.findViewById(R.id.rl_commit).performClick();
+        tap(pay.findViewById(R.id.rl_commit));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
         Dialog choose = ShadowDialog.getLatestDialog();
-        assertEquals(price, ((TextView) choose.findViewById(R.id.tv_choose_pay_price)).getText().toString());
+        assertEquals(price, ((TextView) seen(choose.findViewById(R.id.tv_choose_pay_price))).getText().toString());
         String orderId = call(user, "serverCostOrder/selectByType?type=2", null).getAsJsonObject().get("orderId").getAsString();
-        choose.findViewById(R.id.ll_zhifubao).performClick();
-        choose.findViewById(R.id.tv_choose_pay_submit).performClick();
+        tap(choose.findViewById(R.id.ll_zhifubao));
+        tap(choose.findViewById(R.id.tv_choose_pay_submit));
         waitFor(() -> !choose.isShowing() && payment(orderId) != null);
         assertFalse(payment(orderId).get("paid").getAsBoolean());
         waitFor(() -> pay.findViewById(R.id.rl_commit).getVisibility() == View.VISIBLE && itemCount(pay.getWindow().getDecorView(), R.id.rv_soft_service) == 1);
 
         // paying again reuses the unpaid order
-        pay.findViewById(R.id.rl_commit).performClick();
+        tap(pay.findViewById(R.id.rl_commit));
         waitFor(() -> ShadowDialog.getLatestDialog() != choose && ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
         assertEquals(orderId, call(user, "serverCostOrder/selectByType?type=2", null).getAsJsonObject().get("orderId").getAsString());
 
         assertTrue(Backend.reportPayment(orderId));
         SoftServicePayActivity paid = Robolectric.buildActivity(SoftServicePayActivity.class, fee).setup().get();
         waitFor(() -> paid.findViewById(R.id.rl_commit).getVisibility() == View.INVISIBLE);
-        assertEquals(due.get("detail").getAsString(), ((TextView) paid.findViewById(R.id.tv_soft_service_label)).getText().toString());
+        assertEquals(due.get("detail").getAsString(), ((TextView) seen(paid.findViewById(R.id.tv_soft_service_label))).getText().toString());
         assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) paid.findViewById(R.id.rv_soft_service)).getAdapter()).getData().size());
     }
 
@@ -90,11 +90,11 @@ public class FeePaymentTest extends MineTestSupport {
         ViewPager categories = fragment(main, HomeFragment.class).getView().findViewById(R.id.vp_category);
         RecyclerView[] hot = new RecyclerView[1];
         waitFor(() -> (hot[0] = categoryPage(categories, 0)) != null);
-        rowByHand(hot[0], position(hot[0], 0)).performClick();
+        tap(row(hot[0], position(hot[0], 0)));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityListActivity.class.getName(), next.getComponent().getClassName());
         ActivityListActivity activities = Robolectric.buildActivity(ActivityListActivity.class, next).setup().get();
-        activities.findViewById(R.id.tv_go_vip).performClick();
+        tap(activities.findViewById(R.id.tv_go_vip));
         Intent open = shadowOf(activities).getNextStartedActivity();
         assertEquals(DefineVipActivity.class.getName(), open.getComponent().getClassName());
 
@@ -104,16 +104,16 @@ public class FeePaymentTest extends MineTestSupport {
         waitFor(() -> itemCount(vip.getWindow().getDecorView(), R.id.rv_buy_list) == types.size());
         assertEquals(View.VISIBLE, vip.findViewById(R.id.cl_vip_not_buy).getVisibility());
         JsonObject yearly = types.get(1).getAsJsonObject();
-        rowByHand(typeList, 1).performClick();
+        tap(row(typeList, 1));
         assertEquals(yearly.getAsJsonArray("menus").size(), itemCount(vip.getWindow().getDecorView(), R.id.rv_buy_config));
 
-        vip.findViewById(R.id.tv_vip_go_buy).performClick();
+        tap(vip.findViewById(R.id.tv_vip_go_buy));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
         Dialog choose = ShadowDialog.getLatestDialog();
         assertEquals(String.format("%.2f", yearly.get("nowPrice").getAsDouble() / 100),
-                ((TextView) choose.findViewById(R.id.tv_choose_pay_price)).getText().toString());
-        choose.findViewById(R.id.ll_zhifubao).performClick();
-        choose.findViewById(R.id.tv_choose_pay_submit).performClick();
+                ((TextView) seen(choose.findViewById(R.id.tv_choose_pay_price))).getText().toString());
+        tap(choose.findViewById(R.id.ll_zhifubao));
+        tap(choose.findViewById(R.id.tv_choose_pay_submit));
         String orderId = vipOrder(user);
         waitFor(() -> !choose.isShowing() && payment(orderId) != null);
         assertFalse(payment(orderId).get("paid").getAsBoolean());
@@ -123,7 +123,8 @@ public class FeePaymentTest extends MineTestSupport {
         DefineVipActivity member = Robolectric.buildActivity(DefineVipActivity.class, open).setup().get();
         waitFor(() -> member.findViewById(R.id.ci_vip_is_buy).getVisibility() == View.VISIBLE
                 && yearly.get("customizeNumber").getAsString().equals(((TextView) member.findViewById(R.id.tv_vip_u_last_num)).getText().toString()));
-        member.findViewById(R.id.tv_vip_u_post).performClick();
+        seen(member.findViewById(R.id.tv_vip_u_last_num));
+        tap(member.findViewById(R.id.tv_vip_u_post));
         Intent demand = shadowOf(member).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), demand.getComponent().getClassName());
         assertTrue(demand.getStringExtra("url").endsWith("indexH5.html?token=" + user.getToken() + "#/pages/vip/fill-in-demand"));

@@ -55,39 +55,39 @@ public class CartTest extends AppTestSupport {
         RecyclerView classes = (RecyclerView) ((ViewGroup) detail.findViewById(R.id.banner_recent).findViewById(R.id.vp_main)).getChildAt(0);
         waitFor(() -> classes.findViewHolderForAdapterPosition(0) != null);
 
-        detail.findViewById(R.id.tv_skill_detail_put_car).performClick();
+        tap(detail.findViewById(R.id.tv_skill_detail_put_car));
         assertEquals("请先选择课程类型", ShadowToast.getTextOfLatestToast());
-        classes.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor(() -> classes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_recent_item).isSelected());
+        tap(row(classes, 0));
+        waitFor(() -> row(classes, 0).findViewById(R.id.cl_recent_item).isSelected());
         addToCart(detail);
         assertEquals(1, ShopData.cartContents(user).size());
         int chosen = ShopData.cartContents(user).get(0);
         ViewGroup lessons = detail.findViewById(R.id.add_sub);
-        lessons.getChildAt(2).performClick();
-        lessons.getChildAt(2).performClick();
+        tap(lessons.getChildAt(2));
+        tap(lessons.getChildAt(2));
         addToCart(detail);
         assertEquals(Arrays.asList(chosen, practice), ShopData.cartContents(user));
 
-        detail.findViewById(R.id.title_midIco).performClick();
+        tap(detail.findViewById(R.id.title_midIco));
         ShopActivity cart = Robolectric.buildActivity(ShopActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView rows = cart.findViewById(R.id.rv_shop_car);
         ShopCarAdapter adapter = (ShopCarAdapter) rows.getAdapter();
-        waitFor(() -> adapter.getData().size() == 2 && rowByHand(rows, 1) != null);
+        waitFor(() -> adapter.getData().size() == 2);
         long total = 0;
         for (JsonElement row : ShopData.asUser(user, "GET", "cart/getNewCart?goodsType=1", null).getAsJsonArray()) {
             JsonObject r = row.getAsJsonObject();
             total += r.get("price").getAsLong() * (r.has("lessonNum") ? r.get("lessonNum").getAsInt() : 1);
         }
         assertEquals(3, adapter.getItem(1).getLessonNum().intValue());
-        rowByHand(rows, 0).findViewById(R.id.rl_item_shop).performClick();
-        rowByHand(rows, 1).findViewById(R.id.rl_item_shop).performClick();
-        assertEquals(String.format("¥%.2f", total / 100f), ((TextView) cart.findViewById(R.id.tv_shop_all_money)).getText().toString());
-        cart.findViewById(R.id.rl_shop_title).performClick();
-        assertEquals("¥0.00", ((TextView) cart.findViewById(R.id.tv_shop_all_money)).getText().toString());
-        cart.findViewById(R.id.tv_shop_all_commit).performClick();
+        tap(row(rows, 0).findViewById(R.id.rl_item_shop));
+        tap(row(rows, 1).findViewById(R.id.rl_item_shop));
+        assertEquals(String.format("¥%.2f", total / 100f), ((TextView) seen(cart.findViewById(R.id.tv_shop_all_money))).getText().toString());
+        tap(cart.findViewById(R.id.rl_shop_title));
+        assertEquals("¥0.00", ((TextView) seen(cart.findViewById(R.id.tv_shop_all_money))).getText().toString());
+        tap(cart.findViewById(R.id.tv_shop_all_commit));
         assertEquals("请至少选择一项技能", ShadowToast.getTextOfLatestToast());
-        cart.findViewById(R.id.rl_shop_title).performClick();
-        cart.findViewById(R.id.tv_shop_all_commit).performClick();
+        tap(cart.findViewById(R.id.rl_shop_title));
+        tap(cart.findViewById(R.id.tv_shop_all_commit));
         Intent checkout = shadowOf(cart).getNextStartedActivity();
         assertEquals(AddLearnerActivity2.class.getName(), checkout.getComponent().getClassName());
         assertEquals(new ArrayList<>(Arrays.asList(chosen, practice)), checkout.getIntegerArrayListExtra("contentId"));
@@ -95,10 +95,10 @@ public class CartTest extends AppTestSupport {
         SparseArray<?> solos = checkout.getExtras().getSparseParcelableArray("solos");
         assertEquals(3, solos.get(practice));
 
-        rowByHand(rows, 0).performLongClick();
+        row(rows, 0).performLongClick();
         Dialog delete = ShadowDialog.getLatestDialog();
         assertTrue(delete instanceof LongClickDeleShopDialog);
-        delete.findViewById(R.id.tv_dialog_long_click_delete).performClick();
+        tap(delete.findViewById(R.id.tv_dialog_long_click_delete));
         waitFor(() -> adapter.getData().size() == 1);
         assertEquals(practice, adapter.getItem(0).getSkuCid());
         assertEquals(Arrays.asList(practice), ShopData.cartContents(user));
@@ -107,7 +107,7 @@ public class CartTest extends AppTestSupport {
     /** Taps "add to cart" and waits for the app's answer. */
     static void addToCart(SkillDetailActivityNew detail) {
         int toasts = ShadowToast.shownToastCount();
-        detail.findViewById(R.id.tv_skill_detail_put_car).performClick();
+        tap(detail.findViewById(R.id.tv_skill_detail_put_car));
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }
@@ -119,13 +119,13 @@ public class CartTest extends AppTestSupport {
         SkillListActivity list = Robolectric.buildActivity(SkillListActivity.class, intent).setup().get();
         RecyclerView skills = list.findViewById(R.id.rv_skill_list);
         waitFor(() -> skills.findViewHolderForAdapterPosition(0) != null);
-        skills.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_skill_shop_car).performClick();
+        tap(row(skills, 0).findViewById(R.id.iv_item_skill_shop_car));
         assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
         UserBean user = login("teacher01");
         SkillListBean2.ListBean first = ((SkillListAdapter2) skills.getAdapter()).getItem(0);
         ShopData.removeFromCart(user, first.getMinContentId());
-        skills.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_skill_shop_car).performClick();
+        tap(row(skills, 0).findViewById(R.id.iv_item_skill_shop_car));
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShopData.cartContents(user).contains(first.getMinContentId()));
     }
