@@ -103,7 +103,9 @@ public class CampTest extends OrdersSupport {
         tap(row(camps, 0));
         CampDetailActivity detail = next(list, CampDetailActivity.class);
         View tryoutButton = detail.findViewById(R.id.tv_check_order_tryout);
-        await(() -> tryoutButton.getVisibility() == View.VISIBLE);
+        // the button is there before the camp is: wait for the camp's name
+        TextView name = detail.findViewById(R.id.tv_camp_detail_title);
+        await(() -> name.getText().length() > 0 && tryoutButton.getVisibility() == View.VISIBLE);
         tap(tryoutButton);
         await(() -> ShadowDialog.getLatestDialog() instanceof TryoutDialog);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_try_out_submit));
