@@ -58,22 +58,22 @@ public class CircleTest extends SocialTestSupport {
         List<Integer> others = circleIds(as(me, "trends/recommendCircleList"));
         List<Integer> before = FeedTest.ids(as(me, "trends/getCircleList?pageNum=1&pageSize=20&focusType=2"));
         waitFor(() -> circleIds(recommended).equals(others) && circleIds(mine).equals(List.of(803)) && FeedTest.ids(list).equals(before));
-        assertEquals("我的圈子(1)", ((TextView) header.findViewById(R.id.tv_my_circle_title)).getText().toString());
+        assertEquals("我的圈子(1)", ((TextView) seen(header.findViewById(R.id.tv_my_circle_title))).getText().toString());
         assertTrue(!others.contains(803) && FeedTest.ids(list).contains(903));
 
-        header.findViewById(R.id.rl_my_circle_more).performClick();
+        tap(header.findViewById(R.id.rl_my_circle_more));
         assertEquals(CircleSquareActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         int circle = others.get(0);
-        scrolledRow(recommended, 0).findViewById(R.id.rl_recommend_submit).performClick();
+        tap(row(recommended, 0).findViewById(R.id.rl_recommend_submit));
         List<Integer> dynamics = FeedTest.ids(as(me, "trends/getCircleList?pageNum=1&pageSize=20&focusType=2"));
         assertTrue(dynamics.size() > before.size());
         waitFor(() -> circleIds(mine).contains(circle) && circleIds(mine).size() == 2 && !circleIds(recommended).contains(circle)
                 && FeedTest.ids(list).equals(dynamics));
-        assertEquals("我的圈子(2)", ((TextView) header.findViewById(R.id.tv_my_circle_title)).getText().toString());
+        assertEquals("我的圈子(2)", ((TextView) seen(header.findViewById(R.id.tv_my_circle_title))).getText().toString());
         assertTrue(circleIds(as(me, "trends/joinCircleList")).contains(circle));
 
-        scrolledRow(mine, circleIds(mine).indexOf(circle)).performClick();
+        tap(row(mine, circleIds(mine).indexOf(circle)));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(CircleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(circle, ((CircleBean.ItemsBean) detail.getParcelableExtra("item")).getId());
@@ -88,7 +88,7 @@ public class CircleTest extends SocialTestSupport {
         waitFor(() -> fragment(main, HomeDynamicFragment.class) != null && fragment(main, HomeDynamicFragment.class).getView() != null);
         RecyclerView feed = fragment(main, HomeDynamicFragment.class).getView().findViewById(R.id.can_content_view);
         waitFor(() -> !FeedTest.ids(feed).isEmpty() && FeedTest.ids(feed).get(0) == mine);
-        scrolledRow(feed, 0).findViewById(R.id.cl_dynamic_circle).performClick();
+        tap(row(feed, 0).findViewById(R.id.cl_dynamic_circle));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(CircleDetailActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -101,25 +101,25 @@ public class CircleTest extends SocialTestSupport {
         assertEquals(info.get("content").getAsString(), text(circle, R.id.tv_circle_intro));
         assertTrue(dynamics.contains(903) && dynamics.get(0) == mine);
 
-        circle.findViewById(R.id.iv_circle_status).performClick();
+        tap(circle.findViewById(R.id.iv_circle_status));
         waitFor(() -> circleIds(as(me, "trends/joinCircleList")).contains(803));
-        circle.findViewById(R.id.iv_circle_status).performClick();
+        tap(circle.findViewById(R.id.iv_circle_status));
         Dialog leave = ShadowDialog.getLatestDialog();
-        assertEquals("确定要退出圈子吗？", ((TextView) leave.findViewById(R.id.tv_alert_content)).getText().toString());
-        leave.findViewById(R.id.tv_alert_yes).performClick();
+        assertEquals("确定要退出圈子吗？", ((TextView) seen(leave.findViewById(R.id.tv_alert_content))).getText().toString());
+        tap(leave.findViewById(R.id.tv_alert_yes));
         waitFor(() -> !circleIds(as(me, "trends/joinCircleList")).contains(803));
 
-        scrolledRow(list, dynamics.indexOf(903)).findViewById(R.id.iv_dynamic_more).performClick();
+        tap(row(list, dynamics.indexOf(903)).findViewById(R.id.iv_dynamic_more));
         Dialog others = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, others.findViewById(R.id.tv_3).getVisibility());
-        others.findViewById(R.id.tv_2).performClick();
+        tap(others.findViewById(R.id.tv_2));
         Intent report = shadowOf(circle).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("903", report.getStringExtra("dynamicId"));
 
-        scrolledRow(list, 0).findViewById(R.id.iv_dynamic_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_3).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        tap(row(list, 0).findViewById(R.id.iv_dynamic_more));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_3));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
         waitFor(() -> !FeedTest.ids(list).contains(mine));
         assertTrue(!FeedTest.ids(serverData("trends/getCircleList?pageNum=1&pageSize=20&cIds=803")).contains(mine));
         assertEquals(dynamics.size() - 1, FeedTest.ids(list).size());
@@ -134,7 +134,7 @@ public class CircleTest extends SocialTestSupport {
         View header = ((HomeDynamicAdapter) ((RecyclerView) fragment(main, CircleDynamicFragment.class).getView()
                 .findViewById(R.id.can_content_view)).getAdapter()).getHeaderLayout();
         waitFor(() -> header.findViewById(R.id.rl_find_more) != null);
-        header.findViewById(R.id.rl_find_more).performClick();
+        tap(header.findViewById(R.id.rl_find_more));
         Intent intent = shadowOf(main).getNextStartedActivity();
         CircleSquareActivity square = Robolectric.buildActivity(CircleSquareActivity.class, intent).setup().get();
 
@@ -142,11 +142,11 @@ public class CircleTest extends SocialTestSupport {
         RecyclerView discover = fragmentAt(square, 0).findViewById(R.id.rv_circle_square_content);
         List<Integer> firstType = circleIds(serverData("trends/getCircleType").getAsJsonArray().get(0).getAsJsonObject().get("items"));
         waitFor(() -> squareIds(discover).equals(firstType));
-        TextView join = scrolledRow(discover, 0).findViewById(R.id.tv_join_status);
-        assertEquals("加入", join.getText().toString());
-        join.performClick();
+        TextView join = row(discover, 0).findViewById(R.id.tv_join_status);
+        assertEquals("加入", seen(join).getText().toString());
+        tap(join);
         waitFor(() -> circleIds(as(me, "trends/joinCircleList")).equals(List.of(firstType.get(0))));
-        assertEquals("已加入", ((TextView) scrolledRow(discover, 0).findViewById(R.id.tv_join_status)).getText().toString());
+        assertEquals("已加入", ((TextView) seen(row(discover, 0).findViewById(R.id.tv_join_status))).getText().toString());
         assertEquals(Activity.RESULT_OK, shadowOf(square).getResultCode());
 
         pages.setCurrentItem(1);
@@ -155,7 +155,7 @@ public class CircleTest extends SocialTestSupport {
 
         square.finish();
         shadowOf(main).receiveResult(intent, Activity.RESULT_OK, null);
-        waitFor(() -> ((TextView) header.findViewById(R.id.tv_my_circle_title)).getText().toString().equals("我的圈子(1)"));
+        waitFor(() -> ((TextView) seen(header.findViewById(R.id.tv_my_circle_title))).getText().toString().equals("我的圈子(1)"));
     }
 
     static View fragmentAt(CircleSquareActivity square, int index) {
@@ -173,7 +173,7 @@ public class CircleTest extends SocialTestSupport {
     }
 
     static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return ((TextView) seen(activity.findViewById(id))).getText().toString();
     }
 
     static List<Integer> circleIds(RecyclerView list) {
