@@ -60,19 +60,20 @@ public class FeedTest extends SocialTestSupport {
 
             int newest = postDynamic("teacher04", "feed newest");
             mine.add(newest);
-            scrolledRow(list, 0);
+            list.scrollToPosition(0);
+            waitFor(() -> !list.canScrollVertically(-1));
             pullDown(page.findViewById(R.id.sl_home_dynamic));
             waitFor(() -> ids(list).get(0) == newest);
             assertEquals(20, ids(list).size());
 
-            scrolledRow(list, 0).performClick();
+            tap(row(list, 0));
             Intent detail = shadowOf(main).getNextStartedActivity();
             assertEquals(DynamicDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals(newest, ((HomeDynamicBean) detail.getSerializableExtra("data")).getList().getId());
 
-            scrolledRow(list, list.getAdapter().getItemCount() - 1);
+            row(list, list.getAdapter().getItemCount() - 1);
             waitFor(() -> ids(list).contains(902));
-            scrolledRow(list, ids(list).indexOf(902)).performClick();
+            tap(row(list, ids(list).indexOf(902)));
             Intent video = shadowOf(main).getNextStartedActivity();
             assertEquals(DynamicVideoActivityNew.class.getName(), video.getComponent().getClassName());
             assertEquals(902, ((HomeDynamicBean) video.getSerializableExtra("data")).getList().getId());
@@ -97,9 +98,9 @@ public class FeedTest extends SocialTestSupport {
                 && itemCount(adapter.getHeaderLayout(), R.id.rv_home_focus_recommend) == recommended.size());
         RecyclerView people = adapter.getHeaderLayout().findViewById(R.id.rv_home_focus_recommend);
         assertEquals(recommended.get(0).getAsJsonObject().get("title").getAsString(),
-                ((TextView) scrolledRow(people, 0).findViewById(R.id.tv_recommend_focus_name)).getText().toString());
+                ((TextView) seen(row(people, 0).findViewById(R.id.tv_recommend_focus_name))).getText().toString());
 
-        scrolledRow(people, 0).findViewById(R.id.tv_dynamic_focus).performClick();
+        tap(row(people, 0).findViewById(R.id.tv_dynamic_focus));
         int followed = recommended.get(0).getAsJsonObject().get("id").getAsInt();
         List<Integer> theirs = ids(as(me, "trends/getCircleList?pageNum=1&pageSize=20&focusType=1"));
         assertTrue(!theirs.isEmpty());
@@ -119,21 +120,21 @@ public class FeedTest extends SocialTestSupport {
             waitFor(() -> fragment(main, HomeDynamicFragment.class) != null && fragment(main, HomeDynamicFragment.class).getView() != null);
             RecyclerView list = fragment(main, HomeDynamicFragment.class).getView().findViewById(R.id.can_content_view);
             waitFor(() -> !ids(list).isEmpty() && ids(list).get(0) == theirs);
-            assertEquals("点赞", likes(scrolledRow(list, 0)));
+            assertEquals("点赞", likes(row(list, 0)));
 
-            scrolledRow(list, 0).findViewById(R.id.ll_home_dynamic_like).performClick();
-            waitFor(() -> likes(scrolledRow(list, 0)).equals("1") && button(as(me, "trends/getCircleList?pageNum=1&pageSize=1"), "likeShow") == 1);
+            tap(row(list, 0).findViewById(R.id.ll_home_dynamic_like));
+            waitFor(() -> likes(row(list, 0)).equals("1") && button(as(me, "trends/getCircleList?pageNum=1&pageSize=1"), "likeShow") == 1);
             assertEquals(1, button(serverData("trends/getCircleList?pageNum=1&pageSize=1"), "likeCount"));
-            scrolledRow(list, 0).findViewById(R.id.ll_home_dynamic_like).performClick();
+            tap(row(list, 0).findViewById(R.id.ll_home_dynamic_like));
             waitFor(() -> button(serverData("trends/getCircleList?pageNum=1&pageSize=1"), "likeCount") == 0);
-            waitFor(() -> likes(scrolledRow(list, 0)).equals("点赞"));
+            waitFor(() -> likes(row(list, 0)).equals("点赞"));
 
-            TextView follow = scrolledRow(list, 0).findViewById(R.id.tv_dynamic_focus);
+            TextView follow = row(list, 0).findViewById(R.id.tv_dynamic_focus);
             assertEquals(View.VISIBLE, follow.getVisibility());
-            assertEquals("关注", follow.getText().toString());
-            follow.performClick();
+            assertEquals("关注", seen(follow).getText().toString());
+            tap(follow);
             waitFor(() -> as(me, "trends/getFocusPeople").toString().contains("\"id\":202"));
-            waitFor(() -> scrolledRow(list, 0).findViewById(R.id.tv_dynamic_focus).getVisibility() == View.GONE);
+            waitFor(() -> row(list, 0).findViewById(R.id.tv_dynamic_focus).getVisibility() == View.GONE);
         } finally {
             as("teacher02", "trends/delById?id=" + theirs);
         }
@@ -149,17 +150,17 @@ public class FeedTest extends SocialTestSupport {
             waitFor(() -> fragment(main, HomeDynamicFragment.class) != null && fragment(main, HomeDynamicFragment.class).getView() != null);
             RecyclerView list = fragment(main, HomeDynamicFragment.class).getView().findViewById(R.id.can_content_view);
             waitFor(() -> ids(list).contains(id));
-            scrolledRow(list, ids(list).indexOf(id)).findViewById(R.id.ll_home_dynamic_share).performClick();
+            tap(row(list, ids(list).indexOf(id)).findViewById(R.id.ll_home_dynamic_share));
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat).performClick();
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat));
             assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
             waitFor(() -> dynamic("teacher01", id).getAsJsonObject("buttonInfo").get("shareCount").getAsInt() == 1);
 
-            scrolledRow(list, ids(list).indexOf(id)).performClick();
+            tap(row(list, ids(list).indexOf(id)));
             DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-            detail.findViewById(R.id.title_rightIco).performClick();
+            tap(detail.findViewById(R.id.title_rightIco));
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_moments).performClick();
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_moments));
             waitFor(() -> dynamic("teacher01", id).getAsJsonObject("buttonInfo").get("shareCount").getAsInt() == 2);
         } finally {
             as("teacher01", "trends/delById?id=" + id);
@@ -178,20 +179,20 @@ public class FeedTest extends SocialTestSupport {
             RecyclerView list = fragment(main, HomeDynamicFragment.class).getView().findViewById(R.id.can_content_view);
             waitFor(() -> ids(list).size() > 1 && ids(list).get(0) == mine && ids(list).get(1) == theirs);
 
-            scrolledRow(list, 0).findViewById(R.id.iv_dynamic_more).performClick();
+            tap(row(list, 0).findViewById(R.id.iv_dynamic_more));
             Dialog more = ShadowDialog.getLatestDialog();
             assertEquals(View.GONE, more.findViewById(R.id.tv_report).getVisibility());
-            more.findViewById(R.id.tv_delete).performClick();
+            tap(more.findViewById(R.id.tv_delete));
             waitFor(() -> ids(list).get(0) == theirs);
             assertEquals(null, dynamic(me, mine));
 
-            scrolledRow(list, 0).findViewById(R.id.iv_dynamic_more).performClick();
+            tap(row(list, 0).findViewById(R.id.iv_dynamic_more));
             more = ShadowDialog.getLatestDialog();
             assertEquals(View.GONE, more.findViewById(R.id.tv_delete).getVisibility());
-            more.findViewById(R.id.tv_report).performClick();
+            tap(more.findViewById(R.id.tv_report));
             assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
-            scrolledRow(list, 0).findViewById(R.id.iv_dynamic_more).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_unlike).performClick();
+            tap(row(list, 0).findViewById(R.id.iv_dynamic_more));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_unlike));
             assertTrue(!ids(list).contains(theirs));
             assertTrue(dynamic(me, theirs) != null);
         } finally {
@@ -201,7 +202,7 @@ public class FeedTest extends SocialTestSupport {
     }
 
     static String likes(View row) {
-        return ((TextView) row.findViewById(R.id.tv_like_count)).getText().toString();
+        return ((TextView) seen(row.findViewById(R.id.tv_like_count))).getText().toString();
     }
 
     static int button(JsonElement dynamics, String key) {
