@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonObject;
 import com.selvinix.witowitproject.R;
 import com.selvinix.witowitproject.bean.HomeDynamicBean;
@@ -62,17 +63,21 @@ public class DynamicDetailTest extends SocialTestSupport {
             assertEquals("钢琴爱好者", text(detail, R.id.tv_circle_name));
             assertEquals(shown.getAsJsonObject("list").getAsJsonObject("skillsTrends").get("skillsName").getAsString(), text(detail, R.id.tv_skill_name));
             waitFor(() -> text(detail, R.id.tv_dynamic_detail_comment_count).equals("全部评论(0)"));
+            // the user scrolls the dynamic up: its author and 关注 show in the top bar
+            ((AppBarLayout) detail.findViewById(R.id.appbar)).setExpanded(false, false);
             assertEquals("关注", text(detail, R.id.tv_dynamic_focus));
 
-            detail.findViewById(R.id.ll_like_num).performClick();
+            tap(detail.findViewById(R.id.ll_like_num));
             assertEquals("1", text(detail, R.id.tv_like_count));
             waitFor(() -> dynamic(me, id).getAsJsonObject("buttonInfo").get("likeShow").getAsInt() == 1);
 
-            detail.findViewById(R.id.tv_dynamic_focus).performClick();
+            tap(detail.findViewById(R.id.tv_dynamic_focus));
             assertEquals("已关注", text(detail, R.id.tv_dynamic_focus));
             waitFor(() -> as(me, "trends/getFocusPeople").toString().contains("\"id\":203"));
 
-            detail.findViewById(R.id.iv_join_circle).performClick();
+            // and back down to its circle
+            ((AppBarLayout) detail.findViewById(R.id.appbar)).setExpanded(true, false);
+            tap(detail.findViewById(R.id.iv_join_circle));
             waitFor(() -> CircleTest.circleIds(as(me, "trends/joinCircleList")).contains(801));
             assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         } finally {
@@ -95,12 +100,12 @@ public class DynamicDetailTest extends SocialTestSupport {
             waitFor(() -> rows(comments) == 1
                     && text(detail, R.id.tv_dynamic_detail_comment_count).equals("全部评论(1)"));
             assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-            assertEquals("nice work", ((TextView) scrolledRow(comments, 0).findViewById(R.id.tv_dynamic_content)).getText().toString());
+            assertEquals("nice work", ((TextView) seen(row(comments, 0).findViewById(R.id.tv_dynamic_content))).getText().toString());
 
-            scrolledRow(comments, 0).findViewById(R.id.ll_comment_num).performClick();
+            tap(row(comments, 0).findViewById(R.id.ll_comment_num));
             Dialog reply = ShadowDialog.getLatestDialog();
             HomeDynamicBean comment = ((DynamicReplyAdapter) comments.getAdapter()).getItem(0);
-            assertEquals("回复 " + comment.getUserInfo().getUserName(), ((EditText) reply.findViewById(R.id.et_content)).getHint().toString());
+            assertEquals("回复 " + comment.getUserInfo().getUserName(), ((EditText) seen(reply.findViewById(R.id.et_content))).getHint().toString());
             send(reply, "thanks");
             int commentId = comment.getList().getId();
             waitFor(() -> serverData("trends/getReplyList?pageNum=1&pageSize=10&type=2&parentId=" + commentId)
@@ -108,7 +113,7 @@ public class DynamicDetailTest extends SocialTestSupport {
             waitFor(() -> ((DynamicReplyAdapter) comments.getAdapter()).getItem(0).getReplyList() != null
                     && ((DynamicReplyAdapter) comments.getAdapter()).getItem(0).getReplyList().getCount() == 1);
 
-            scrolledRow(comments, 0).findViewById(R.id.cl_bottom).performClick();
+            tap(row(comments, 0).findViewById(R.id.cl_bottom));
             Intent replies = shadowOf(detail).getNextStartedActivity();
             assertEquals(DynamicReplyDetailActivity.class.getName(), replies.getComponent().getClassName());
             DynamicReplyDetailActivity thread = Robolectric.buildActivity(DynamicReplyDetailActivity.class, replies).setup().get();
@@ -117,13 +122,13 @@ public class DynamicDetailTest extends SocialTestSupport {
             ViewGroup page = (ViewGroup) thread.findViewById(R.id.rv_reply_detail).getParent();
             for (int i = 0; i < page.getChildCount(); i++) {
                 if (page.getChildAt(i).getId() == R.id.tv_dynamic_content) {
-                    assertEquals("nice work", ((TextView) page.getChildAt(i)).getText().toString());
+                    assertEquals("nice work", ((TextView) seen(page.getChildAt(i))).getText().toString());
                 }
             }
-            assertEquals("thanks", ((TextView) rowByHand(thread.findViewById(R.id.rv_reply_detail), 0).findViewById(R.id.tv_dynamic_content)).getText().toString());
+            assertEquals("thanks", ((TextView) seen(row(thread.findViewById(R.id.rv_reply_detail), 0).findViewById(R.id.tv_dynamic_content))).getText().toString());
 
-            scrolledRow(comments, 0).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+            tap(row(comments, 0));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
             waitFor(() -> serverData("trends/getReplyList?pageNum=1&pageSize=10&parentId=" + id).getAsJsonObject().get("count").getAsInt() == 0);
             waitFor(() -> rows(comments) == 0);
             assertEquals("全部评论(0)", text(detail, R.id.tv_dynamic_detail_comment_count));
@@ -147,35 +152,35 @@ public class DynamicDetailTest extends SocialTestSupport {
             expected.addAll(FeedTest.ids(serverData("trends/getCircleList?pageNum=1&pageSize=5&type=2&id=" + newer)));
             assertEquals(older, (int) expected.get(1));
             waitFor(() -> ids(videos).equals(expected));
-            View page = scrolledRow(videos, 0);
-            assertEquals("@李教练", ((TextView) page.findViewById(R.id.tv_video_nick)).getText().toString());
-            assertEquals("newer video", ((TextView) page.findViewById(R.id.tv_video_content)).getText().toString());
+            View page = row(videos, 0);
+            assertEquals("@李教练", ((TextView) seen(page.findViewById(R.id.tv_video_nick))).getText().toString());
+            assertEquals("newer video", ((TextView) seen(page.findViewById(R.id.tv_video_content))).getText().toString());
 
-            page.findViewById(R.id.iv_home_dynamic_like).performClick();
-            assertEquals("1", ((TextView) page.findViewById(R.id.tv_like_num)).getText().toString());
+            tap(page.findViewById(R.id.iv_home_dynamic_like));
+            assertEquals("1", ((TextView) seen(page.findViewById(R.id.tv_like_num))).getText().toString());
             waitFor(() -> dynamic(me, newer).getAsJsonObject("buttonInfo").get("likeShow").getAsInt() == 1);
             assertEquals(View.VISIBLE, page.findViewById(R.id.rl_focus).getVisibility());
-            page.findViewById(R.id.rl_focus).performClick();
+            tap(page.findViewById(R.id.rl_focus));
             waitFor(() -> as(me, "trends/getFocusPeople").toString().contains("\"id\":202"));
-            waitFor(() -> scrolledRow(videos, 0).findViewById(R.id.rl_focus).getVisibility() == View.INVISIBLE);
+            waitFor(() -> row(videos, 0).findViewById(R.id.rl_focus).getVisibility() == View.INVISIBLE);
 
             ViewGroup screen = (ViewGroup) videos.getParent();
             for (int i = 0; i < screen.getChildCount(); i++) {
                 if (screen.getChildAt(i).getId() == R.id.rl_video_comment) {
-                    screen.getChildAt(i).performClick();
+                    tap(screen.getChildAt(i));
                 }
             }
             Dialog input = ShadowDialog.getLatestDialog();
-            assertEquals("期待你的评论～", ((EditText) input.findViewById(R.id.et_content)).getHint().toString());
+            assertEquals("期待你的评论～", ((EditText) seen(input.findViewById(R.id.et_content))).getHint().toString());
             send(input, "great swim");
-            waitFor(() -> "1".equals(((TextView) scrolledRow(videos, 0).findViewById(R.id.tv_msg_count)).getText().toString()));
+            waitFor(() -> "1".equals(((TextView) seen(row(videos, 0).findViewById(R.id.tv_msg_count))).getText().toString()));
             assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
             assertEquals(1, serverData("trends/getReplyList?pageNum=1&pageSize=10&parentId=" + newer).getAsJsonObject().get("count").getAsInt());
 
-            scrolledRow(videos, 0).findViewById(R.id.ll_comment).performClick();
+            tap(row(videos, 0).findViewById(R.id.ll_comment));
             Dialog comments = ShadowDialog.getLatestDialog();
             assertTrue(comments instanceof DynamicCommentDialog1);
-            waitFor(() -> "全部评论(1)".equals(((TextView) comments.findViewById(R.id.title)).getText().toString())
+            waitFor(() -> "全部评论(1)".equals(((TextView) seen(comments.findViewById(R.id.title))).getText().toString())
                     && rows(comments.findViewById(R.id.rv_item)) == 1);
         } finally {
             as("teacher02", "trends/delById?id=" + older);
@@ -231,17 +236,17 @@ public class DynamicDetailTest extends SocialTestSupport {
         SkillDetailActivityNew skill = Robolectric.buildActivity(SkillDetailActivityNew.class, open).setup().get();
         RecyclerView reviews = skill.findViewById(R.id.rv_comment_list);
         waitFor(() -> rows(reviews) > 0 && words.equals(((SkillCommentBean) ((BaseQuickAdapter<?, ?>) reviews.getAdapter()).getItem(0)).getContent()));
-        RecyclerView media = scrolledRow(reviews, 0).findViewById(R.id.rv_item_img);
-        scrolledRow(media, 0).findViewById(R.id.iv).performClick();
+        RecyclerView media = row(reviews, 0).findViewById(R.id.rv_item_img);
+        tap(row(media, 0).findViewById(R.id.iv));
         Intent intent = shadowOf(skill).getNextStartedActivity();
         assertEquals(DynamicVideoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(backend.url() + "/files/review.mp4", intent.getStringExtra("url"));
 
         DynamicVideoActivity video = Robolectric.buildActivity(DynamicVideoActivity.class, intent).setup().get();
         assertEquals(words, text(video, R.id.tv_content));
-        video.findViewById(R.id.title_rightIco).performClick();
+        tap(video.findViewById(R.id.title_rightIco));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat));
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 
@@ -259,8 +264,8 @@ public class DynamicDetailTest extends SocialTestSupport {
         waitFor(() -> fragment(main, HomeDynamicFragment.class) != null && fragment(main, HomeDynamicFragment.class).getView() != null);
         RecyclerView feed = fragment(main, HomeDynamicFragment.class).getView().findViewById(R.id.can_content_view);
         waitFor(() -> FeedTest.ids(feed).contains(id));
-        View row = scrolledRow(feed, FeedTest.ids(feed).indexOf(id));
-        (button == null ? row : row.findViewById(button)).performClick();
+        View row = row(feed, FeedTest.ids(feed).indexOf(id));
+        tap((button == null ? row : row.findViewById(button)));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertTrue(intent != null);
         return intent;
@@ -273,11 +278,11 @@ public class DynamicDetailTest extends SocialTestSupport {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        ((EditText) input.findViewById(R.id.et_content)).setText(text);
-        input.findViewById(R.id.tv_send).performClick();
+        ((EditText) seen(input.findViewById(R.id.et_content))).setText(text);
+        tap(input.findViewById(R.id.tv_send));
     }
 
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return ((TextView) seen(activity.findViewById(id))).getText().toString();
     }
 }
