@@ -60,36 +60,36 @@ public class PublishTest extends SocialTestSupport {
         MainActivity main = circleTab();
         waitFor(() -> fragment(main, HomeDynamicFragment.class) != null && fragment(main, HomeDynamicFragment.class).getView() != null);
         View feedPage = fragment(main, HomeDynamicFragment.class).getView();
-        feedPage.findViewById(R.id.iv_home_dynamic_publish).performClick();
+        tap(feedPage.findViewById(R.id.iv_home_dynamic_publish));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         String me = loginNewUser();
         as(me, "trends/focus?type=2&id=802");
-        feedPage.findViewById(R.id.iv_home_dynamic_publish).performClick();
+        tap(feedPage.findViewById(R.id.iv_home_dynamic_publish));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(PublishDynamic.class.getName(), intent.getComponent().getClassName());
         PublishDynamic publish = Robolectric.buildActivity(PublishDynamic.class, intent).setup().get();
         View send = publish.findViewById(R.id.tv_publish_dynamic_send);
         assertFalse(send.isEnabled());
-        ((TextView) publish.findViewById(R.id.et_publish_dynamic)).setText("my first post");
+        ((TextView) seen(publish.findViewById(R.id.et_publish_dynamic))).setText("my first post");
         assertTrue(send.isEnabled());
 
-        publish.findViewById(R.id.ll_publish_community).performClick();
+        tap(publish.findViewById(R.id.ll_publish_community));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "游泳打卡") != null);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "游泳打卡").performClick();
-        assertEquals("游泳打卡", ((TextView) publish.findViewById(R.id.tv_publish_dynamic_circle)).getText().toString());
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "游泳打卡"));
+        assertEquals("游泳打卡", ((TextView) seen(publish.findViewById(R.id.tv_publish_dynamic_circle))).getText().toString());
 
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(picture("first"));
         picked.add(picture("second"));
         freshPicker();
-        publish.findViewById(R.id.iv1).performClick();
+        tap(publish.findViewById(R.id.iv1));
         assertTrue(shadowOf(publish).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib"));
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
         assertEquals(View.VISIBLE, publish.findViewById(R.id.rv_publish_dynamic_pic).getVisibility());
 
-        send.performClick();
+        tap(send);
         waitFor(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         JsonObject mine = as(me, "trends/getCircleListByUserId?pageNum=1&pageSize=10").getAsJsonArray().get(0).getAsJsonObject();
@@ -121,11 +121,11 @@ public class PublishTest extends SocialTestSupport {
         String me = loginNewUser();
         MainActivity main = circleTab();
         waitFor(() -> fragment(main, HomeDynamicFragment.class) != null && fragment(main, HomeDynamicFragment.class).getView() != null);
-        fragment(main, HomeDynamicFragment.class).getView().findViewById(R.id.iv_home_dynamic_publish).performClick();
+        tap(fragment(main, HomeDynamicFragment.class).getView().findViewById(R.id.iv_home_dynamic_publish));
         PublishDynamic publish = Robolectric.buildActivity(PublishDynamic.class, shadowOf(main).getNextStartedActivity()).setup().get();
 
         freshPicker();
-        publish.findViewById(R.id.iv2).performClick();
+        tap(publish.findViewById(R.id.iv2));
         shadowOf(publish).getNextStartedActivity();
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(video("long", 150000));
         Intent trim = shadowOf(publish).getNextStartedActivity();
@@ -133,11 +133,11 @@ public class PublishTest extends SocialTestSupport {
         assertFalse(publish.findViewById(R.id.tv_publish_dynamic_send).isEnabled());
 
         freshPicker();
-        publish.findViewById(R.id.iv2).performClick();
+        tap(publish.findViewById(R.id.iv2));
         ArrayList<LocalMedia> clip = video("short", 30000);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(clip);
         assertTrue(publish.findViewById(R.id.tv_publish_dynamic_send).isEnabled());
-        publish.findViewById(R.id.tv_publish_dynamic_send).performClick();
+        tap(publish.findViewById(R.id.tv_publish_dynamic_send));
         waitFor(publish::isFinishing);
 
         JsonObject mine = as(me, "trends/getCircleListByUserId?pageNum=1&pageSize=10").getAsJsonArray().get(0).getAsJsonObject();
@@ -163,19 +163,19 @@ public class PublishTest extends SocialTestSupport {
         JsonArray items = serverData("index/littleMenu").getAsJsonArray();
         View menu = openMenu(main);
         assertEquals(items.size(), ((ViewGroup) menu.findViewById(R.id.center_sector_menu)).getChildCount());
-        menuEntry(menu, "发布技能").performClick();
+        tap(menuEntry(menu, "发布技能"));
         waitFor(() -> "申请教学审核通过后才能发布技能".equals(ShadowToast.getTextOfLatestToast()));
-        menuEntry(menu, "店铺装修").performClick();
+        tap(menuEntry(menu, "店铺装修"));
         assertEquals("申请教学审核通过后才能店铺装修", ShadowToast.getTextOfLatestToast());
 
         UserBean teacher = login("teacher01");
-        menuEntry(menu, "发布技能").performClick();
+        tap(menuEntry(menu, "发布技能"));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent skill = shadowOf(main).getNextStartedActivity();
         assertEquals(PublishActivity2.class.getName(), skill.getComponent().getClassName());
         assertEquals(1, skill.getIntExtra("type", 0));
 
-        menuEntry(openMenu(main), "新手教程").performClick();
+        tap(menuEntry(openMenu(main), "新手教程"));
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://app.example/indexH5.html?token=" + teacher.getToken() + "#/pages/guide/guide", web.getStringExtra("url"));
@@ -188,7 +188,7 @@ public class PublishTest extends SocialTestSupport {
         login("teacher01");
         MainActivity main = circleTab();
         waitFor(() -> App.buttonData != null);
-        menuEntry(openMenu(main), "发布技能").performClick();
+        tap(menuEntry(openMenu(main), "发布技能"));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         PublishActivity2 form = Robolectric.buildActivity(PublishActivity2.class, shadowOf(main).getNextStartedActivity()).setup().get();
         int notices = serverData("skillsNew/notice").getAsJsonArray().size();
@@ -196,13 +196,13 @@ public class PublishTest extends SocialTestSupport {
         assertEquals("请先选择类别", submit(form));
 
         JsonObject music = serverData("index/getCategoryList").getAsJsonArray().get(0).getAsJsonObject();
-        form.findViewById(R.id.et_publish_type).performClick();
-        scrolledRow(popupList(form), 0).performClick();
+        tap(form.findViewById(R.id.et_publish_type));
+        tap(row(popupList(form), 0));
         assertEquals(music.get("name").getAsString(), text(form, R.id.et_publish_type));
         assertEquals("请先选择技能", submit(form));
         JsonObject kind = serverData("index/getGoodsTypeListByCategory?id=" + music.get("id").getAsInt()).getAsJsonArray().get(0).getAsJsonObject();
-        form.findViewById(R.id.et_publish_type_detail).performClick();
-        scrolledRow(popupList(form), 0).performClick();
+        tap(form.findViewById(R.id.et_publish_type_detail));
+        tap(row(popupList(form), 0));
         assertEquals(kind.get("name").getAsString(), text(form, R.id.et_publish_type_detail));
 
         type(form.findViewById(R.id.et_publish_skill_name), "尤克里里周末班");
@@ -214,18 +214,18 @@ public class PublishTest extends SocialTestSupport {
         File photo = File.createTempFile("ukulele", ".jpg");
         Files.write(photo.toPath(), "ukulele photo".getBytes());
         RecyclerView pictures = form.findViewById(R.id.rv_publish_imgs);
-        scrolledRow(pictures, 0).performClick();
+        tap(row(pictures, 0));
         Intent pick = shadowOf(form).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> "1/4".equals(text(form, R.id.tv_publish_imgs_countdown)));
         waitFor(() -> "请填写价格".equals(submit(form)));
 
-        ((TextView) fragment(form, ClassRecentFragment2.class).getView().findViewById(R.id.et_item_add_class_type_price)).setText("199");
+        ((TextView) seen(fragment(form, ClassRecentFragment2.class).getView().findViewById(R.id.et_item_add_class_type_price))).setText("199");
         assertEquals("请先阅读并同意协议和授业承诺", submit(form));
-        ((CheckBox) form.findViewById(R.id.cb_publish_protocol)).setChecked(true);
-        ((CheckBox) form.findViewById(R.id.cb_publish_promise)).setChecked(true);
-        form.findViewById(R.id.tv_publish_submit).performClick();
+        ((CheckBox) seen(form.findViewById(R.id.cb_publish_protocol))).setChecked(true);
+        ((CheckBox) seen(form.findViewById(R.id.cb_publish_promise))).setChecked(true);
+        tap(form.findViewById(R.id.tv_publish_submit));
         waitFor(() -> "提交成功\n3-5个工作日查看结果".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 
@@ -248,25 +248,25 @@ public class PublishTest extends SocialTestSupport {
         login("teacher04");
         MainActivity main = circleTab();
         RecyclerView groups = mineTab(main).findViewById(R.id.rv_mine);
-        RecyclerView teaching = scrolledRow(groups, 0).findViewById(R.id.rv_mine_items);
-        assertEquals("发布技能", ((TextView) withText(scrolledRow(teaching, 3), "发布技能")).getText().toString());
-        scrolledRow(teaching, 3).performClick();
+        RecyclerView teaching = row(groups, 0).findViewById(R.id.rv_mine_items);
+        assertEquals("发布技能", ((TextView) seen(withText(row(teaching, 3), "发布技能"))).getText().toString());
+        tap(row(teaching, 3));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(PublishPrepareActivity.class.getName(), intent.getComponent().getClassName());
         PublishPrepareActivity prepare = Robolectric.buildActivity(PublishPrepareActivity.class, intent).setup().get();
         assertEquals("发布装修前准备材料", text(prepare, R.id.title_text));
-        prepare.findViewById(R.id.title_leftIco).performClick();
+        tap(prepare.findViewById(R.id.title_leftIco));
         assertTrue(prepare.isFinishing());
     }
 
     /** Types into the field (a FilterEditText holds its EditText inside). */
     static void type(View field, String text) {
-        ((TextView) (field instanceof TextView ? field : ((ViewGroup) field).getChildAt(0))).setText(text);
+        ((TextView) seen((field instanceof TextView ? field : ((ViewGroup) field).getChildAt(0)))).setText(text);
     }
 
     static String submit(PublishActivity2 form) {
         ShadowToast.reset();
-        form.findViewById(R.id.tv_publish_submit).performClick();
+        tap(form.findViewById(R.id.tv_publish_submit));
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -278,11 +278,11 @@ public class PublishTest extends SocialTestSupport {
     }
 
     static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return ((TextView) seen(activity.findViewById(id))).getText().toString();
     }
 
     static View openMenu(MainActivity main) {
-        main.findViewById(R.id.midle_add).performClick();
+        tap(main.findViewById(R.id.midle_add));
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         return popup.getContentView();
