@@ -39,16 +39,16 @@ public class CommunicationTest extends SocialTestSupport {
 
         TeachSocialActivity social = Robolectric.buildActivity(TeachSocialActivity.class).setup().get();
         waitFor(() -> social.findViewById(R.id.tv_teach_exchange_submit).isShown());
-        social.findViewById(R.id.tv_teach_exchange_submit).performClick();
+        tap(social.findViewById(R.id.tv_teach_exchange_submit));
         assertEquals("请输入申请人", ShadowToast.getTextOfLatestToast());
         type(social, R.id.et_teach_social_user, "小林");
         type(social, R.id.et_teach_social_account, "10000301");
         type(social, R.id.et_teach_exchange_email, "lin@");
-        social.findViewById(R.id.tv_teach_exchange_submit).performClick();
+        tap(social.findViewById(R.id.tv_teach_exchange_submit));
         assertEquals("请输入正确邮箱", ShadowToast.getTextOfLatestToast());
         type(social, R.id.et_teach_exchange_email, "lin@example.com");
         type(social, R.id.et_teach_social_city1, "北京");
-        social.findViewById(R.id.tv_teach_exchange_submit).performClick();
+        tap(social.findViewById(R.id.tv_teach_exchange_submit));
         waitFor(social::isFinishing);
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
 
@@ -57,20 +57,20 @@ public class CommunicationTest extends SocialTestSupport {
         type(exchange, R.id.et_teach_exchange_user, "小林");
         type(exchange, R.id.et_teach_exchange_account, "201");
         type(exchange, R.id.et_teach_exchange_email, "lin@example.com");
-        exchange.findViewById(R.id.tv_teach_exchange_submit).performClick();
+        tap(exchange.findViewById(R.id.tv_teach_exchange_submit));
         assertEquals("至少填一个意向人", ShadowToast.getTextOfLatestToast());
         type(exchange, R.id.et_teach_exchange_user1, "王老师");
-        exchange.findViewById(R.id.tv_teach_exchange_submit).performClick();
+        tap(exchange.findViewById(R.id.tv_teach_exchange_submit));
         waitFor(exchange::isFinishing);
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
     }
 
     static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        ((TextView) seen(activity.findViewById(id))).setText(text);
     }
 
     static String text(Activity activity, int id) {
         View view = activity.findViewById(id);
-        return view == null ? null : ((TextView) view).getText().toString();
+        return view == null ? null : ((TextView) seen(view)).getText().toString();
     }
 }

@@ -60,6 +60,7 @@ public class PublishTest extends SocialTestSupport {
         MainActivity main = circleTab();
         waitFor(() -> fragment(main, HomeDynamicFragment.class) != null && fragment(main, HomeDynamicFragment.class).getView() != null);
         View feedPage = fragment(main, HomeDynamicFragment.class).getView();
+        waitFor(() -> feedPage.findViewById(R.id.iv_home_dynamic_publish).isShown());
         tap(feedPage.findViewById(R.id.iv_home_dynamic_publish));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -121,7 +122,9 @@ public class PublishTest extends SocialTestSupport {
         String me = loginNewUser();
         MainActivity main = circleTab();
         waitFor(() -> fragment(main, HomeDynamicFragment.class) != null && fragment(main, HomeDynamicFragment.class).getView() != null);
-        tap(fragment(main, HomeDynamicFragment.class).getView().findViewById(R.id.iv_home_dynamic_publish));
+        View publishButton = fragment(main, HomeDynamicFragment.class).getView().findViewById(R.id.iv_home_dynamic_publish);
+        waitFor(publishButton::isShown);
+        tap(publishButton);
         PublishDynamic publish = Robolectric.buildActivity(PublishDynamic.class, shadowOf(main).getNextStartedActivity()).setup().get();
 
         freshPicker();

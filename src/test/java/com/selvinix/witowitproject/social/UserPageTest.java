@@ -56,14 +56,14 @@ public class UserPageTest extends SocialTestSupport {
         assertEquals(3, theirs.size());
         waitFor(() -> FeedTest.ids(dynamics).equals(theirs) && rows(pictures) == 2 && rows(videos) == 1);
 
-        scrolledRow(videos, 0).performClick();
+        tap(row(videos, 0));
         Intent play = shadowOf(page).getNextStartedActivity();
         assertEquals(DynamicVideoActivityNew.class.getName(), play.getComponent().getClassName());
         assertEquals(video, ((HomeDynamicBean) play.getSerializableExtra("data")).getList().getId());
         assertEquals(Integer.parseInt(authorId), play.getIntExtra("userId", -1));
 
         assertEquals("关注", text(page, R.id.tv_user_dynamic_focus));
-        page.findViewById(R.id.tv_user_dynamic_focus).performClick();
+        tap(page.findViewById(R.id.tv_user_dynamic_focus));
         assertEquals("已关注", text(page, R.id.tv_user_dynamic_focus));
         waitFor(() -> serverData("trends/getDataByUserId?userId=" + authorId).getAsJsonObject().get("fansNum").getAsInt() == 1);
         assertEquals(authorId, as(me, "trends/getFocusPeople").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString());
@@ -81,32 +81,32 @@ public class UserPageTest extends SocialTestSupport {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View mine = mineTab(main);
-        waitFor(() -> ((TextView) mine.findViewById(R.id.tv_mine_num_attention)).getText().toString().equals("1")
-                && ((TextView) mine.findViewById(R.id.tv_mine_num_fans)).getText().toString().equals("1"));
+        waitFor(() -> ((TextView) seen(mine.findViewById(R.id.tv_mine_num_attention))).getText().toString().equals("1")
+                && ((TextView) seen(mine.findViewById(R.id.tv_mine_num_fans))).getText().toString().equals("1"));
 
-        mine.findViewById(R.id.ll_mine_num_attention).performClick();
+        tap(mine.findViewById(R.id.ll_mine_num_attention));
         UserFocusListActivity following = Robolectric.buildActivity(UserFocusListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView people = following.findViewById(R.id.rv_list);
         waitFor(() -> rows(people) == 1);
-        assertEquals("王老师", ((TextView) scrolledRow(people, 0).findViewById(R.id.tv_recommend_focus_name)).getText().toString());
-        assertEquals("已关注", ((TextView) scrolledRow(people, 0).findViewById(R.id.tv_dynamic_focus)).getText().toString());
-        scrolledRow(people, 0).findViewById(R.id.tv_dynamic_focus).performClick();
+        assertEquals("王老师", ((TextView) seen(row(people, 0).findViewById(R.id.tv_recommend_focus_name))).getText().toString());
+        assertEquals("已关注", ((TextView) seen(row(people, 0).findViewById(R.id.tv_dynamic_focus))).getText().toString());
+        tap(row(people, 0).findViewById(R.id.tv_dynamic_focus));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("确认要取消关注吗？", ((TextView) confirm.findViewById(R.id.tv_alert_content)).getText().toString());
-        confirm.findViewById(R.id.tv_alert_yes).performClick();
+        assertEquals("确认要取消关注吗？", ((TextView) seen(confirm.findViewById(R.id.tv_alert_content))).getText().toString());
+        tap(confirm.findViewById(R.id.tv_alert_yes));
         waitFor(() -> as(me, "trends/getFocusPeople").getAsJsonArray().size() == 0);
-        assertEquals("关注", ((TextView) scrolledRow(people, 0).findViewById(R.id.tv_dynamic_focus)).getText().toString());
+        assertEquals("关注", ((TextView) seen(row(people, 0).findViewById(R.id.tv_dynamic_focus))).getText().toString());
 
-        mine.findViewById(R.id.ll_mine_num_fans).performClick();
+        tap(mine.findViewById(R.id.ll_mine_num_fans));
         UserFocusListActivity fans = Robolectric.buildActivity(UserFocusListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView fanList = fans.findViewById(R.id.rv_list);
         waitFor(() -> rows(fanList) == 1);
         assertEquals("粉丝", text(fans, R.id.title_text));
-        scrolledRow(fanList, 0).findViewById(R.id.tv_dynamic_focus).performClick();
+        tap(row(fanList, 0).findViewById(R.id.tv_dynamic_focus));
         waitFor(() -> as(me, "trends/getFocusPeople").toString().contains("\"id\":" + fanId));
-        assertEquals("已关注", ((TextView) scrolledRow(fanList, 0).findViewById(R.id.tv_dynamic_focus)).getText().toString());
+        assertEquals("已关注", ((TextView) seen(row(fanList, 0).findViewById(R.id.tv_dynamic_focus))).getText().toString());
 
-        scrolledRow(fanList, 0).performClick();
+        tap(row(fanList, 0));
         Intent page = shadowOf(fans).getNextStartedActivity();
         assertEquals(UserDynamicActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(fanId, ((HomeDynamicBean.UserInfoBean) page.getSerializableExtra("user")).getUserId());
@@ -117,6 +117,6 @@ public class UserPageTest extends SocialTestSupport {
     }
 
     static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return ((TextView) seen(activity.findViewById(id))).getText().toString();
     }
 }

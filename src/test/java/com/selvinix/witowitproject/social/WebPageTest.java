@@ -35,16 +35,16 @@ public class WebPageTest extends SocialTestSupport {
         login("teacher01");
         MainActivity main = circleTab();
         waitFor(() -> App.buttonData != null);
-        PublishTest.menuEntry(PublishTest.openMenu(main), "新手教程").performClick();
+        tap(PublishTest.menuEntry(PublishTest.openMenu(main), "新手教程"));
         Intent intent = shadowOf(main).getNextStartedActivity();
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         WebView page = ((MWebView) web.findViewById(R.id.wv_web)).getWebView();
         assertEquals(intent.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
 
-        web.findViewById(R.id.title_rightIco).performClick();
+        tap(web.findViewById(R.id.title_rightIco));
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof ShareDialog && share.isShowing());
-        share.findViewById(R.id.tv_share_wechat).performClick();
+        tap(share.findViewById(R.id.tv_share_wechat));
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
 
         BaseJsInterface witow = (BaseJsInterface) shadowOf(page).getJavascriptInterface("witow");
