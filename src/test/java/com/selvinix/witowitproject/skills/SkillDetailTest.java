@@ -48,10 +48,8 @@ public class SkillDetailTest extends AppTestSupport {
         ShopData.asUser(user, "POST", "cart/addNewCart", "{\"goodsType\":1,\"pnum\":1,\"skillCid\":1011,\"skillId\":102}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = fragment(main, HomeFragment.class).getView().findViewById(R.id.rv_elite);
-        waitFor(() -> feed.findViewHolderForAdapterPosition(0) != null);
-        RecyclerView skills = feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_item);
-        waitFor(() -> skills.findViewHolderForAdapterPosition(0) != null);
-        skills.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView skills = row(feed, 0).findViewById(R.id.rv_item);
+        tap(row(skills, 0));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SkillDetailActivityNew.class.getName(), intent.getComponent().getClassName());
         int id = intent.getIntExtra("id", 0);
@@ -75,28 +73,32 @@ public class SkillDetailTest extends AppTestSupport {
                 && itemCount(detail.getWindow().getDecorView(), R.id.rv_skill_detail_carefully) == liked
                 && ((ViewFlipper) detail.findViewById(R.id.vf_skill)).getChildCount() == 2
                 && ((TextView) detail.findViewById(R.id.num_shop)).getText().toString().equals(String.valueOf(inCart)));
-        assertEquals(skill.get("skillsName").getAsString(), title.getText().toString());
+        assertEquals(skill.get("skillsName").getAsString(), seen(title).getText().toString());
         assertEquals(skill.get("teacherName").getAsString(), text(detail, R.id.tv_skill_detail_teacher_name));
         assertEquals(String.format("¥ %.2f～%.2f", skill.get("minPrice").getAsInt() / 100f, skill.get("maxPrice").getAsInt() / 100f),
                 text(detail, R.id.tv_skill_detail_money));
         assertEquals(modes.size(), itemCount(detail.getWindow().getDecorView(), R.id.rv_skill_detail_teachtype));
         assertEquals(comments, itemCount(detail.getWindow().getDecorView(), R.id.rv_comment_list));
         assertEquals(skill.getAsJsonArray("noticeList").size(), itemCount(detail.getWindow().getDecorView(), R.id.rv_skill_detail_xuzhi));
-        TextView couponLine = ((ViewFlipper) detail.findViewById(R.id.vf_skill)).getChildAt(1).findViewById(R.id.tv_coupon_content);
+        ViewFlipper flipper = detail.findViewById(R.id.vf_skill);
+        TextView couponLine = flipper.getChildAt(1).findViewById(R.id.tv_coupon_content);
+        // the coupon line shows when the flipper turns to it; its timer waits for a visible window, which Robolectric's never is
+        flipper.showNext();
+        seen(couponLine);
         assertTrue(couponLine.getText().toString().startsWith("你有" + coupons + "张优惠券未使用"));
 
         Dialog once = ShadowDialog.getLatestDialog();
         assertTrue(once instanceof OneByOneDetailDialog && once.isShowing());
-        once.findViewById(R.id.tv_privacy_disagree).performClick();
+        tap(once.findViewById(R.id.tv_privacy_disagree));
         assertTrue(!once.isShowing());
 
-        detail.findViewById(R.id.tv_skill_detail_in_shop).performClick();
+        tap(detail.findViewById(R.id.tv_skill_detail_in_shop));
         Intent store = shadowOf(detail).getNextStartedActivity();
         assertEquals(StoreDetailActivityNew.class.getName(), store.getComponent().getClassName());
         assertEquals(skill.get("storeId").getAsInt(), store.getIntExtra("id", 0));
-        detail.findViewById(R.id.title_midIco).performClick();
+        tap(detail.findViewById(R.id.title_midIco));
         assertEquals(ShopActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        detail.findViewById(R.id.ll_comment_more).performClick();
+        tap(detail.findViewById(R.id.ll_comment_more));
         Intent more = shadowOf(detail).getNextStartedActivity();
         assertEquals(SkillCommentActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(id, more.getIntExtra("skillsId", 0));
@@ -120,17 +122,19 @@ public class SkillDetailTest extends AppTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkillDetailActivityNew.class).putExtra("id", 103);
         SkillDetailActivityNew detail = Robolectric.buildActivity(SkillDetailActivityNew.class, intent).setup().get();
         RecyclerView newest = detail.findViewById(R.id.rv_comment_list);
-        waitFor(() -> newest.findViewHolderForAdapterPosition(2) != null && itemCount(detail.getWindow().getDecorView(), R.id.rv_comment_list) == 3);
-        assertEquals("review " + stamp + " 21", ((TextView) newest.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_comment)).getText().toString());
+        waitFor(() -> itemCount(detail.getWindow().getDecorView(), R.id.rv_comment_list) == 3);
+        row(newest, 2);
+        assertEquals("review " + stamp + " 21", ((TextView) seen(row(newest, 0).findViewById(R.id.tv_item_comment))).getText().toString());
 
-        detail.findViewById(R.id.ll_comment_more).performClick();
+        tap(detail.findViewById(R.id.ll_comment_more));
         SkillCommentActivity reviews = Robolectric.buildActivity(SkillCommentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView list = reviews.findViewById(R.id.rv_skill_comment);
         SkillCommentListAdapter adapter = (SkillCommentListAdapter) list.getAdapter();
-        waitFor(() -> adapter.getData().size() == 20 && list.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> adapter.getData().size() == 20);
+        row(list, 0);
         assertEquals("review " + stamp + " 21", adapter.getItem(0).getContent());
         assertEquals(View.VISIBLE, reviews.findViewById(R.id.title_rightIco).getVisibility());
-        list.scrollToPosition(adapter.getItemCount() - 1);
+        row(list, adapter.getItemCount() - 1);
         waitFor(() -> adapter.getData().size() == total);
         assertEquals(all.getAsJsonArray("list").get(total - 1).getAsJsonObject().get("content").getAsString(), adapter.getItem(total - 1).getContent());
     }
@@ -140,19 +144,17 @@ public class SkillDetailTest extends AppTestSupport {
     public void sharesACatalogueSkill() {
         MainActivity main = launch();
         RecyclerView feed = fragment(main, HomeFragment.class).getView().findViewById(R.id.rv_elite);
-        waitFor(() -> feed.findViewHolderForAdapterPosition(0) != null);
-        RecyclerView skills = feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_item);
-        waitFor(() -> skills.findViewHolderForAdapterPosition(0) != null);
-        skills.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView skills = row(feed, 0).findViewById(R.id.rv_item);
+        tap(row(skills, 0));
         SkillDetailActivityNew detail = Robolectric.buildActivity(SkillDetailActivityNew.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> ((TextView) detail.findViewById(R.id.tv_skill_detail_title)).getText().length() > 0);
-        detail.findViewById(R.id.title_rightIco).performClick();
+        tap(detail.findViewById(R.id.title_rightIco));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat));
         assertEquals("您还未安装微信客户端", toastText());
     }
 
     static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return ((TextView) seen(activity.findViewById(id))).getText().toString();
     }
 }
