@@ -40,19 +40,19 @@ public class StoreCompareTest extends OrdersSupport {
         SkillDetailActivityNew detail = skillWithFirstClass(401);
         RecyclerView similar = detail.findViewById(R.id.rv_skill_detail_compare);
         await(() -> similar.getAdapter().getItemCount() == 1);
-        assertEquals("成人素描基础", ((TextView) rowByHand(similar, 0).findViewById(R.id.tv_item_compare_name)).getText().toString());
-        rowByHand(similar, 0).findViewById(R.id.rl_item_compare_buy).performClick();
+        assertEquals("成人素描基础", ((TextView) seen(row(similar, 0).findViewById(R.id.tv_item_compare_name))).getText().toString());
+        tap(row(similar, 0).findViewById(R.id.rl_item_compare_buy));
 
         CompareListActivity compare = next(detail, CompareListActivity.class);
         RecyclerView list = compare.findViewById(R.id.rv_compare_list);
         await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("成人素描基础", ((TextView) rowByHand(list, 1).findViewById(R.id.tv_item_compare_name)).getText().toString());
-        rowByHand(list, 1).findViewById(R.id.rl_item_compare_more).performClick();
+        assertEquals("成人素描基础", ((TextView) seen(row(list, 1).findViewById(R.id.tv_item_compare_name))).getText().toString());
+        tap(row(list, 1).findViewById(R.id.rl_item_compare_more));
         Dialog choose = ShadowDialog.getLatestDialog();
         assertTrue(choose instanceof CompareChooseDialog);
-        assertEquals("¥ 100.00", ((TextView) choose.findViewById(R.id.tv_compare_choose_price)).getText().toString());
-        choose.findViewById(R.id.tv_compare_choose_submit).performClick();
-        compare.findViewById(R.id.tv_compare_go).performClick();
+        assertEquals("¥ 100.00", ((TextView) seen(choose.findViewById(R.id.tv_compare_choose_price))).getText().toString());
+        tap(choose.findViewById(R.id.tv_compare_choose_submit));
+        tap(compare.findViewById(R.id.tv_compare_go));
         Intent web = shadowOf(compare).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("raceskillTwo?id=4001,4011"));
@@ -66,28 +66,29 @@ public class StoreCompareTest extends OrdersSupport {
     public void visitsTheStoreOfASkillAndCollectsIt() {
         UserBean me = newUser();
         SkillDetailActivityNew detail = skillWithFirstClass(401);
-        detail.findViewById(R.id.tv_skill_detail_in_shop).performClick();
+        tap(detail.findViewById(R.id.tv_skill_detail_in_shop));
         StoreDetailActivityNew store = next(detail, StoreDetailActivityNew.class);
         TextView name = store.findViewById(R.id.tv_store_detail_name);
         int skills = serverData("skillsNew/skillsByExample?teacherId=4&pageNum=1&pageSize=20").getAsJsonObject().getAsJsonArray("list").size();
         await(() -> ((RecyclerView) store.findViewById(R.id.rv_store_detail_skill)).getAdapter() != null
                 && itemCount(store.getWindow().getDecorView(), R.id.rv_store_detail_skill) == skills);
-        assertEquals("小画家美术馆", name.getText().toString());
+        assertEquals("小画家美术馆", seen(name).getText().toString());
         boolean similar = serverData("skills/goodStoreResemble/4").getAsJsonArray().size() > 0;
         await(() -> similar == (store.findViewById(R.id.rl_stores).getVisibility() == View.VISIBLE));
 
-        store.findViewById(R.id.title_midIco).performClick();
+        tap(store.findViewById(R.id.title_midIco));
         await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(collected(me));
-        store.findViewById(R.id.title_midIco).performClick();
+        tap(store.findViewById(R.id.title_midIco));
         await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(collected(me));
 
-        store.findViewById(R.id.ll_name).performClick();
+        tap(store.findViewById(R.id.ll_name));
         ContactStoreActivity contact = next(store, ContactStoreActivity.class);
         TextView contactName = contact.findViewById(R.id.tv_contact_store_name);
         await(() -> contactName.getText().toString().equals("小画家美术馆"));
-        assertEquals("陈老师", ((TextView) contact.findViewById(R.id.tv_contact_store_teacher)).getText().toString());
+        seen(contactName);
+        assertEquals("陈老师", ((TextView) seen(contact.findViewById(R.id.tv_contact_store_teacher))).getText().toString());
         assertFalse(contact.isFinishing());
     }
 

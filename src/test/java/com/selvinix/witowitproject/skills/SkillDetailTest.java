@@ -134,8 +134,9 @@ public class SkillDetailTest extends AppTestSupport {
         row(list, 0);
         assertEquals("review " + stamp + " 21", adapter.getItem(0).getContent());
         assertEquals(View.VISIBLE, reviews.findViewById(R.id.title_rightIco).getVisibility());
-        row(list, adapter.getItemCount() - 1);
+        list.scrollToPosition(adapter.getItemCount() - 1);
         waitFor(() -> adapter.getData().size() == total);
+        row(list, total - 1);
         assertEquals(all.getAsJsonArray("list").get(total - 1).getAsJsonObject().get("content").getAsString(), adapter.getItem(total - 1).getContent());
     }
 
