@@ -38,21 +38,21 @@ public class CollectionTest extends MineScreens {
         answer("favorite/addFavorite?storeId=2", me.getToken());
         JsonArray held = favorites(me);
         MainActivity main = launch();
-        openMine(main).getView().findViewById(R.id.ll_mine_collect).performClick();
+        tap(openMine(main).getView().findViewById(R.id.ll_mine_collect));
         HomeCollectActivity collect = open(main, HomeCollectActivity.class);
         RecyclerView list = collect.findViewById(R.id.rv_home_collect);
         waitFor(() -> list.getAdapter().getItemCount() == held.size());
         for (int i = 0; i < held.size(); i++) {
             assertEquals(held.get(i).getAsJsonObject().get("storeName").getAsString(),
-                    ((TextView) rowByHand(list, i).findViewById(R.id.tv_store_detail_title)).getText().toString());
+                    ((TextView) seen(row(list, i).findViewById(R.id.tv_store_detail_title))).getText().toString());
         }
 
-        rowByHand(list, 1).performClick();
+        tap(row(list, 1));
         assertEquals(held.get(1).getAsJsonObject().get("goodsStoreId").getAsInt(),
                 started(collect, StoreDetailActivityNew.class).getIntExtra("id", 0));
 
-        rowByHand(list, 0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_long_click_delete).performClick();
+        seen(row(list, 0)).performLongClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_long_click_delete));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         JsonArray now = favorites(me);
@@ -68,16 +68,16 @@ public class CollectionTest extends MineScreens {
         JsonObject store = favorites(me).get(0).getAsJsonObject();
         MainActivity main = launch();
         HomeFragment home = fragment(main, HomeFragment.class);
-        home.getView().findViewById(R.id.iv_home_qrcode).performClick();
+        tap(home.getView().findViewById(R.id.iv_home_qrcode));
         PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tip.getContentView().findViewById(R.id.ll_tip_to_collect).performClick();
+        tap(tip.getContentView().findViewById(R.id.ll_tip_to_collect));
         MyCollectActivity collect = open(main, MyCollectActivity.class);
         RecyclerView list = collect.findViewById(R.id.rv_my_collect);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(store.get("storeName").getAsString(), ((TextView) rowByHand(list, 0).findViewById(R.id.tv_store_detail_title)).getText().toString());
+        assertEquals(store.get("storeName").getAsString(), ((TextView) seen(row(list, 0).findViewById(R.id.tv_store_detail_title))).getText().toString());
 
-        rowByHand(list, 0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_long_click_delete).performClick();
+        seen(row(list, 0)).performLongClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_long_click_delete));
         LoadingLayout page = collect.findViewById(R.id.ll_my_collect);
         waitFor(page::isEmpty);
         assertTrue(favorites(me).size() == 0);
