@@ -42,14 +42,14 @@ public class VideoLessonTest extends AfterSaleSupport {
         RecyclerView[] grid = new RecyclerView[1];
         int[] tile = new int[1];
         waitFor(() -> (tile[0] = tile(categories, -3, grid)) >= 0);
-        rowByHand(grid[0], tile[0]).performClick();
+        tap(row(grid[0], tile[0]));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoLessonListActivity.class.getName(), intent.getComponent().getClassName());
 
         VideoLessonListActivity list = Robolectric.buildActivity(VideoLessonListActivity.class, intent).setup().get();
         RecyclerView lessons = list.findViewById(R.id.rv_video_lesson_list);
         waitFor(() -> lessons.getAdapter().getItemCount() >= courses.size());
-        rowByHand(lessons, 0).performClick();
+        tap(row(lessons, 0));
         intent = shadowOf(list).getNextStartedActivity();
         assertEquals(VideoLessonActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(courses.get(0).getAsJsonObject().get("id").getAsInt(), intent.getIntExtra("id", 0));
@@ -59,12 +59,12 @@ public class VideoLessonTest extends AfterSaleSupport {
         waitFor(() -> start.getText().length() > 0);
         JsonObject detail = serverData("recording/skills/" + intent.getIntExtra("id", 0)).getAsJsonObject();
         JsonArray videos = detail.getAsJsonArray("recordingVideoList");
-        assertEquals(detail.get("name").getAsString(), ((TextView) course.findViewById(R.id.tv_video_lesson_title)).getText().toString());
-        assertEquals("开始学习", start.getText().toString());
+        assertEquals(detail.get("name").getAsString(), ((TextView) seen(course.findViewById(R.id.tv_video_lesson_title))).getText().toString());
+        assertEquals("开始学习", seen(start).getText().toString());
         RecyclerView contents = course.findViewById(R.id.rv_lesson_video_content);
         assertEquals(Math.min(4, videos.size()), contents.getAdapter().getItemCount());
 
-        rowByHand(contents, 1).performClick();
+        tap(row(contents, 1));
         Intent playIntent = shadowOf(course).getNextStartedActivity();
         assertEquals(VideoLessonContainActivity.class.getName(), playIntent.getComponent().getClassName());
         VideoLessonContainActivity play = Robolectric.buildActivity(VideoLessonContainActivity.class, playIntent).setup().get();
@@ -72,7 +72,7 @@ public class VideoLessonTest extends AfterSaleSupport {
         assertEquals(1, player.jzDataSource.currentUrlIndex);
         assertEquals(videos.size(), player.jzDataSource.urlsMap.size());
         RecyclerView all = play.findViewById(R.id.rv_lesson_video_content);
-        rowByHand(all, 2).performClick();
+        tap(row(all, 2));
         assertEquals(2, player.jzDataSource.currentUrlIndex);
         assertEquals(videos.get(2).getAsJsonObject().get("id").getAsString(), String.valueOf(player.jzDataSource.getCurrentKey()));
         play.finish();
@@ -80,7 +80,8 @@ public class VideoLessonTest extends AfterSaleSupport {
         VideoLessonActivity again = Robolectric.buildActivity(VideoLessonActivity.class, intent).setup().get();
         TextView goOn = again.findViewById(R.id.tv_commit_label);
         waitFor(() -> "继续学习".contentEquals(goOn.getText()));
-        again.findViewById(R.id.rl_commit).performClick();
+        seen(goOn);
+        tap(again.findViewById(R.id.rl_commit));
         VideoLessonContainActivity resumed = Robolectric.buildActivity(VideoLessonContainActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
         assertEquals(2, ((WitowVideoPlayer) resumed.findViewById(R.id.video_contain)).jzDataSource.currentUrlIndex);
     }
