@@ -36,7 +36,7 @@ public class HelpTest extends MineTestSupport {
     public void mineServiceShowsFaqAnswersAndReachesServiceAndHotline() {
         login("teacher01");
         MainActivity main = launch();
-        mineTab(main).findViewById(R.id.ll_mine_kefu).performClick();
+        tap(mineTab(main).findViewById(R.id.ll_mine_kefu));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(HelpServiceActivity.class.getName(), next.getComponent().getClassName());
 
@@ -44,26 +44,24 @@ public class HelpTest extends MineTestSupport {
         JsonObject customer = serverData("index/getCustomer").getAsJsonObject();
         int groups = customer.getAsJsonArray("items").size();
         waitFor(() -> itemCount(help.getWindow().getDecorView(), R.id.rv_help_service) == groups);
-        assertEquals(customer.get("welcome").getAsString(), ((TextView) help.findViewById(R.id.tv_help_robot_label)).getText().toString());
+        assertEquals(customer.get("welcome").getAsString(), ((TextView) seen(help.findViewById(R.id.tv_help_robot_label))).getText().toString());
 
         RecyclerView groupList = help.findViewById(R.id.rv_help_service);
-        waitFor(() -> rowByHand(groupList, 0) != null);
-        RecyclerView questions = rowByHand(groupList, 0).findViewById(R.id.rv_content);
-        waitFor(() -> rowByHand(questions, 0) != null);
-        rowByHand(questions, 0).performClick();
+        RecyclerView questions = row(groupList, 0).findViewById(R.id.rv_content);
+        tap(row(questions, 0));
         Dialog answer = ShadowDialog.getLatestDialog();
         JsonObject first = customer.getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonArray("questions").get(0).getAsJsonObject();
         assertTrue(answer instanceof HelpQuestionAnswerDialog && answer.isShowing());
-        assertEquals(first.get("answer").getAsString(), ((TextView) answer.findViewById(R.id.tv_answer)).getText().toString());
+        assertEquals(first.get("answer").getAsString(), ((TextView) seen(answer.findViewById(R.id.tv_answer))).getText().toString());
 
         assertEquals(View.VISIBLE, help.findViewById(R.id.ll_1).getVisibility());
-        help.findViewById(R.id.ll_help_kefu).performClick();
+        tap(help.findViewById(R.id.ll_help_kefu));
         Intent chat = shadowOf(help).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("142", chat.getStringExtra("userId"));
 
         // no dialer: the number is copied; with one: it is dialled
-        help.findViewById(R.id.ll_help_call).performClick();
+        tap(help.findViewById(R.id.ll_help_call));
         ClipboardManager clipboard = (ClipboardManager) help.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("400-555-0100", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         ResolveInfo dialer = new ResolveInfo();
@@ -71,7 +69,7 @@ public class HelpTest extends MineTestSupport {
         dialer.activityInfo.packageName = "com.android.dialer";
         dialer.activityInfo.name = "Dialer";
         shadowOf(help.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL), dialer);
-        help.findViewById(R.id.ll_help_call).performClick();
+        tap(help.findViewById(R.id.ll_help_call));
         Intent dial = shadowOf(help).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-555-0100", dial.getDataString());
