@@ -49,11 +49,8 @@ public class WebTest extends MineTestSupport {
         String bannerUrl = banners.get(page).getAsJsonObject().get("url").getAsString();
         ViewPager2 pager = mine.findViewById(R.id.vp_banner).findViewById(R.id.vp_main);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == banners.size());
-        pager.setCurrentItem(page, false);
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
-        int shown = page;
-        waitFor(() -> pages.findViewHolderForAdapterPosition(shown) != null);
-        pages.findViewHolderForAdapterPosition(page).itemView.performClick();
+        tap(row(pages, page));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         int hash = bannerUrl.indexOf('#');
@@ -63,10 +60,10 @@ public class WebTest extends MineTestSupport {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, next).setup().get();
         WebView page0 = web.findViewById(R.id.wv);
         assertEquals(url, shadowOf(page0).getLastLoadedUrl());
-        web.findViewById(R.id.title_rightIco).performClick();
+        tap(web.findViewById(R.id.title_rightIco));
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof ShareDialog && share.isShowing());
-        share.findViewById(R.id.tv_share_wechat).performClick();
+        tap(share.findViewById(R.id.tv_share_wechat));
         assertFalse(share.isShowing());
         assertEquals("您还未安装微信客户端", toastText());
 
@@ -94,7 +91,7 @@ public class WebTest extends MineTestSupport {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, open).setup().get();
         View share = web.findViewById(R.id.title_rightIco);
         waitFor(share::hasOnClickListeners);
-        assertEquals(View.VISIBLE, share.getVisibility());
+        assertEquals(View.VISIBLE, seen(share).getVisibility());
     }
 
     /** The next activity of that class the app starts (other screens may start theirs in between). */
