@@ -74,6 +74,7 @@ public class SkillDetailTest extends AppTestSupport {
                 && ((ViewFlipper) detail.findViewById(R.id.vf_skill)).getChildCount() == 2
                 && ((TextView) detail.findViewById(R.id.num_shop)).getText().toString().equals(String.valueOf(inCart)));
         assertEquals(skill.get("skillsName").getAsString(), seen(title).getText().toString());
+        seen(detail.findViewById(R.id.num_shop));
         assertEquals(skill.get("teacherName").getAsString(), text(detail, R.id.tv_skill_detail_teacher_name));
         assertEquals(String.format("¥ %.2f～%.2f", skill.get("minPrice").getAsInt() / 100f, skill.get("maxPrice").getAsInt() / 100f),
                 text(detail, R.id.tv_skill_detail_money));
