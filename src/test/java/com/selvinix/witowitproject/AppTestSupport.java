@@ -216,14 +216,6 @@ public abstract class AppTestSupport {
                 ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
     }
 
-    /** The view of the row at that adapter position, laid out by hand at 1080 px wide (null while it is not there). */
-    public static View rowByHand(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
     /** The text of the last toast (ToastHelper shows it in its own view). */
     public static String toastText() {
         Toast toast = ShadowToast.getLatestToast();

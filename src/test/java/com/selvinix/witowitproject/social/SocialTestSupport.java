@@ -159,11 +159,4 @@ abstract class SocialTestSupport extends AppTestSupport {
     static int rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
-
-    /** The row at that position, scrolled into view and laid out (ExploreTest's, until it moves to row(); it goes then). */
-    static View scrolledRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }
