@@ -59,8 +59,9 @@ public class OrderActionsTest extends AfterSaleSupport {
         ActivityController<OrderDetailActivity> controller = Robolectric.buildActivity(OrderDetailActivity.class, detailIntent).setup();
         OrderDetailActivity detail = controller.get();
         View delete = detail.findViewById(R.id.tv_delete);
-        waitFor(() -> delete.getVisibility() == View.VISIBLE);
-        assertEquals("已取消", ((android.widget.TextView) seen(detail.findViewById(R.id.tv_commit_order_status))).getText().toString());
+        android.widget.TextView status = detail.findViewById(R.id.tv_commit_order_status);
+        waitFor(() -> status.getText().length() > 0 && delete.getVisibility() == View.VISIBLE);
+        assertEquals("已取消", ((android.widget.TextView) seen(status)).getText().toString());
 
         tap(delete);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_yes));
