@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -22,12 +23,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.selvinix.witowitproject.App;
 import com.selvinix.witowitproject.R;
 import com.selvinix.witowitproject.bean.UserBean;
+import com.selvinix.witowitproject.bean.DynamicSkillBean;
 import com.selvinix.witowitproject.server.Backend;
+import com.selvinix.witowitproject.ui.dialog.ChooseDynamicSkillDialog;
 import com.selvinix.witowitproject.ui.activity.LoginActivity;
 import com.selvinix.witowitproject.ui.activity.MainActivity;
 import com.selvinix.witowitproject.ui.activity.PublishActivity2;
@@ -54,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest extends SocialTestSupport {
 
-    /** Job 18: publish button (login first) → text, a circle, two pictures uploaded to OSS → the feed shows the new dynamic. */
+    /** Job 18: publish button (login first) → text, a circle, a bought skill, two pictures uploaded to OSS → the feed shows the new dynamic. */
     @Test
     public void publishesADynamicWithPicturesInACircle() throws Exception {
         MainActivity main = circleTab();
@@ -66,6 +71,10 @@ public class PublishTest extends SocialTestSupport {
 
         String me = loginNewUser();
         as(me, "trends/focus?type=2&id=802");
+        JsonObject learner = JsonParser.parseString("{learnerList:[{name:'钱小发',mobile:'13955556666'}]}").getAsJsonObject();
+        JsonObject order = JsonParser.parseString("{goodsType:1,isTryStudy:2,lessonNum:[null],totalCount:1,skillsContentIds:[2011]}").getAsJsonObject();
+        order.add("learner", asJson(me, "learner/addLearner", learner).getAsJsonObject().getAsJsonArray("learnerIds").get(0));
+        assertTrue(Backend.reportPayment(asJson(me, "order/submitOrder", order).getAsString()));
         tap(feedPage.findViewById(R.id.iv_home_dynamic_publish));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(PublishDynamic.class.getName(), intent.getComponent().getClassName());
@@ -80,6 +89,15 @@ public class PublishTest extends SocialTestSupport {
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "游泳打卡") != null);
         tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "游泳打卡"));
         assertEquals("游泳打卡", ((TextView) seen(publish.findViewById(R.id.tv_publish_dynamic_circle))).getText().toString());
+
+        tap(publish.findViewById(R.id.ll_publish_dynamic_skill));
+        Dialog choose = ShadowDialog.getLatestDialog();
+        assertTrue(choose instanceof ChooseDynamicSkillDialog);
+        RecyclerView bought = choose.findViewById(R.id.rv_choose_dynamic_skill);
+        waitFor(() -> bought.getAdapter() != null && bought.getAdapter().getItemCount() == 1);
+        DynamicSkillBean skill = (DynamicSkillBean) ((BaseQuickAdapter<?, ?>) bought.getAdapter()).getItem(0);
+        tap(row(bought, 0));
+        assertEquals(skill.getSkillsName(), ((TextView) seen(publish.findViewById(R.id.tv_publish_dynamic_skill))).getText().toString());
 
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(picture("first"));
@@ -98,6 +116,7 @@ public class PublishTest extends SocialTestSupport {
         try {
             assertEquals("my first post", mine.getAsJsonObject("list").get("details").getAsString());
             assertEquals(802, mine.getAsJsonObject("circle").get("id").getAsInt());
+            assertEquals(skill.getSkillsId(), mine.getAsJsonObject("list").getAsJsonObject("skillsTrends").get("skillsId").getAsInt());
             JsonArray urls = mine.getAsJsonObject("list").getAsJsonArray("imgsUrl");
             assertEquals(2, urls.size());
             for (int i = 0; i < 2; i++) {
