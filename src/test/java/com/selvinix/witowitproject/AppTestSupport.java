@@ -125,9 +125,9 @@ public abstract class AppTestSupport {
     /** The launcher as started from the home screen, its privacy terms agreed to as on a first start. */
     public static MainActivity launch() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+        for (Dialog shown : new ArrayList<>(ShadowDialog.getShownDialogs())) {
             if (shown instanceof PrivacyDialog) {
-                shown.findViewById(R.id.tv_privacy_argee).performClick();
+                tap(shown.findViewById(R.id.tv_privacy_argee));
             }
         }
         return main;
@@ -227,7 +227,7 @@ public abstract class AppTestSupport {
         return recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount();
     }
 
-    /** Runs the main looper until the condition holds (the app's HTTP answers arrive on it). */
+    /** Runs the main looper until the condition holds (the app's HTTP answers arrive on it); a view it reads through seen() may come on screen meanwhile. */
     public static void waitFor(BooleanSupplier condition) {
         waitFor(condition, () -> "timed out waiting for the app");
     }
@@ -235,10 +235,16 @@ public abstract class AppTestSupport {
     /** waitFor, failing with what did not come. */
     public static void waitFor(BooleanSupplier condition, Supplier<String> failure) {
         long end = System.currentTimeMillis() + 10000;
+        AssertionError notYet = null;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+                notYet = null;
+            } catch (AssertionError e) {
+                notYet = e; // a view the condition reads through seen() is not on screen yet
             }
             try {
                 Thread.sleep(20);
@@ -246,6 +252,6 @@ public abstract class AppTestSupport {
                 throw new IllegalStateException(e);
             }
         }
-        throw new AssertionError(failure.get());
+        throw notYet != null ? notYet : new AssertionError(failure.get());
     }
 }

@@ -51,7 +51,7 @@ public class CollectionTest extends MineScreens {
         assertEquals(held.get(1).getAsJsonObject().get("goodsStoreId").getAsInt(),
                 started(collect, StoreDetailActivityNew.class).getIntExtra("id", 0));
 
-        seen(row(list, 0)).performLongClick();
+        row(list, 0).performLongClick();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_long_click_delete));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
@@ -76,7 +76,7 @@ public class CollectionTest extends MineScreens {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(store.get("storeName").getAsString(), ((TextView) seen(row(list, 0).findViewById(R.id.tv_store_detail_title))).getText().toString());
 
-        seen(row(list, 0)).performLongClick();
+        row(list, 0).performLongClick();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_long_click_delete));
         LoadingLayout page = collect.findViewById(R.id.ll_my_collect);
         waitFor(page::isEmpty);
