@@ -151,10 +151,15 @@ public abstract class AppTestSupport {
 
     /**
      * The view as a user finds it: the pagers it is on swiped to its page (a smooth scroll run to its end, as the frames
-     * Robolectric doesn't draw would) and its scrolling parents scrolled to it. Fails unless it is then shown inside
-     * the window with a size.
+     * Robolectric doesn't draw would) and its scrolling parents scrolled to it, again while pictures or answers still
+     * move it. Fails unless it is then shown inside the window with a size.
      */
     public static <T extends View> T seen(T view) {
+        waitFor(() -> broughtOnScreen(view));
+        return view;
+    }
+
+    private static boolean broughtOnScreen(View view) {
         settle(view);
         for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
             View parent = (View) child.getParent();
@@ -179,7 +184,7 @@ public abstract class AppTestSupport {
             throw new AssertionError(name(view) + " (" + view.getWidth() + "x" + view.getHeight() + ") is not inside the window ("
                     + root.getWidth() + "x" + root.getHeight() + ")" + (view.isShown() ? "" : ": not shown"));
         }
-        return view;
+        return true;
     }
 
     /** A user's tap: the view is brought on screen and seen there (see seen), then clicked. */
