@@ -86,7 +86,7 @@ public class NearSkillsTest extends AppTestSupport {
     /** Taps the 发现附近 tile of the home categories and starts the list it opens. */
     static FindNearListActivity openFindNear(MainActivity main, View home) {
         RecyclerView[] grid = new RecyclerView[1];
-        waitFor(() -> (grid[0] = BrowseSkillsTest.categoryGrid(home.findViewById(R.id.vp_category))) != null);
+        waitFor(() -> (grid[0] = BrowseSkillsTest.categoryGrid(home.findViewById(R.id.vp_category), -2)) != null);
         CategoryDetailAdapter tiles = (CategoryDetailAdapter) grid[0].getAdapter();
         int findNear = -1;
         for (int i = 0; i < tiles.getData().size(); i++) {
