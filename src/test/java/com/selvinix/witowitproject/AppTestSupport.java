@@ -217,8 +217,11 @@ public abstract class AppTestSupport {
     }
 
     private static String name(View view) {
-        return view.getId() > 0 && view.getResources().getResourceName(view.getId()) != null
-                ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noName) {
+            return view.getClass().getSimpleName();
+        }
     }
 
     /** The text of the last toast (ToastHelper shows it in its own view). */
