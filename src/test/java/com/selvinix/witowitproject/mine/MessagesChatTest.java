@@ -98,19 +98,28 @@ public class MessagesChatTest extends MineScreens {
         closeAppSocket();
     }
 
-    /** Closes the app's chat socket as its launcher does when it ends, and waits until the client knows it. */
+    /**
+     * Closes the app's chat socket and waits until the client knows it. It says goodbye on the socket, as a server going
+     * away does: a cancel (ChatSocketClient.finish) fails the socket, and its reconnect can outrun finish's reset and stay open.
+     */
     private static void closeAppSocket() throws Exception {
         ChatSocketClient client = ChatSocketClient.getInstance();
+        Field socket = ChatSocketClient.class.getDeclaredField("chatSocket");
         Field open = ChatSocketClient.class.getDeclaredField("isOpen");
+        socket.setAccessible(true);
         open.setAccessible(true);
+        WebSocket current = (WebSocket) socket.get(client);
+        if (current != null) {
+            current.close(1000, null);
+        }
         waitFor(() -> {
             try {
-                client.finish();
                 return !open.getBoolean(client);
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
         });
+        socket.set(client, null);
     }
 
     /** Job 22: Home bell → messages: system notices first, then the chats; notices open their page and can be removed. */
