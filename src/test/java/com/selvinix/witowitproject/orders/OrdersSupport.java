@@ -33,6 +33,7 @@ import com.selvinix.witowitproject.util.SPUtils;
 import com.zhpan.bannerview.BannerViewPager;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -147,7 +148,7 @@ abstract class OrdersSupport extends AppTestSupport {
     /** The learners (JSON objects) added to the user's, then chosen on the learner screen that the caller opened. */
     static <T extends Activity> T checkOrderWithLearners(Activity caller, UserBean me, Class<T> checkType, String... learnerJson) {
         JsonObject add = JsonParser.parseString("{learnerList:[" + String.join(",", learnerJson) + "]}").getAsJsonObject();
-        java.util.List<String> learnerIds = new java.util.ArrayList<>();
+        List<String> learnerIds = new ArrayList<>();
         call(me, "learner/addLearner", add).getAsJsonObject().getAsJsonArray("learnerIds").forEach(id -> learnerIds.add(id.getAsString()));
         AddLearnerActivity2 learners = next(caller, AddLearnerActivity2.class);
         RecyclerView list = learners.findViewById(R.id.rv_add_learner);

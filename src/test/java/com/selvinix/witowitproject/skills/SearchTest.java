@@ -46,12 +46,9 @@ public class SearchTest extends AppTestSupport {
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
 
-        seen(search.etSearch).setText("钢琴");
-        tap(search.findViewById(R.id.tv_search));
+        RecyclerView results = searchFor(search, "钢琴", null).findViewById(R.id.rv_search_content);
         List<Integer> found = BrowseSkillsTest.ids(serverData("skillsNew/skillsByExample?skillName=%E9%92%A2%E7%90%B4&pageNum=1&pageSize=20"));
         assertTrue(found.size() > 1);
-        waitFor(() -> fragment(search, SearchContentFragment.class) != null && fragment(search, SearchContentFragment.class).getView() != null);
-        RecyclerView results = fragment(search, SearchContentFragment.class).getView().findViewById(R.id.rv_search_content);
         waitFor(() -> ids(results).equals(found));
 
         SkillListBean2.ListBean second = ((SearchContentAdapter) results.getAdapter()).getItem(1);
@@ -65,20 +62,12 @@ public class SearchTest extends AppTestSupport {
         assertEquals(second.getSkillsId(), detail.getIntExtra("id", 0));
 
         // a word typed over the results page gets its own answer: none, then matches
-        SearchContentFragment before = fragment(search, SearchContentFragment.class);
-        seen(search.etSearch).setText("量子烹饪");
-        tap(search.findViewById(R.id.tv_search));
-        waitFor(() -> fragment(search, SearchContentFragment.class) != before && fragment(search, SearchContentFragment.class).getView() != null);
-        View none = fragment(search, SearchContentFragment.class).getView();
+        View none = searchFor(search, "量子烹饪", fragment(search, SearchContentFragment.class));
         waitFor(() -> none.findViewById(R.id.tv_empty_content).isShown());
         assertEquals("暂无相关搜索内容哦", ((TextView) seen(none.findViewById(R.id.tv_empty_content))).getText().toString());
-        SearchContentFragment empty = fragment(search, SearchContentFragment.class);
-        seen(search.etSearch).setText("美术");
-        tap(search.findViewById(R.id.tv_search));
+        RecyclerView artResults = searchFor(search, "美术", fragment(search, SearchContentFragment.class)).findViewById(R.id.rv_search_content);
         List<Integer> art = BrowseSkillsTest.ids(serverData("skillsNew/skillsByExample?skillName=%E7%BE%8E%E6%9C%AF&pageNum=1&pageSize=20"));
         assertTrue(art.size() > 0);
-        waitFor(() -> fragment(search, SearchContentFragment.class) != empty && fragment(search, SearchContentFragment.class).getView() != null);
-        RecyclerView artResults = fragment(search, SearchContentFragment.class).getView().findViewById(R.id.rv_search_content);
         waitFor(() -> ids(artResults).equals(art));
         row(artResults, 0);
 
@@ -93,6 +82,14 @@ public class SearchTest extends AppTestSupport {
         tap(history.findViewById(R.id.iv_search_delete));
         assertEquals(0, entries.getAdapter().getItemCount());
         assertEquals("", SPUtils.getString("search_list", ""));
+    }
+
+    /** Types the word in the box and taps 搜索: the view of the results page that comes in place of the one before (null: none). */
+    private static View searchFor(SearchActivity search, String word, SearchContentFragment before) {
+        seen(search.etSearch).setText(word);
+        tap(search.findViewById(R.id.tv_search));
+        waitFor(() -> fragment(search, SearchContentFragment.class) != before && fragment(search, SearchContentFragment.class).getView() != null);
+        return fragment(search, SearchContentFragment.class).getView();
     }
 
     static List<Integer> ids(RecyclerView results) {
