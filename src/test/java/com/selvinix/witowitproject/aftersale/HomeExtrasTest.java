@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomeExtrasTest extends AfterSaleSupport {
 
-    /** Job 29: signed in, the home page shows the coupon pack and claims it; the pack is not offered again. */
+    /** Job 29: signed in, the home page shows the coupon pack and claims it; its close takes it away; the pack is not offered again. */
     @Test
     public void claimsTheHomeCouponPackWhenSignedIn() {
         UserBean user = phoneLogin("139" + (10000000 + (int) (System.nanoTime() % 89999999)));
@@ -66,7 +66,7 @@ public class HomeExtrasTest extends AfterSaleSupport {
         assertEquals(String.valueOf(yuan), ((TextView) seen(pop.getContentView().findViewById(R.id.tv_title))).getText().toString());
         assertEquals(pack.size(), ((RecyclerView) pop.getContentView().findViewById(R.id.rv)).getAdapter().getItemCount());
         waitFor(() -> call(user, "coupons/couponsList?type=1", null).getAsJsonObject().getAsJsonArray("c0").size() == pack.size());
-        tap(pop.getContentView().findViewById(R.id.button));
+        tap(pop.getContentView().findViewById(R.id.close));
         assertFalse(pop.isShowing());
 
         JsonObject again = call(user, "index/getCurrencyCoupon", null).getAsJsonObject();

@@ -107,12 +107,12 @@ public class TeacherSkillTest extends AfterSaleSupport {
     }
 
     /** The view of a page of a pager whose pages are fragments. */
-    static View page(ViewPager pager, int index) {
+    public static View page(ViewPager pager, int index) {
         return ((ExplorePageAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
     /** The first schedule (第一期) of the class type page of a teaching-mode page. */
-    static View classPage(View teachMode, int classType) {
+    public static View classPage(View teachMode, int classType) {
         View recent = page(teachMode.findViewById(R.id.vp_teach_type), classType);
         return ((ViewPager) recent.findViewById(R.id.vp_class_recent)).getChildAt(0);
     }

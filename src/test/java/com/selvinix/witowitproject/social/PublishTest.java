@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,6 +30,7 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.selvinix.witowitproject.App;
 import com.selvinix.witowitproject.R;
+import com.selvinix.witowitproject.aftersale.TeacherSkillTest;
 import com.selvinix.witowitproject.bean.UserBean;
 import com.selvinix.witowitproject.bean.DynamicSkillBean;
 import com.selvinix.witowitproject.server.Backend;
@@ -39,14 +41,15 @@ import com.selvinix.witowitproject.ui.activity.PublishActivity2;
 import com.selvinix.witowitproject.ui.activity.PublishDynamic;
 import com.selvinix.witowitproject.ui.activity.PublishPrepareActivity;
 import com.selvinix.witowitproject.ui.activity.WebActivity;
-import com.selvinix.witowitproject.ui.fragment.ClassRecentFragment2;
 import com.selvinix.witowitproject.ui.fragment.HomeDynamicFragment;
 import com.videotrimmer.library.ui.TrimmerActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -204,7 +207,7 @@ public class PublishTest extends SocialTestSupport {
         assertEquals(2, web.getIntExtra("type", 0));
     }
 
-    /** Job 20: from the "+" menu a teacher fills the skill form, each missing part refused in turn, and submits it for review. */
+    /** Job 20: from the "+" menu a teacher fills the skill form (both teaching modes, three classes, a trial class), each missing part refused in turn, and submits it for review. */
     @Test
     public void teacherPublishesASkillOnceTheFormIsComplete() throws Exception {
         login("teacher01");
@@ -243,7 +246,23 @@ public class PublishTest extends SocialTestSupport {
         waitFor(() -> "1/4".equals(text(form, R.id.tv_publish_imgs_countdown)));
         waitFor(() -> "请填写价格".equals(submit(form)));
 
-        ((TextView) seen(fragment(form, ClassRecentFragment2.class).getView().findViewById(R.id.et_item_add_class_type_price))).setText("199");
+        View offline = TeacherSkillTest.page(form.findViewById(R.id.vp_teach_mode), 0);
+        View oneToOne = fillClass(TeacherSkillTest.classPage(offline, 0), "260", "10", "60");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        pickToday(oneToOne.findViewById(R.id.et_item_add_class_type_start));
+        pickToday(oneToOne.findViewById(R.id.et_item_add_class_type_end));
+        tap(offline.findViewById(R.id.class_three));
+        View small = fillClass(TeacherSkillTest.classPage(offline, 2), "150", "12", "45");
+        ((TextView) seen(small.findViewById(R.id.et_item_add_class_type_maxnum))).setText("6");
+        tap(withText(form.findViewById(R.id.ir_teach_mode), "远程授业"));
+        fillClass(TeacherSkillTest.classPage(TeacherSkillTest.page(form.findViewById(R.id.vp_teach_mode), 1), 0), "180", "8", "40");
+        tap(form.findViewById(R.id.cb_is_try));
+        View trial = TeacherSkillTest.page(form.findViewById(R.id.vp_try_skill), 0);
+        ((TextView) seen(trial.findViewById(R.id.et_try_skill_address))).setText("文三路100号");
+        ((TextView) seen(trial.findViewById(R.id.et_try_skill_period))).setText("1");
+        ((TextView) seen(trial.findViewById(R.id.et_publish_skill_teach_one_time))).setText("40");
+        ((TextView) seen(trial.findViewById(R.id.et_try_skill_max_num))).setText("4");
+        ((TextView) seen(trial.findViewById(R.id.et_try_skill_price))).setText("19.9");
         assertEquals("请先阅读并同意协议和授业承诺", submit(form));
         ((CheckBox) seen(form.findViewById(R.id.cb_publish_protocol))).setChecked(true);
         ((CheckBox) seen(form.findViewById(R.id.cb_publish_promise))).setChecked(true);
@@ -252,13 +271,24 @@ public class PublishTest extends SocialTestSupport {
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 
         JsonObject skill = null;
-        for (com.google.gson.JsonElement s : as("teacher01", "skillsNew/skillsByUser").getAsJsonArray()) {
+        for (JsonElement s : as("teacher01", "skillsNew/skillsByUser").getAsJsonArray()) {
             skill = "尤克里里周末班".equals(s.getAsJsonObject().get("skillsName").getAsString()) ? s.getAsJsonObject() : skill;
         }
         as("teacher01", "skills/deleteSkill?id=" + skill.get("id").getAsInt());
         assertEquals(1, skill.get("isActive").getAsInt());
         assertEquals(kind.get("id").getAsInt(), skill.get("typeId").getAsInt());
-        assertEquals(19900, skill.getAsJsonArray("skillsContents").get(0).getAsJsonObject().get("price").getAsInt());
+        JsonArray classes = skill.getAsJsonArray("skillsContents");
+        assertEquals(3, classes.size());
+        assertClass(classes.get(0), 1, 1, 26000, 10, 60);
+        assertEquals(today, classes.get(0).getAsJsonObject().get("startTime").getAsString());
+        assertEquals(today, classes.get(0).getAsJsonObject().get("endTime").getAsString());
+        assertClass(classes.get(1), 1, 3, 15000, 12, 45);
+        assertEquals(6, classes.get(1).getAsJsonObject().get("classPeoNum").getAsInt());
+        assertClass(classes.get(2), 2, 1, 18000, 8, 40);
+        JsonObject trialClass = skill.getAsJsonArray("tryStudyList").get(0).getAsJsonObject();
+        assertEquals(7, trialClass.get("teachMode").getAsInt());
+        assertEquals(1990, trialClass.get("price").getAsInt());
+        assertEquals(4, trialClass.get("maxLearningNum").getAsInt());
         String picture = skill.get("appSkillImg").getAsString();
         assertTrue(picture.endsWith(photo.getName()));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Backend.uploaded(picture));
@@ -284,6 +314,26 @@ public class PublishTest extends SocialTestSupport {
     /** Types into the field (a FilterEditText holds its EditText inside). */
     static void type(View field, String text) {
         ((TextView) seen((field instanceof TextView ? field : ((ViewGroup) field).getChildAt(0)))).setText(text);
+    }
+
+    /** Types a class's price, number of lessons and minutes a lesson into its page. */
+    static View fillClass(View page, String price, String lessons, String minutes) {
+        ((TextView) seen(page.findViewById(R.id.et_item_add_class_type_price))).setText(price);
+        ((TextView) seen(page.findViewById(R.id.et_publish_skill_teach_total_time))).setText(lessons);
+        ((TextView) seen(page.findViewById(R.id.et_publish_skill_teach_one_time))).setText(minutes);
+        return page;
+    }
+
+    /** Opens the date field's picker and confirms the day it offers (today). */
+    static void pickToday(View field) {
+        tap(field);
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+    }
+
+    static void assertClass(JsonElement content, int teachMode, int classType, int price, int lessons, int minutes) {
+        JsonObject c = content.getAsJsonObject();
+        assertArrayEquals(new int[]{teachMode, classType, price, lessons, minutes}, new int[]{c.get("teachMode").getAsInt(),
+                c.get("classType").getAsInt(), c.get("price").getAsInt(), c.get("totalPeriod").getAsInt(), c.get("duration").getAsInt()});
     }
 
     static String submit(PublishActivity2 form) {

@@ -40,6 +40,9 @@ public class WebPageTest extends SocialTestSupport {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         WebView page = ((MWebView) web.findViewById(R.id.wv_web)).getWebView();
         assertEquals(intent.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
+        // the page takes all the window under the title bar
+        assertEquals(web.findViewById(android.R.id.content).getHeight() - web.findViewById(R.id.top_bar).getHeight(),
+                seen(web.findViewById(R.id.wv_web)).getHeight());
 
         tap(web.findViewById(R.id.title_rightIco));
         Dialog share = ShadowDialog.getLatestDialog();
