@@ -224,6 +224,20 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** The text view under the view that shows that text, or null. */
+    public static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The text of the last toast (ToastHelper shows it in its own view). */
     public static String toastText() {
         Toast toast = ShadowToast.getLatestToast();

@@ -92,19 +92,4 @@ public class ProfileTest extends AppTestSupport {
         assertEquals(saved.get("imageUrl").getAsString(), SPUtils.getUserInfo().getImageUrl());
         assertArrayEquals(cropped, Backend.uploaded(saved.get("image").getAsString()));
     }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -69,10 +69,7 @@ public class TeacherSkillTest extends AfterSaleSupport {
 
         tap(offline.findViewById(R.id.class_two));
         assertEquals(1, ((ViewPager) offline.findViewById(R.id.vp_teach_type)).getCurrentItem());
-        View twoPeople = classPage(offline, 1);
-        ((TextView) seen(twoPeople.findViewById(R.id.et_item_add_class_type_price))).setText("90");
-        ((TextView) seen(twoPeople.findViewById(R.id.et_publish_skill_teach_total_time))).setText("8");
-        ((TextView) seen(twoPeople.findViewById(R.id.et_publish_skill_teach_one_time))).setText("45");
+        fillClass(classPage(offline, 1), "90", "8", "45");
 
         tap(publish.findViewById(R.id.cb_is_try));
         View trial = page(publish.findViewById(R.id.vp_try_skill), 0);
@@ -115,6 +112,14 @@ public class TeacherSkillTest extends AfterSaleSupport {
     public static View classPage(View teachMode, int classType) {
         View recent = page(teachMode.findViewById(R.id.vp_teach_type), classType);
         return ((ViewPager) recent.findViewById(R.id.vp_class_recent)).getChildAt(0);
+    }
+
+    /** Types a class's price, number of lessons and minutes a lesson into its page. */
+    public static View fillClass(View page, String price, String lessons, String minutes) {
+        ((TextView) seen(page.findViewById(R.id.et_item_add_class_type_price))).setText(price);
+        ((TextView) seen(page.findViewById(R.id.et_publish_skill_teach_total_time))).setText(lessons);
+        ((TextView) seen(page.findViewById(R.id.et_publish_skill_teach_one_time))).setText(minutes);
+        return page;
     }
 
     static JsonObject byClassType(JsonArray classes, int classType) {

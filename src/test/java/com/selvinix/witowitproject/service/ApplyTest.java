@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,7 +100,7 @@ public class ApplyTest extends MineTestSupport {
         waitFor(() -> uploadedAll(certificates, 1) && uploadedAll(idCards, 2));
         ((TextView) seen(apply.findViewById(R.id.et_service_apply_idcard))).setText("11010119900307123X");
         tap(location);
-        TextView confirm = textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        TextView confirm = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         tap(confirm);
         ((TextView) seen(apply.findViewById(R.id.et_teach_social_city1))).setText("文三路100号");
         ((FilterEditText) seen(apply.findViewById(R.id.et_service_apply_service_detail))).setText("钢琴教学");
@@ -186,20 +185,5 @@ public class ApplyTest extends MineTestSupport {
             }
         }
         return data.size() == count;
-    }
-
-    private static TextView textView(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

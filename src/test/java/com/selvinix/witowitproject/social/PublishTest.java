@@ -247,15 +247,15 @@ public class PublishTest extends SocialTestSupport {
         waitFor(() -> "请填写价格".equals(submit(form)));
 
         View offline = TeacherSkillTest.page(form.findViewById(R.id.vp_teach_mode), 0);
-        View oneToOne = fillClass(TeacherSkillTest.classPage(offline, 0), "260", "10", "60");
+        View oneToOne = TeacherSkillTest.fillClass(TeacherSkillTest.classPage(offline, 0), "260", "10", "60");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         pickToday(oneToOne.findViewById(R.id.et_item_add_class_type_start));
         pickToday(oneToOne.findViewById(R.id.et_item_add_class_type_end));
         tap(offline.findViewById(R.id.class_three));
-        View small = fillClass(TeacherSkillTest.classPage(offline, 2), "150", "12", "45");
+        View small = TeacherSkillTest.fillClass(TeacherSkillTest.classPage(offline, 2), "150", "12", "45");
         ((TextView) seen(small.findViewById(R.id.et_item_add_class_type_maxnum))).setText("6");
         tap(withText(form.findViewById(R.id.ir_teach_mode), "远程授业"));
-        fillClass(TeacherSkillTest.classPage(TeacherSkillTest.page(form.findViewById(R.id.vp_teach_mode), 1), 0), "180", "8", "40");
+        TeacherSkillTest.fillClass(TeacherSkillTest.classPage(TeacherSkillTest.page(form.findViewById(R.id.vp_teach_mode), 1), 0), "180", "8", "40");
         tap(form.findViewById(R.id.cb_is_try));
         View trial = TeacherSkillTest.page(form.findViewById(R.id.vp_try_skill), 0);
         ((TextView) seen(trial.findViewById(R.id.et_try_skill_address))).setText("文三路100号");
@@ -314,14 +314,6 @@ public class PublishTest extends SocialTestSupport {
     /** Types into the field (a FilterEditText holds its EditText inside). */
     static void type(View field, String text) {
         ((TextView) seen((field instanceof TextView ? field : ((ViewGroup) field).getChildAt(0)))).setText(text);
-    }
-
-    /** Types a class's price, number of lessons and minutes a lesson into its page. */
-    static View fillClass(View page, String price, String lessons, String minutes) {
-        ((TextView) seen(page.findViewById(R.id.et_item_add_class_type_price))).setText(price);
-        ((TextView) seen(page.findViewById(R.id.et_publish_skill_teach_total_time))).setText(lessons);
-        ((TextView) seen(page.findViewById(R.id.et_publish_skill_teach_one_time))).setText(minutes);
-        return page;
     }
 
     /** Opens the date field's picker and confirms the day it offers (today). */
@@ -394,18 +386,5 @@ public class PublishTest extends SocialTestSupport {
         media.setWidth(640);
         media.setHeight(480);
         return media;
-    }
-
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
