@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.selvinix.witowitproject.R;
 import com.selvinix.witowitproject.bean.CircleBean;
 import com.selvinix.witowitproject.ui.activity.CircleDetailActivity;
@@ -31,6 +32,8 @@ import com.selvinix.witowitproject.ui.fragment.HomeDynamicFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +80,41 @@ public class CircleTest extends SocialTestSupport {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(CircleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(circle, ((CircleBean.ItemsBean) detail.getParcelableExtra("item")).getId());
+    }
+
+    /** Issue 35: a new user's recommended circles stay on the card when "my circles" (none) answers after them. */
+    @Test
+    public void recommendedCirclesStayWhenNoCircleOfMineAnswersLast() {
+        String me = loginNewUser();
+        List<Integer> others = circleIds(as(me, "trends/recommendCircleList"));
+        CountDownLatch recommendedShown = new CountDownLatch(1);
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("trends/joinCircleList")) {
+                try {
+                    recommendedShown.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new java.io.InterruptedIOException();
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            MainActivity main = circleTab();
+            waitFor(() -> fragment(main, CircleDynamicFragment.class) != null && fragment(main, CircleDynamicFragment.class).getView() != null);
+            View header = ((HomeDynamicAdapter) ((RecyclerView) fragment(main, CircleDynamicFragment.class).getView()
+                    .findViewById(R.id.can_content_view)).getAdapter()).getHeaderLayout();
+            RecyclerView recommended = header.findViewById(R.id.rv_recomment);
+            TextView title = header.findViewById(R.id.tv_my_circle_title);
+            waitFor(() -> circleIds(recommended).equals(others));
+            assertEquals("", title.getText().toString());
+            recommendedShown.countDown();
+            waitFor(() -> title.getText().toString().equals("我的圈子(0)"));
+            assertEquals("我的圈子(0)", ((TextView) seen(title)).getText().toString());
+            assertEquals(others, circleIds(recommended));
+            seen(row(recommended, 0));
+        } finally {
+            recommendedShown.countDown();
+        }
     }
 
     /** Jobs 4, 6, 14, 15: a feed item's circle chip opens the circle; join and leave it; ··· deletes my dynamic, reports another's. */

@@ -356,7 +356,6 @@ public class CircleDynamicFragment extends BaseFragment {
     private void showMyCircleEmpty() {
         myCircleAdapter.setNewInstance(new ArrayList<>());
         homeDynamicAdapter.setNewInstance(new ArrayList<>());
-        myRecommendCircleAdapter.setNewInstance(new ArrayList<>());
         myCircleAdapter.setEmptyView(mycircleEmpty);
         rl_my_circle_more.setVisibility(View.GONE);
         tv_my_circle_title.setText(String.format("我的圈子(%s)", 0));
