@@ -99,10 +99,7 @@ public class CircleTest extends SocialTestSupport {
             return chain.proceed(chain.request());
         }).build());
         try {
-            MainActivity main = circleTab();
-            waitFor(() -> fragment(main, CircleDynamicFragment.class) != null && fragment(main, CircleDynamicFragment.class).getView() != null);
-            View header = ((HomeDynamicAdapter) ((RecyclerView) fragment(main, CircleDynamicFragment.class).getView()
-                    .findViewById(R.id.can_content_view)).getAdapter()).getHeaderLayout();
+            View header = circleHeader(circleTab());
             RecyclerView recommended = header.findViewById(R.id.rv_recomment);
             TextView title = header.findViewById(R.id.tv_my_circle_title);
             waitFor(() -> circleIds(recommended).equals(others));
@@ -168,9 +165,7 @@ public class CircleTest extends SocialTestSupport {
     public void circleSquareJoinsACircleOfTheFirstType() {
         String me = loginNewUser();
         MainActivity main = circleTab();
-        waitFor(() -> fragment(main, CircleDynamicFragment.class) != null && fragment(main, CircleDynamicFragment.class).getView() != null);
-        View header = ((HomeDynamicAdapter) ((RecyclerView) fragment(main, CircleDynamicFragment.class).getView()
-                .findViewById(R.id.can_content_view)).getAdapter()).getHeaderLayout();
+        View header = circleHeader(main);
         waitFor(() -> header.findViewById(R.id.rl_find_more) != null);
         tap(header.findViewById(R.id.rl_find_more));
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -194,6 +189,13 @@ public class CircleTest extends SocialTestSupport {
         square.finish();
         shadowOf(main).receiveResult(intent, Activity.RESULT_OK, null);
         waitFor(() -> ((TextView) seen(header.findViewById(R.id.tv_my_circle_title))).getText().toString().equals("我的圈子(1)"));
+    }
+
+    /** The header (my circles, recommended) of the circle page's feed, once the page is made. */
+    static View circleHeader(MainActivity main) {
+        waitFor(() -> fragment(main, CircleDynamicFragment.class) != null && fragment(main, CircleDynamicFragment.class).getView() != null);
+        return ((HomeDynamicAdapter) ((RecyclerView) fragment(main, CircleDynamicFragment.class).getView()
+                .findViewById(R.id.can_content_view)).getAdapter()).getHeaderLayout();
     }
 
     static View fragmentAt(CircleSquareActivity square, int index) {
