@@ -1,6 +1,7 @@
 package com.selvinix.witowitproject.api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -29,8 +30,13 @@ public abstract class MyCallBack extends StringCallback {
     @Override
     public void onSuccess(Response<String> response) {
         Type baseType = new TypeToken<BaseBean<Object>>() {}.getType();
-        BaseBean<Object> baseBean = new Gson().fromJson(response.body(), baseType);
-        if (baseBean.getCode().equals("401")) {
+        BaseBean<Object> baseBean = null;
+        try {
+            baseBean = new Gson().fromJson(response.body(), baseType);
+        } catch (JsonParseException e) {
+            baseBean = null;
+        }
+        if (baseBean != null && "401".equals(baseBean.getCode())) {
             //登录过期
             if (SPUtils.getUserInfo() != null) {
                 SPUtils.saveString("user_info","");
