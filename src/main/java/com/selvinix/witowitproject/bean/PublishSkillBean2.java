@@ -357,13 +357,14 @@ public class PublishSkillBean2 implements Serializable, MultiItemEntity {
 
     @Override
     public int getItemType() {
-        if (getIsActive() == 2) {
-            if (suspended == 0) {
+        int active = getIsActive() == null ? 0 : getIsActive();
+        if (active == 2) {
+            if (suspended == null || suspended == 0) {
                 return 2;
             }
             return 4;
         }
-        return getIsActive();
+        return active;
     }
 
     public static class SkillsContentNew implements Serializable{
