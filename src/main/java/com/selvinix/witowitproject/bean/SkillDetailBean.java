@@ -1099,8 +1099,8 @@ public class SkillDetailBean implements Serializable {
             classType = in.readInt();
             teachMode = in.readInt();
             otherConditionOne = in.readString();
-            nowPriceOne = in.readDouble();
-            originPriceOne = in.readDouble();
+            nowPriceOne = (Double) in.readValue(Double.class.getClassLoader());
+            originPriceOne = (Double) in.readValue(Double.class.getClassLoader());
             preferentialOne = in.readString();
             maxPNumOne = in.readInt();
             if (in.readByte() == 0) {
@@ -1109,8 +1109,8 @@ public class SkillDetailBean implements Serializable {
                 maxLNumOne = in.readInt();
             }
             otherConditionTwo = in.readString();
-            nowPriceTwo = in.readDouble();
-            originPriceTwo = in.readDouble();
+            nowPriceTwo = (Double) in.readValue(Double.class.getClassLoader());
+            originPriceTwo = (Double) in.readValue(Double.class.getClassLoader());
             preferentialTwo = in.readString();
             if (in.readByte() == 0) {
                 maxPNumTwo = null;
@@ -1123,8 +1123,8 @@ public class SkillDetailBean implements Serializable {
                 maxLNumTwo = in.readInt();
             }
             otherConditionThree = in.readString();
-            nowPriceThree = in.readDouble();
-            originPriceThree = in.readDouble();
+            nowPriceThree = (Double) in.readValue(Double.class.getClassLoader());
+            originPriceThree = (Double) in.readValue(Double.class.getClassLoader());
             preferentialThree = in.readString();
             if (in.readByte() == 0) {
                 maxPNumThree = null;
@@ -1137,8 +1137,8 @@ public class SkillDetailBean implements Serializable {
                 maxLNumThree = in.readInt();
             }
             otherCondition = in.readString();
-            nowPrice = in.readDouble();
-            originPrice = in.readDouble();
+            nowPrice = (Double) in.readValue(Double.class.getClassLoader());
+            originPrice = (Double) in.readValue(Double.class.getClassLoader());
             if (in.readByte() == 0) {
                 maxPNum = null;
             } else {
@@ -1196,8 +1196,8 @@ public class SkillDetailBean implements Serializable {
             dest.writeInt(classType);
             dest.writeInt(teachMode);
             dest.writeString(otherConditionOne);
-            dest.writeDouble(nowPriceOne);
-            dest.writeDouble(originPriceOne);
+            dest.writeValue(nowPriceOne);
+            dest.writeValue(originPriceOne);
             dest.writeString(preferentialOne);
             dest.writeInt(maxPNumOne);
             if (maxLNumOne == null) {
@@ -1207,8 +1207,8 @@ public class SkillDetailBean implements Serializable {
                 dest.writeInt(maxLNumOne);
             }
             dest.writeString(otherConditionTwo);
-            dest.writeDouble(nowPriceTwo);
-            dest.writeDouble(originPriceTwo);
+            dest.writeValue(nowPriceTwo);
+            dest.writeValue(originPriceTwo);
             dest.writeString(preferentialTwo);
             if (maxPNumTwo == null) {
                 dest.writeByte((byte) 0);
@@ -1223,8 +1223,8 @@ public class SkillDetailBean implements Serializable {
                 dest.writeInt(maxLNumTwo);
             }
             dest.writeString(otherConditionThree);
-            dest.writeDouble(nowPriceThree);
-            dest.writeDouble(originPriceThree);
+            dest.writeValue(nowPriceThree);
+            dest.writeValue(originPriceThree);
             dest.writeString(preferentialThree);
             if (maxPNumThree == null) {
                 dest.writeByte((byte) 0);
@@ -1239,8 +1239,8 @@ public class SkillDetailBean implements Serializable {
                 dest.writeInt(maxLNumThree);
             }
             dest.writeString(otherCondition);
-            dest.writeDouble(nowPrice);
-            dest.writeDouble(originPrice);
+            dest.writeValue(nowPrice);
+            dest.writeValue(originPrice);
             if (maxPNum == null) {
                 dest.writeByte((byte) 0);
             } else {
