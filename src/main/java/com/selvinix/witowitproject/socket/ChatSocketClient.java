@@ -71,8 +71,10 @@ public class ChatSocketClient {
                     } else {
                         queryData.setStatus(1);
                         queryData.setIsRead(true);
-                        if (queryData.getType().equals("3"))
+                        if ("3".equals(conversationBean.getType())) {
+                            queryData.setType("3");
                             queryData.setMsg("撤回了一条消息");
+                        }
                         insertORupDate = converSationDaoUtils.update(queryData);
                     }
                     if (insertORupDate) {
