@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -49,7 +50,7 @@ public class NotificationUtil {
         bundle.putString("name",item.getUsername());
         Intent intent = new Intent(context,ConversationActivity.class);
         intent.putExtras(bundle);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification=null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (mChannel == null) {
@@ -81,6 +82,12 @@ public class NotificationUtil {
                                         .build();
                                 notificationManager.notify((int) System.currentTimeMillis() / 1000, notification);
                             }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            // 头像加载失败时发出不带大图标的通知
+                            onResourceReady(null, null);
+                        }
                     });
         } else {
             notification = new Notification.Builder(context)
