@@ -88,7 +88,7 @@ public class ActivityListActivity extends BaseActivity {
         skillListAdapter.getLoadMoreModule().setAutoLoadMore(true);
 
         llSkillList.setRetryListener(() -> {
-            getNetData(1, skillListAdapter != null ? skillListAdapter.getData().size() : 20);
+            getNetData(1, skillListAdapter != null && skillListAdapter.getData().size() > 0 ? skillListAdapter.getData().size() : 20);
         });
 
         //LoadMore
@@ -180,8 +180,9 @@ public class ActivityListActivity extends BaseActivity {
 
                             Type type1 = new TypeToken<BaseBean<SkillListBean2>>() {
                             }.getType();
-                            result = new Gson().fromJson(response.body(), type1);
-                            if (result.getCode().equals("200")) {
+                            BaseBean<SkillListBean2> newResult = new Gson().fromJson(response.body(), type1);
+                            if (newResult.getCode().equals("200")) {
+                                result = newResult;
                                 if (llSkillList == null) {
                                     return;
                                 }

@@ -221,8 +221,9 @@ public class SkillListActivity extends BaseActivity {
                         //正确数据
                         Type type1 = new TypeToken<BaseBean<SkillListBean2>>() {
                         }.getType();
-                        result = new Gson().fromJson(response.body(), type1);
-                        if (result.getCode().equals("200")) {
+                        BaseBean<SkillListBean2> newResult = new Gson().fromJson(response.body(), type1);
+                        if (newResult.getCode().equals("200")) {
+                            result = newResult;
                             //处理数据
                             //正常数据
                             if (llSkillList == null) {

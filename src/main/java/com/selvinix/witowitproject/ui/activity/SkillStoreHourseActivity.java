@@ -110,7 +110,7 @@ public class SkillStoreHourseActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        llSkillStore.setRetryListener(() -> getNetData(1, skillStoreHourseAdapter != null ? skillStoreHourseAdapter.getData().size() : 20));
+        llSkillStore.setRetryListener(() -> getNetData(1, skillStoreHourseAdapter != null && skillStoreHourseAdapter.getData().size() > 0 ? skillStoreHourseAdapter.getData().size() : 20));
 
         skillStoreHourseAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
