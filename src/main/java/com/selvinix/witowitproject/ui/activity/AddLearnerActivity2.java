@@ -352,8 +352,20 @@ public class AddLearnerActivity2 extends BaseActivity {
             new LongClickDeleLearnerDialog(mContext, addLearnerAdapter.getItem(position).getId()) {
                 @Override
                 public void onClickDele() {
+                    SparseBooleanArray shifted = new SparseBooleanArray();
+                    for (int k = 0; k < selectedPositions.size(); k++) {
+                        int key = selectedPositions.keyAt(k);
+                        if (key < position) {
+                            shifted.put(key, selectedPositions.valueAt(k));
+                        } else if (key > position) {
+                            shifted.put(key - 1, selectedPositions.valueAt(k));
+                        }
+                    }
+                    selectedPositions.clear();
+                    for (int k = 0; k < shifted.size(); k++) {
+                        selectedPositions.put(shifted.keyAt(k), shifted.valueAt(k));
+                    }
                     addLearnerAdapter.removeAt(position);
-                    addLearnerAdapter.notifyItemRemoved(position);
                 }
             }.show();
 
