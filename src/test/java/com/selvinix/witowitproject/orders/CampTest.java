@@ -70,7 +70,7 @@ public class CampTest extends OrdersSupport {
 
         CampCheckOrderActivity check = checkOrderWithALearner(detail, me, CampCheckOrderActivity.class);
         TextView price = check.findViewById(R.id.tv_camp_check_price);
-        await(() -> price.getText().toString().equals("¥ 798"));
+        await(() -> price.getText().toString().equals("¥ 798.00"));
         seen(price);
         assertEquals("京郊自然探索营", ((TextView) seen(check.findViewById(R.id.tv_camp_check_title))).getText().toString());
         TextView toPay = check.findViewById(R.id.tv_check_order_all_price);
@@ -78,7 +78,7 @@ public class CampTest extends OrdersSupport {
         tap(check.findViewById(R.id.tv_check_order_submit));
         await(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayDialog);
         Dialog pay = ShadowDialog.getLatestDialog();
-        assertEquals(seen(toPay).getText().toString().replace("¥ ", "") + ".00", ((TextView) seen(pay.findViewById(R.id.tv_choose_pay_price))).getText().toString());
+        assertEquals(seen(toPay).getText().toString().replace("¥ ", ""), ((TextView) seen(pay.findViewById(R.id.tv_choose_pay_price))).getText().toString());
         String orderId = ReflectionHelpers.getField(check, "orderId");
 
         tap(pay.findViewById(R.id.ll_zhifubao));

@@ -64,6 +64,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -274,7 +275,7 @@ public class CampCheckOrderActivity extends BaseActivity {
                         tvCheckOrderYouhuiquan.setText(builder);
                     }
                     if (status1 == null || status1.size()==0) {
-                        int allPrice = (int) (data.getTotalPrice() / 100);
+                        String allPrice = String.format(Locale.ROOT, "%.2f", data.getTotalPrice() / 100.0);
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                         spannableStringBuilder.append("¥", new AbsoluteSizeSpan(DisplayUtils.dp2px(mContext, 16)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                                 .append(" ").append(String.valueOf(allPrice));
@@ -361,7 +362,7 @@ public class CampCheckOrderActivity extends BaseActivity {
                         builder2.append("暂无优惠券", new ForegroundColorSpan(Color.parseColor("#FF333333")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     tvCheckOrderYouhuiquan.setText(builder2);
-                    int allPrice = (int) (data1.getTotalCount() / 100);
+                    String allPrice = String.format(Locale.ROOT, "%.2f", data1.getTotalCount() / 100.0);
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                     spannableStringBuilder.append("¥", new AbsoluteSizeSpan(DisplayUtils.dp2px(mContext, 16)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                             .append(" ").append(String.valueOf(allPrice));
@@ -375,7 +376,7 @@ public class CampCheckOrderActivity extends BaseActivity {
     }
 
     private void floatData(CampCheckOrderBean data) {
-        int allPrice = (int) (data.getTotalPrice() / 100);
+        String allPrice = String.format(Locale.ROOT, "%.2f", data.getTotalPrice() / 100.0);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append("¥", new AbsoluteSizeSpan(DisplayUtils.dp2px(mContext, 16)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 .append(" ").append(String.valueOf(allPrice));
