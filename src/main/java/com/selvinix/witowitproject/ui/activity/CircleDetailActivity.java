@@ -411,10 +411,10 @@ public class CircleDetailActivity extends BaseActivity {
                             int bitmapHeight = bitmap.getHeight();
                             int defaultWidth = 300;
                             if (bitmapWidth >= bitmapHeight) {
-                                bitmapHeight = bitmapWidth / bitmapHeight * defaultWidth;
+                                bitmapHeight = bitmapHeight * defaultWidth / bitmapWidth;
                                 bitmapWidth = defaultWidth;
                             } else {
-                                bitmapWidth = bitmapHeight / bitmapWidth * defaultWidth;
+                                bitmapWidth = bitmapWidth * defaultWidth / bitmapHeight;
                                 bitmapHeight = defaultWidth;
                             }
                             Bitmap bitmapfinal = Bitmap.createScaledBitmap(bitmap, bitmapWidth, bitmapHeight, true);
@@ -600,7 +600,7 @@ public class CircleDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK) {
             if (homeDynamicAdapter != null)
-                getCircleData(1, homeDynamicAdapter.getData().size() + 1);
+                getCircleData(1, 20);
 
         }
 
