@@ -131,7 +131,9 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                sendIsRead(conversationBean);
                if(conversationAdapter!=null){
                    LogUtil.e("zp","去填充了");
-                   floatData(1, indexLimit);
+                   indexPage = 1;
+                   isHasNext = true;
+                   floatData(indexPage, indexLimit);
                }
            }
         }
@@ -234,6 +236,8 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
 
         conversationAdapter.notifyDataSetChanged();
 
+        indexPage = 1;
+        isHasNext = true;
         initDatas();
     }
 
@@ -452,7 +456,11 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                 Type type = new TypeToken<BaseBean<PageBean<ConversationBean>>>() {
                 }.getType();
                 BaseBean<PageBean<ConversationBean>> publicBean = new Gson().fromJson(response.body(), type);
-                if (publicBean.getData().isHasNextPage() || pageSize != indexLimit) {
+                boolean isLastPage = !publicBean.getData().isHasNextPage() && pageSize == indexLimit;
+                if (!isLastPage || (publicBean.getData().getList() != null && !publicBean.getData().getList().isEmpty())) {
+                    if (isLastPage) {
+                        isHasNext = false;
+                    }
                     List<ConversationBean> list = publicBean.getData().getList();
                     for (ConversationBean bean : list) {
                         //代表已经发送成功
@@ -467,13 +475,15 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                             LogUtil.e("zp", "添加成功" + b);
                         } else {
                             //如果服务端和本地都为未读，设置为已读
+                            boolean markedRead = false;
                             if (conversationBean.getIsRead() || bean.getIsRead()) {
 
                             } else {
                                 bean.setIsRead(true);
+                                markedRead = true;
                             }
                             boolean update = converSationDaoUtils.update(bean);
-                            if (!bean.getIsRead() && update) {
+                            if ((!bean.getIsRead() || markedRead) && update) {
                                 //发送已读回执
                                 bean.setCode(9);
                                 sendIsRead(bean);
@@ -482,7 +492,12 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                         }
 
                     }
-                    floatData(pageNum, pageSize);
+                    if (pageSize == indexLimit) {
+                        floatData(pageNum, pageSize);
+                    } else {
+                        indexPage = 1;
+                        floatData(indexPage, indexLimit);
+                    }
                 } else {
                     isHasNext = false;
                     slConversation.refreshComplete();
