@@ -497,8 +497,9 @@ public class DynamicDetailActivity extends BaseActivity {
                             inputDialogUtils.dismiss();
                         }
                         ToastHelper.getInstance().displayToastShort("评论成功");
-                        int size = dynamicReplyAdapter.getData().size();
-                        getReplyData(1, size != 0 ? size + 1 : 10);
+                        int pages = dynamicReplyAdapter.getData().size() / 10 + 1;
+                        getReplyData(1, pages * 10);
+                        lastPage = pages;
                         changed();
                     }
                 });

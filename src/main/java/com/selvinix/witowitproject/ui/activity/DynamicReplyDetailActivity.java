@@ -416,9 +416,9 @@ public class DynamicReplyDetailActivity extends BaseActivity {
                         Type type = new TypeToken<BaseBean<Object>>() {
                         }.getType();
                         BaseBean<Object> bean = new Gson().fromJson(response.body(), type);
-                        int pageSize = replyDetailAdapter.getData().size() != 0 ?
-                                replyDetailAdapter.getData().size() + 1 : 10;
-                        getReplyData(1, pageSize);
+                        int pages = replyDetailAdapter.getData().size() / 20 + 1;
+                        getReplyData(1, pages * 20);
+                        lastPage = pages;
                         if (inputDialogUtils != null && inputDialogUtils.isShowing())
                             inputDialogUtils.dismiss();
                     }

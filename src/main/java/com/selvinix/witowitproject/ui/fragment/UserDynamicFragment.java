@@ -419,7 +419,9 @@ public class UserDynamicFragment extends BaseFragment {
         // -1 is Activity.RESULT_OK
         if (resultCode == -1) {
             if (homeDynamicAdapter != null) {
-                getNetData(1, homeDynamicAdapter.getData().size() + 1);
+                int pages = homeDynamicAdapter.getData().size() / 10 + 1;
+                getNetData(1, pages * 10);
+                lastPage = pages;
             }
         }
     }
