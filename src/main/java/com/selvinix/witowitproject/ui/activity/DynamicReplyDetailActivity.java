@@ -216,7 +216,7 @@ public class DynamicReplyDetailActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        replyDetailAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> getReplyData(lastPage + 1, 10));
+        replyDetailAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> getReplyData(lastPage + 1, 20));
         slReplyDetail.setOnRefreshListener(() -> getReplyData(1, 20));
         llLikeNum.setOnClickListener(view -> {
             postDoLike(data.getList().getId(), !testLike.isLiked());
@@ -224,10 +224,12 @@ public class DynamicReplyDetailActivity extends BaseActivity {
             testLike.setOnAnimationEndListener(button -> {
                 data.getButtonInfo().setLikeCount(data.getButtonInfo().getLikeCount() + 1);
                 data.getButtonInfo().setLikeShow(1);
+                showTopLikeCount();
             });
             if (!testLike.isLiked()) {
                 data.getButtonInfo().setLikeCount(data.getButtonInfo().getLikeCount() - 1);
                 data.getButtonInfo().setLikeShow(0);
+                showTopLikeCount();
             }
         });
         replyDetailAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -430,6 +432,11 @@ public class DynamicReplyDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    private void showTopLikeCount() {
+        int count = data.getButtonInfo().getLikeCount();
+        tvLikeCount.setText(count != 0 ? String.valueOf(count) : "");
     }
 
     @Override
