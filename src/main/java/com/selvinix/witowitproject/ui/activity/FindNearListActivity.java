@@ -110,7 +110,6 @@ public class FindNearListActivity extends BaseActivity {
             llFindNearList.showEmpty(null);
             return;
         }
-        lastPage = page;
         String url = "https://api.example/hrjy-api/skillsNew/skillsListOrderByDis";
         OkGo.getInstance().cancelTag(url);
         JsonObject params = new JsonObject();
@@ -153,6 +152,7 @@ public class FindNearListActivity extends BaseActivity {
                         }.getType();
                         result = new Gson().fromJson(response.body(), type);
                         if (result.getCode().equals("200")) {
+                            lastPage = page;
                             if (result.getData().getList().size() == 0) {
                                 if (page == 1) {
                                     llFindNearList.showEmpty(null);
@@ -179,7 +179,9 @@ public class FindNearListActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (!isFinishing()) {
-                            llFindNearList.showEmpty(null);
+                            if (page == 1) {
+                                llFindNearList.showEmpty(null);
+                            }
                             slFindNearList.refreshComplete();
                             slFindNearList.loadMoreComplete();
                         }

@@ -438,7 +438,6 @@ public class HomeFragment extends BaseFragment {
     private void getNearCategory(int page, int pageSize) {
 
         if (App.locationCache == null) return;
-        lastPage = page;
         String url = "https://api.server.example/hrjy-api/skillsNew/skillsListOrderByDis";
         OkGo.getInstance().cancelTag(url);
         JsonObject jsonObject = new JsonObject();
@@ -479,6 +478,7 @@ public class HomeFragment extends BaseFragment {
                         }.getType();
                         result = new Gson().fromJson(response.body(), type);
                         if (result.getCode().equals("200")) {
+                            lastPage = page;
 //                        初始化列表
                             if (result.getData().getList().size() == 0) {
                                 if (page == 1) {
