@@ -118,6 +118,7 @@ public class GoodsStoreHourseActivity extends BaseActivity {
                                 goodsHouseAdapter.setNewInstance(goodsStoreList);
                             }
                         } else {
+                            llGoodsStore.hide();
                             ToastHelper.getInstance().displayToastShort(base.getMessage());
                         }
 
