@@ -138,7 +138,7 @@ public class HelpServiceActivity extends BaseActivity {
                         Type isListType = new TypeToken<BaseBean<Object>>() {
                         }.getType();
                         BaseBean<Object> isListBean = new Gson().fromJson(response.body(), isListType);
-                        if (isListBean.getData() instanceof Boolean) {
+                        if (isListBean.getData() == null || isListBean.getData() instanceof Boolean) {
                             onError(response);
                             return;
                         }
