@@ -369,7 +369,7 @@ public class AddLearnerActivity2 extends BaseActivity {
                 }
             }.show();
 
-            return false;
+            return true;
         });
 
     }

@@ -128,7 +128,7 @@ public class HomeCollectActivity extends BaseActivity {
                 }
             };
             dialog.show();
-            return false;
+            return true;
         });
     }
 
