@@ -175,11 +175,12 @@ public class LessonListActivity extends BaseActivity {
                         }
                         Type type1 = new TypeToken<BaseBean<SkillListBean2>>() {
                         }.getType();
-                        result = new Gson().fromJson(response.body(), type1);
-                        if (!result.getCode().equals("200")) {
+                        BaseBean<SkillListBean2> pageResult = new Gson().fromJson(response.body(), type1);
+                        if (!pageResult.getCode().equals("200")) {
                             onError(response);
                             return;
                         }
+                        result = pageResult;
                         if (page == 1) {
                             lessonAdapter.setNewInstance(result.getData().getList());
                         } else {
