@@ -412,7 +412,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
                         }.getType();
                         BaseBean<CheckVersionBean> baseBean = new Gson().fromJson(response.body(), type);
                         if (baseBean.getCode().equals("200") && baseBean.getData() != null
-                                && DisplayUtils.getVersionName(mContext).compareTo(baseBean.getData().getANDROID_VERSION()) < 0) {
+                                && compareVersion(DisplayUtils.getVersionName(mContext), baseBean.getData().getANDROID_VERSION()) < 0) {
                             String path = baseBean.getData().getANDROID_VERSION_PATH();
                             new UpdateVersionDialog(mContext, baseBean.getData().getANDROID_VERSION_CONTENT()) {
                                 @Override
@@ -439,6 +439,30 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
                 });
 
 
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int c = Integer.compare(versionPart(pa, i), versionPart(pb, i));
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        if (i >= parts.length) {
+            return 0;
+        }
+        String digits = parts[i].trim().replaceAll("\\D.*", "");
+        try {
+            return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     final void getNotice() {
