@@ -164,7 +164,7 @@ public class MyCollectActivity extends BaseActivity {
                         }
                     }
                 }.show();
-                return false;
+                return true;
             }
         });
     }
