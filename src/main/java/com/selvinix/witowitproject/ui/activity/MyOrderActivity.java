@@ -126,6 +126,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                             if (skillListAdapter != null) {
                                 skillListAdapter.getLoadMoreModule().loadMoreFail();
                             }
+                            llMyOrder.showError(null); //展示错误页
                         }
 
                         if (skillListAdapter == null) {
