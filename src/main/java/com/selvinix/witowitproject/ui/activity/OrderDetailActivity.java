@@ -933,7 +933,7 @@ public class OrderDetailActivity extends BaseActivity {
                         Type type = new TypeToken<BaseBean<Boolean>>() {
                         }.getType();
                         BaseBean<Boolean> result = new Gson().fromJson(response.body(), type);
-                        if (result.getData()) {
+                        if (Boolean.TRUE.equals(result.getData())) {
                             ToastHelper.getInstance().displayToastShort("操作成功");
                             getData(1);
                             setResult(RESULT_OK);

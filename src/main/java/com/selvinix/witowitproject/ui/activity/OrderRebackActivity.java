@@ -219,7 +219,7 @@ public class OrderRebackActivity extends BaseActivity {
                         Type type = new TypeToken<BaseBean<Boolean>>() {
                         }.getType();
                         BaseBean<Boolean> baseBean = new Gson().fromJson(response.body(), type);
-                        if (baseBean.getData()) {
+                        if (Boolean.TRUE.equals(baseBean.getData())) {
                             ToastHelper.getInstance().displayToastLong("您的退款申请已提交，请耐心等待");
                             setResult(RESULT_OK);
                             finish();
