@@ -123,7 +123,9 @@ public class OtherSkillDetailActivity extends BaseActivity {
                         super.onPageSelected(position);
                     }
                 })
-                .create(images.size() == 0 ? defaultImgs : images);
+                .create(images.size() == 0
+                        ? Arrays.asList("android.resource://" + getPackageName() + "/" + defaultImgs.get(0))
+                        : images);
 
         Glide.with(mContext)
                 .load(data.getHeadImg())

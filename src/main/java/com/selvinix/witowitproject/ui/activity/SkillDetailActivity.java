@@ -431,7 +431,9 @@ public class SkillDetailActivity extends BaseActivity {
 
                     }
                 })
-                .create(imageMobile.size() == 0 ? defaultImgs : imageMobile);
+                .create(imageMobile.size() == 0
+                        ? Arrays.asList("android.resource://" + getPackageName() + "/" + defaultImgs.get(0))
+                        : imageMobile);
 
 
         tvSkillDetailTitle.setText(skillDetailBean.getName());
