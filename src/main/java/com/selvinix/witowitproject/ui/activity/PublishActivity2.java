@@ -710,7 +710,7 @@ public class PublishActivity2 extends BaseActivity implements PicSelectAdapter.o
             etSolotEnd.setText(solo.getEndTime());
             etSoloMaxnum.setText(solo.getMaxLearningNum() == null ? "" : String.valueOf(solo.getMaxLearningNum()));
             etSoloLength.setText(solo.getDuration() == null ? "" : String.valueOf(solo.getDuration()));
-            etSoloPrice.setText(solo.getPrice() == 0 ? "" : new DecimalFormat("#0.00").format(solo.getPrice() / 100f));
+            etSoloPrice.setText(solo.getPrice() == null || solo.getPrice() == 0 ? "" : new DecimalFormat("#0.00").format(solo.getPrice() / 100f));
             etSoloAddress.setText(solo.getTeachAddr());
             etTeachModeArea.setText(solo.getTeachAddrPre());
         }
@@ -796,12 +796,14 @@ public class PublishActivity2 extends BaseActivity implements PicSelectAdapter.o
         } else {
             List<Photo> photos = picSelectAdapter.getData();
             int uploaded = 0;
-            for (Photo photo : photos) {
-                if (photo instanceof SelectPhotoBean) {
+            for (int i = 0; i < position; i++) {
+                if (photos.get(i) instanceof SelectPhotoBean) {
                     uploaded++;
                 }
             }
-            PhotoSelector.INSTANCE.removeSelected(picSelectAdapter.hashCode(), position - uploaded);
+            if (!(photos.get(position) instanceof SelectPhotoBean)) {
+                PhotoSelector.INSTANCE.removeSelected(picSelectAdapter.hashCode(), position - uploaded);
+            }
             photos.remove(position);
             picSelectAdapter.notifyDataSetChanged();
             saveImageNames(picSelectAdapter);

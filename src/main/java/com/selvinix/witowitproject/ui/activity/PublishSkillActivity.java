@@ -956,12 +956,14 @@ public class PublishSkillActivity extends BaseActivity implements PicSelectAdapt
             // 删除照片
             List<Photo> photos = picSelectAdapter.getData();
             int count = 0;
-            for (Photo photo : photos) {
-                if (photo instanceof SelectPhotoBean) {
+            for (int i = 0; i < position; i++) {
+                if (photos.get(i) instanceof SelectPhotoBean) {
                     count++;
                 }
             }
-            PhotoSelector.INSTANCE.removeSelected(picSelectAdapter.hashCode(), position - count);
+            if (!(photos.get(position) instanceof SelectPhotoBean)) {
+                PhotoSelector.INSTANCE.removeSelected(picSelectAdapter.hashCode(), position - count);
+            }
             photos.remove(position);
             picSelectAdapter.notifyDataSetChanged();
             postFiles(picSelectAdapter, picSelectAdapter.getData());
