@@ -27,7 +27,7 @@ class RecallCallback extends MyCallBack {
         Type type = new ConversationActivityClosure4x1x1().getType();
         Gson gson = new Gson();
         BaseBean baseBean = (BaseBean) gson.fromJson(response.body(), type);
-        if (baseBean.getData() instanceof Boolean) {
+        if (!(baseBean.getData() instanceof Number)) {
             onError(response);
         } else if (((Number) baseBean.getData()).intValue() == 1) {
             item.setType("3");
