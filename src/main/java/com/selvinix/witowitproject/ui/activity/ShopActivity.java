@@ -240,11 +240,13 @@ public class ShopActivity extends BaseActivity {
                             }.getType();
                             BaseBean<List<ShopCarBean>> baseBean = new Gson().fromJson(response.body(), type);
                             if (baseBean.getCode().equals("200")) {
+                                mSelectedPositions.clear();
                                 if (baseBean.getData().size() == 0) {
                                     llShopCar.showEmpty(null);
                                 } else {
                                     shopCarAdapter.setNewInstance(baseBean.getData());
                                 }
+                                countPrice();
                             }
                         }
                     }
@@ -275,7 +277,9 @@ public class ShopActivity extends BaseActivity {
                     @Override
                     public void onClickDele() {
                         shopCarAdapter.getData().remove(position);
+                        removeSelectedPosition(position);
                         shopCarAdapter.notifyItemRemoved(position);
+                        countPrice();
                         if (shopCarAdapter.getData().size() == 0) {
                             llShopCar.showEmpty(null);
                         }
@@ -284,7 +288,7 @@ public class ShopActivity extends BaseActivity {
                     }
                 };
                 longClickDeleShopDialog.show();
-                return false;
+                return true;
             }
         });
         /*
@@ -362,6 +366,22 @@ public class ShopActivity extends BaseActivity {
         llShopCar.setRetryListener(() -> getNetData());
     }
 
+
+    private void removeSelectedPosition(int position) {
+        SparseBooleanArray shifted = new SparseBooleanArray();
+        for (int i = 0; i < mSelectedPositions.size(); i++) {
+            int key = mSelectedPositions.keyAt(i);
+            if (key < position) {
+                shifted.put(key, mSelectedPositions.valueAt(i));
+            } else if (key > position) {
+                shifted.put(key - 1, mSelectedPositions.valueAt(i));
+            }
+        }
+        mSelectedPositions.clear();
+        for (int i = 0; i < shifted.size(); i++) {
+            mSelectedPositions.put(shifted.keyAt(i), shifted.valueAt(i));
+        }
+    }
 
     private void countPrice() {
         float allPrice = 0;
