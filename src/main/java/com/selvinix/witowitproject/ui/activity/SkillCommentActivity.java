@@ -161,6 +161,9 @@ public class SkillCommentActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 skillCommentAdapter.getLoadMoreModule().loadMoreComplete();
+                if (pageNum > 1) {
+                    return;
+                }
                 llSkillComment.showEmpty(R.mipmap.ic_non_comment, "暂无数据");
                 titleRightIcon.setVisibility(View.GONE);
             }
