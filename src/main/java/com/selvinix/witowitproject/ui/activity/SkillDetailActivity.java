@@ -511,7 +511,7 @@ public class SkillDetailActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         });
 
-        if (teachTypes != null) {
+        if (teachTypes != null && teachTypes.size() != 0) {
             changeTeachType(skillDetailBean, teachTypes.get(0));
         }
         qualityPicAdapter.setNewInstance(imageMobileQualificate);
@@ -558,6 +558,7 @@ public class SkillDetailActivity extends BaseActivity {
             }
 
 
+        classTypeAdapter.selectIndex = 0;
         classTypeAdapter.setNewInstance(skillContentList1);
         classTypeAdapter.setOnItemClickListener((adapter, view, position) -> {
             classTypeAdapter.selectIndex = position;
@@ -620,6 +621,7 @@ public class SkillDetailActivity extends BaseActivity {
             recentClassBeans.add(recentClassBean);
         }
 
+        recentClassAdapter.selectIndex = 0;
         recentClassAdapter.setNewInstance(recentClassBeans);
 
 
@@ -717,6 +719,10 @@ public class SkillDetailActivity extends BaseActivity {
         if (recentClassAdapter.getData().size() != 0) {
             rcb = (RecentClassBean) recentClassAdapter.getData().get(recentClassAdapter.selectIndex);
         }
+        if (rcb == null) {
+            ToastHelper.getInstance().displayToastShort(type == 1 ? "该技能不支持试学" : "暂无可购买的课程");
+            return;
+        }
         String url = "";
         if (type == 1) {
             if (Integer.parseInt(teachTypesBean.getFreePeriod().equals("") ? "0" : teachTypesBean.getFreePeriod()) <= 0 || rcb.getMaxPNum() <= 0) {
@@ -752,7 +758,7 @@ public class SkillDetailActivity extends BaseActivity {
         checkOrderBean.setSkuAllEnd(rcb.getEnd());
 
         checkOrderBean.setLearningDuration(rcb.getIndex());
-        checkOrderBean.setTeacherName(nowSkillDetailBean.getTeacherType().equals("1") ? nowSkillDetailBean.getTeacherName() : nowSkillDetailBean.getMechanismName());
+        checkOrderBean.setTeacherName("1".equals(nowSkillDetailBean.getTeacherType()) ? nowSkillDetailBean.getTeacherName() : nowSkillDetailBean.getMechanismName());
         checkOrderBean.setOtherCondition(rcb.getOtherCondition());
         checkOrderBean.setPreferential(rcb.getPreferential());
         checkOrderBean.setSkuImageUrl(url);
