@@ -661,7 +661,11 @@ public class SkillDetailActivityNew extends BaseActivity {
                             } else {
                                 tvSkillDetailCompareMore.setVisibility(View.GONE);
                             }
-                            skillCompareAdapter.addData(bean.getData().getList());
+                            if (page == 1) {
+                                skillCompareAdapter.setNewInstance(bean.getData().getList());
+                            } else {
+                                skillCompareAdapter.addData(bean.getData().getList());
+                            }
                         }
                     }
 
@@ -1200,6 +1204,7 @@ public class SkillDetailActivityNew extends BaseActivity {
         } else {
             indicatorView.setVisibility(View.VISIBLE);
         }
+        recentBannerAdapter.selectIndex = -1;
         bannerRecent.refreshData(recentData);                       //近期班级
         if (recentData.size() != 0) {
             changeRecentClassPrice(skillDetailBean, recentData.get(0));
@@ -1455,7 +1460,7 @@ public class SkillDetailActivityNew extends BaseActivity {
             App.skillCompareMap.put(nowSkillDetailBean.getId(), list);
             if (recentBannerAdapter.selectIndex != -1 || isOne2OneCheck) {
                 bundle.putParcelable("choose", !isOne2OneCheck ?
-                        (SkillDetailBean2.SkillsContentNew) bannerRecent.getData().get(bannerRecent.getCurrentItem()) :
+                        (SkillDetailBean2.SkillsContentNew) bannerRecent.getData().get(recentBannerAdapter.selectIndex) :
                         nowSkillDetailBean.getPracticePartner());
             }
             bundle.putIntegerArrayList("ids", list);
@@ -1682,7 +1687,8 @@ public class SkillDetailActivityNew extends BaseActivity {
         SkillDetailBean2.SkillsContentNew data = null;
         int hasSolo = 2;
         if (!isOne2OneCheck) {
-            data = (SkillDetailBean2.SkillsContentNew) bannerRecent.getData().get(bannerRecent.getCurrentItem());
+            int index = recentBannerAdapter.selectIndex != -1 ? recentBannerAdapter.selectIndex : bannerRecent.getCurrentItem();
+            data = (SkillDetailBean2.SkillsContentNew) bannerRecent.getData().get(index);
             hasSolo = 2;
         } else {
             data = nowSkillDetailBean.getPracticePartner();
