@@ -125,7 +125,7 @@ public class SkillListActivity extends BaseActivity {
         skillListAdapter.getLoadMoreModule().setAutoLoadMore(true);
         //异常重试
         llSkillList.setRetryListener(() -> {
-            getNetData(1, skillListAdapter != null ? skillListAdapter.getData().size() : 20, "");
+            getNetData(1, skillListAdapter != null && skillListAdapter.getData().size() > 0 ? skillListAdapter.getData().size() : 20, etSearch.getText().toString().trim());
         });
         skillListAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             if (result == null) {
@@ -143,7 +143,7 @@ public class SkillListActivity extends BaseActivity {
             sortTypeAdapter.index = position;
             nowSort = sortTypeAdapter.getItem(position).getType();
             sortTypeAdapter.notifyItemRangeChanged(0, sortTypeAdapter.getItemCount());
-            getNetData(1, 20, "");
+            getNetData(1, 20, etSearch.getText().toString().trim());
         });
 
     }
