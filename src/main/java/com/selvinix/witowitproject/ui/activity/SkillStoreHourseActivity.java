@@ -201,12 +201,20 @@ public class SkillStoreHourseActivity extends BaseActivity {
                             }
 
 
-                            if (baseBean.getData().getList().size() == 0) {
+                            if (pageNum == 1 && baseBean.getData().getList().size() == 0) {
                                 llSkillStore.showEmpty("暂无技能");
                                 return;
                             }
-                            skillStoreHourseAdapter.setNewInstance(baseBean.getData().getList());
-                            skillStoreHourseAdapter.getLoadMoreModule().loadMoreEnd();
+                            if (pageNum == 1) {
+                                skillStoreHourseAdapter.setNewInstance(baseBean.getData().getList());
+                            } else {
+                                skillStoreHourseAdapter.addData(baseBean.getData().getList());
+                            }
+                            if (baseBean.getData().isHasNextPage()) {
+                                skillStoreHourseAdapter.getLoadMoreModule().loadMoreComplete();
+                            } else {
+                                skillStoreHourseAdapter.getLoadMoreModule().loadMoreEnd();
+                            }
                             skillStoreHourseAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
                                 if (baseBean.getData().isHasNextPage()) {
                                     getNetData(baseBean.getData().getNextPage(), 20);

@@ -269,11 +269,17 @@ public class StoreDetailActivity extends BaseActivity implements OnItemClickList
                             if (skillListAdapter == null) {
                                 skillListAdapter = new SkillListAdapter2(R.layout.item_skill_list2, resp.getData().getList());
                                 rvStoreDetailSkill.setAdapter(skillListAdapter);
-                            } else {
+                            } else if (pageNum == 1) {
                                 skillListAdapter.setNewInstance(resp.getData().getList());
+                            } else {
+                                skillListAdapter.addData(resp.getData().getList());
                             }
                             skillListAdapter.getLoadMoreModule().setAutoLoadMore(false);
-                            skillListAdapter.getLoadMoreModule().loadMoreEnd();
+                            if (resp.getData().isHasNextPage()) {
+                                skillListAdapter.getLoadMoreModule().loadMoreComplete();
+                            } else {
+                                skillListAdapter.getLoadMoreModule().loadMoreEnd();
+                            }
                             skillListAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
                                 if (resp.getData().isHasNextPage()) {//加载下一页
                                     getSkillList(resp.getData().getNextPage(), 20);
