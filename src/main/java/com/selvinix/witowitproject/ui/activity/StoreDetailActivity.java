@@ -57,6 +57,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -219,6 +220,7 @@ public class StoreDetailActivity extends BaseActivity implements OnItemClickList
                                     (TextUtils.isEmpty(data.getLogo()) ? "" : data.getLogo()) : data.getLogoapp())
                                     .error(R.mipmap.ic_store_default).transform(new CenterCrop(), new GlideRoundTransform(mContext, 4)).into(ivStoreDetailImsg);
                             List<String> images = data.getImageapps() == null || data.getImageapps().size() == 0 ? data.getImages() : data.getImageapps();
+                            if (images == null) images = new ArrayList<>();
                             ivStoreDetailBig.setAutoPlay(images.size() != 0).setIndicatorStyle(4)
                                     .setIndicatorSlideMode(2)
                                     .setIndicatorSliderColor(Color.parseColor("#F5F7FA"), getColor(R.color.accent_red_color))
@@ -235,7 +237,7 @@ public class StoreDetailActivity extends BaseActivity implements OnItemClickList
                                             super.onPageSelected(position);
                                         }
                                     })
-                                    .create(images.size() == 0 ? defaultImgs : images);
+                                    .create(images.size() == 0 ? Arrays.asList("android.resource://" + getPackageName() + "/" + defaultImgs.get(0)) : images);
                             tvStoreDetailHonor.setText(TextUtils.isEmpty(data.getHonor()) ? "0" : data.getHonor());
                             ivStoreDetailCollect.setImageResource(data.getFavorite() != null ? R.mipmap.ic_collected : R.mipmap.ic_uncollected);
                             getSkillList(1, 20);
