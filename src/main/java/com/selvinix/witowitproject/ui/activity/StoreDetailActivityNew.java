@@ -235,6 +235,9 @@ public class StoreDetailActivityNew extends BaseActivity implements OnItemClickL
                     } else {
                         images = data.getImageapps();
                     }
+                    if (images == null) {
+                        images = new ArrayList<>();
+                    }
                     bpStoreDetailBig.setAutoPlay(images.size() == 0 ? false : true).setIndicatorSlideMode(0)
                             .setIndicatorGravity(4).setInterval(4000).setCanLoop(images.size() == 0 ? false : true)
                             .setAdapter(new SkillDetailTopAdapter())
@@ -244,7 +247,7 @@ public class StoreDetailActivityNew extends BaseActivity implements OnItemClickL
                                 public void onPageSelected(int position) {
                                     super.onPageSelected(position);
                                 }
-                            }).create(images.size() == 0 ? defaultImgs : images);
+                            }).create(images.size() == 0 ? Arrays.asList("android.resource://" + getPackageName() + "/" + defaultImgs.get(0)) : images);
                     tvStoreDetailHonor.setText("荣誉值：" + (TextUtils.isEmpty(data.getHonor()) ? "0" : data.getHonor()));
                     titleMidleIco.setImageResource(data.getFavorite() != null ? R.mipmap.ic_store_detail_collect_press : R.mipmap.ic_store_detail_collect);
                     getSkillList(1, 20);
@@ -336,6 +339,9 @@ public class StoreDetailActivityNew extends BaseActivity implements OnItemClickL
 
         });
         titleLeftMidIco.setOnClickListener(v -> {
+            if (data == null) {
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putString("userId", String.valueOf(data.getUserId()));
             bundle.putString("name", data.getTeacherName());
@@ -344,7 +350,11 @@ public class StoreDetailActivityNew extends BaseActivity implements OnItemClickL
 
         ivStoreDetailHonorIcon.setOnClickListener(v -> new HonorDialog().show(getSupportFragmentManager(), "tag"));
 
-        llStoreDetailCallPhone.setOnClickListener(v -> new ActionSheetDialog(mContext).builder()
+        llStoreDetailCallPhone.setOnClickListener(v -> {
+            if (data == null) {
+                return;
+            }
+            new ActionSheetDialog(mContext).builder()
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .addSheetItem(data.getTeacherMobile(), ActionSheetDialog.SheetItemColor.Blue,
@@ -353,7 +363,8 @@ public class StoreDetailActivityNew extends BaseActivity implements OnItemClickL
                             Uri data = Uri.parse("tel:" + StoreDetailActivityNew.this.data.getTeacherMobile());
                             intent.setData(data);
                             startActivity(intent);
-                        }).setCancelText("取消").show());
+                        }).setCancelText("取消").show();
+        });
         llStoreDetail.setRetryListener(this::initDatas);
         titleMidleIco.setOnClickListener(v -> {
             if (llStoreDetail.isLoading()) {
