@@ -333,6 +333,7 @@ public class TeachCommentActivity extends BaseActivity implements CommentGridIma
     }
 
     private void postFiles(ArrayList<LocalMedia> src) {
+        src = new ArrayList<>(src);
         showWaitProgressDialog();
         JsonObject srcInfo = new JsonObject();
         if (src.size() == 1) {
