@@ -121,6 +121,7 @@ public class TryoutActivity extends BaseActivity {
     private ArrayList<PriceUserCouponBean.ConListBean.CBean> status1 = new ArrayList<>();
     private ArrayList<PriceUserCouponBean.ConListBean.CBean> status2 = new ArrayList<>();
     private int choosecId = -1;
+    private Float shownPrice;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -251,6 +252,7 @@ public class TryoutActivity extends BaseActivity {
             } else if (data.getStatus() == 4) {
                 DecimalFormat df = new DecimalFormat("#0.00");
                 float price = (float) data.getRealPrice() / 100;
+                shownPrice = price;
                 SpannableStringBuilder builder1 = new SpannableStringBuilder();
                 builder1.append("¥", new AbsoluteSizeSpan(DisplayUtils.dp2px(mContext, 16)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE).append(" ").append(df.format(price).replace(".00", ""));
                 tvCampDetailAllPrice.setText(builder1);
@@ -288,6 +290,7 @@ public class TryoutActivity extends BaseActivity {
                         builder1.append("¥", new AbsoluteSizeSpan(DisplayUtils.dp2px(mContext, 16)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE).append(" ").append(df.format(price).replace(".00", ""));
                         tvCampCheckMoney.setText(builder1);
                         tvCampDetailAllPrice.setText(builder1);
+                        shownPrice = price;
                         if (orderCheckBean.getConList().getC0() != null) {
                             if (status1.size() != 0) {
                                 status1.clear();
@@ -318,6 +321,7 @@ public class TryoutActivity extends BaseActivity {
                             SpannableStringBuilder builder2 = new SpannableStringBuilder();
                             builder2.append("¥", new AbsoluteSizeSpan(DisplayUtils.dp2px(mContext, 16)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE).append(" ").append(df.format(rangePrice).replace(".00", ""));
                             tvCampDetailAllPrice.setText(builder2);
+                            shownPrice = rangePrice;
                         } else {
                             getCouponPrice(status1.get(0).getcId());
                         }
@@ -380,6 +384,7 @@ public class TryoutActivity extends BaseActivity {
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     builder.append("¥", new AbsoluteSizeSpan(DisplayUtils.dp2px(mContext, 16)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE).append(" ").append(df.format(rangePrice));
                     tvCampDetailAllPrice.setText(builder);
+                    shownPrice = rangePrice;
                 } else {
                     ToastHelper.getInstance().displayToastShort(baseBean.getMessage());
                 }
@@ -429,12 +434,15 @@ public class TryoutActivity extends BaseActivity {
                 BaseBean baseBean = new Gson().fromJson(response.body(), type);
                 if (baseBean.getCode().equals("200") && !(baseBean.getData() instanceof Boolean)) {
                     dismissWaitProgressDialog();
-                    String allPrice = tvCampDetailAllPrice.getText().toString().replace("¥ ", "");
                     Type type1 = new TypeToken<BaseBean<CheckOrderBean2>>() {
                     }.getType();
                     BaseBean<CheckOrderBean2> allBean = new Gson().fromJson(response.body(), type1);
                     CheckOrderBean2 result = allBean.getData();
-                    showPayDialog(result.getOrderId(), Float.parseFloat(allPrice));
+                    if (shownPrice == null) {
+                        refreshData();
+                        return;
+                    }
+                    showPayDialog(result.getOrderId(), shownPrice);
                 } else {
                     dismissWaitProgressDialog();
                     ToastHelper.getInstance().displayToastShort(baseBean.getMessage());
