@@ -83,7 +83,7 @@ public class VideoLessonListActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         llVideoLessonList.setRetryListener(() -> {
-            getNetData(1, videoLessonListAdapter != null ? videoLessonListAdapter.getData().size() : 20);
+            getNetData(1, 20);
         });
         videoLessonListAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             if (this.data == null) {
@@ -125,6 +125,7 @@ public class VideoLessonListActivity extends BaseActivity {
                         videoLessonListAdapter.setNewInstance(VideoLessonListActivity.this.data.getList());
                     } else {
                         videoLessonListAdapter.addData(VideoLessonListActivity.this.data.getList());
+                        videoLessonListAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }
             }
