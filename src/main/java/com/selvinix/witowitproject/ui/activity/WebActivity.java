@@ -140,6 +140,7 @@ public class WebActivity extends BaseActivity {
                                 BaseBean baseBean = new Gson().fromJson(response.body(), type2);
 
                                 if(baseBean.getData() instanceof Boolean){
+                                    dismissWaitProgressDialog();
                                     return;
                                 }
 
@@ -202,7 +203,10 @@ public class WebActivity extends BaseActivity {
                                                 dismissWaitProgressDialog();
                                             };
 
-                                            observable.subscribeOn(Schedulers.io())
+                                            if (shareDisposable != null) {
+                                                shareDisposable.dispose();
+                                            }
+                                            shareDisposable = observable.subscribeOn(Schedulers.io())
                                                     .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(successAction,
                                                             throwable -> {
@@ -346,6 +350,9 @@ public class WebActivity extends BaseActivity {
         if (uploadMessageAboveL != null) {
             uploadMessageAboveL = null;
         }
+        if (shareDisposable != null) {
+            shareDisposable.dispose();
+        }
         rxBus.unSubscribe(this);
         super.onDestroy();
     }
@@ -439,6 +446,19 @@ public class WebActivity extends BaseActivity {
 
     private ViewTreeObserver.OnGlobalLayoutListener mLayoutChangeListener;
 
+    private Disposable shareDisposable;
+
+    private void cancelFileChooser() {
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
+        }
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
+        }
+    }
+
     private void jsBack() {
         if (wvWeb.getWebView().canGoBack()) {
             wvWeb.getWebView().goBack();
@@ -464,8 +484,10 @@ public class WebActivity extends BaseActivity {
                     Intent chooser = Intent.createChooser(createFileItent(), "选择文件");
                     startActivityForResult(chooser, FILE_CHOOSER_RESULT_CODE);
                 } else if (permission.shouldShowRequestPermissionRationale) {
+                    cancelFileChooser();
                     ToastHelper.getInstance().displayToastShort("缺少权限，将影响后续的使用");
                 } else {
+                    cancelFileChooser();
                     // 权限被永久拒绝，跳转到设置页
                     DisplayUtils.gotoSetting(this);
                 }
