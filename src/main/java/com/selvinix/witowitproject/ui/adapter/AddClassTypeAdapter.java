@@ -158,7 +158,10 @@ public class AddClassTypeAdapter extends RecyclerView.Adapter {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (s.toString().length() != 0) {
-                        item.setNowPrice(Double.parseDouble(s.toString()));
+                        try {
+                            item.setNowPrice(Double.parseDouble(s.toString()));
+                        } catch (NumberFormatException ignored) {
+                        }
                     }
                 }
             });
@@ -177,7 +180,10 @@ public class AddClassTypeAdapter extends RecyclerView.Adapter {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (s.toString().length() != 0) {
-                        item.setMaxLNum(Integer.parseInt(s.toString()));
+                        try {
+                            item.setMaxLNum(Integer.parseInt(s.toString()));
+                        } catch (NumberFormatException ignored) {
+                        }
                     }
                 }
             });
@@ -212,7 +218,10 @@ public class AddClassTypeAdapter extends RecyclerView.Adapter {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (s.toString().length() != 0) {
-                        item.setMaxPNum(Integer.parseInt(s.toString()));
+                        try {
+                            item.setMaxPNum(Integer.parseInt(s.toString()));
+                        } catch (NumberFormatException ignored) {
+                        }
                     }
                 }
             });
