@@ -73,7 +73,7 @@ public class AllOrderContainAdapter extends BaseMultiItemQuickAdapter<CheckOrder
         switch (classNum) {
             case 1://全部几人班
                 ivTag.setVisibility(View.INVISIBLE);
-                int price1 = skillsContentsBean.getPrice() / 100;
+                double price1 = skillsContentsBean.getPrice() / 100.0;
                 stringBuilderSec.append(skillsContentsBean.getTotalPeriod() + "节课");
                 stringBuilderSec.append("  ");
                 stringBuilderSec.append("每节" + df.format(price1) + "元");
@@ -87,7 +87,7 @@ public class AllOrderContainAdapter extends BaseMultiItemQuickAdapter<CheckOrder
                 if (skillsContentsBean.getTeachMode() == 6) {
                     ivTag.setVisibility(View.VISIBLE);
                     ivTag.setImageResource(R.mipmap.tag_solo);
-                    int price2 = skillsContentsBean.getPrice() / 100;
+                    double price2 = skillsContentsBean.getPrice() / 100.0;
                     stringBuilderSec.append(skillsContentsBean.getTotalPeriod() + "节课");
                     stringBuilderSec.append("  ");
                     stringBuilderSec.append("每节" + df.format(price2) + "元");
@@ -261,7 +261,7 @@ public class AllOrderContainAdapter extends BaseMultiItemQuickAdapter<CheckOrder
                 }
                 priceSB = new SpannableStringBuilder();
                 priceSB.append("¥", new AbsoluteSizeSpan(DisplayUtils.dp2px(getContext(), 14)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        .append(" ").append(df.format(item.getRefundApply().getRefundAmount()));
+                        .append(" ").append(item.getRefundApply() == null ? "" : df.format(item.getRefundApply().getRefundAmount()));
                 timeSB4
                         .append("学习进度:")
                         .append("　")
