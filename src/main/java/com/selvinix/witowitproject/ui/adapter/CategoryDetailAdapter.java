@@ -53,6 +53,12 @@ public class CategoryDetailAdapter extends BaseQuickAdapter<CategoryDetailBean, 
                 animationView.clearAnimation();
             }
         } else {
+            LottieAnimationView animationView = helper.getView(R.id.iv_category_icon_lottie);
+            animationView.cancelAnimation();
+            helper.setVisible(R.id.iv_category_icon_lottie, false)
+                    .setVisible(R.id.iv_category_icon, true)
+                    .setVisible(R.id.iv_gif, false);
+            Glide.with(helper.itemView).clear((ImageView) helper.getView(R.id.iv_category_icon));
             helper.setImageResource(R.id.iv_category_icon, mIsShowOnlyCount ? R.mipmap.ic_category_pull_1 : R.mipmap.ic_category_push_1);
         }
     }
