@@ -270,7 +270,11 @@ public class ClassRecentVpAdapter extends PagerAdapter {
                 if (s.toString().length() == 0) {
                     return;
                 }
-                recentClassBean.setNowPrice(Double.parseDouble(s.toString()));
+                try {
+                    recentClassBean.setNowPrice(Double.parseDouble(s.toString()));
+                } catch (NumberFormatException e) {
+                    // 输入尚不完整时不更新价格
+                }
             }
         });
 
@@ -291,7 +295,11 @@ public class ClassRecentVpAdapter extends PagerAdapter {
                 if (s.toString().length() == 0) {
                     return;
                 }
-                recentClassBean.setMaxLNum(Integer.parseInt(s.toString()));
+                try {
+                    recentClassBean.setMaxLNum(Integer.parseInt(s.toString()));
+                } catch (NumberFormatException e) {
+                    // 输入尚不完整时不更新
+                }
             }
         });
 
@@ -328,7 +336,11 @@ public class ClassRecentVpAdapter extends PagerAdapter {
                 if (s.toString().length() == 0) {
                     return;
                 }
-                recentClassBean.setMaxPNum(Integer.parseInt(s.toString()));
+                try {
+                    recentClassBean.setMaxPNum(Integer.parseInt(s.toString()));
+                } catch (NumberFormatException e) {
+                    // 输入尚不完整时不更新
+                }
             }
         });
 
