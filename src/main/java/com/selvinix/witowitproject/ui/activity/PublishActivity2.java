@@ -959,7 +959,11 @@ public class PublishActivity2 extends BaseActivity implements PicSelectAdapter.o
             solo.setMaxLearningNum(toInt(etSoloMaxnum));
             solo.setDuration(toInt(etSoloLength));
             String price = etSoloPrice.getText().toString().trim();
-            solo.setPrice(price.isEmpty() ? null : (int) Math.round(Double.parseDouble(price) * 100));
+            try {
+                solo.setPrice(price.isEmpty() ? null : (int) Math.round(Double.parseDouble(price) * 100));
+            } catch (NumberFormatException e) {
+                solo.setPrice(null);
+            }
             solo.setTeachAddr(etSoloAddress.getText().toString().trim());
             solo.setTeachAddrPre(etTeachModeArea.getText().toString());
             commitData.setPracticePartner(solo);

@@ -306,12 +306,20 @@ public class ClassRecentVpAdapter2 extends PagerAdapter {
             switch (et.getId()) {
                 case R.id.et_item_add_class_type_price:
                     if (0 != editable.toString().length()) {
-                        item.setPrice((int) (Double.parseDouble(editable.toString()) * 100));
+                        try {
+                            item.setPrice((int) Math.round(Double.parseDouble(editable.toString()) * 100));
+                        } catch (NumberFormatException e) {
+                            item.setPrice(0);
+                        }
+                    } else {
+                        item.setPrice(0);
                     }
                     break;
                 case R.id.et_item_add_class_type_maxnum:
                     if (0 != editable.toString().length()) {
                         item.setClassPeoNum(Integer.parseInt(editable.toString()));
+                    } else {
+                        item.setClassPeoNum(null);
                     }
                     break;
                 case R.id.et_item_add_class_type_youhui:
@@ -323,16 +331,22 @@ public class ClassRecentVpAdapter2 extends PagerAdapter {
                 case R.id.et_publish_skill_teach_total_time:
                     if (0 != (editable.toString().length())) {
                         item.setTotalPeriod(Integer.parseInt(editable.toString()));
+                    } else {
+                        item.setTotalPeriod(null);
                     }
                     break;
                 case R.id.et_publish_skill_teach_one_time:
                     if (0 != (editable.toString().length())) {
                         item.setDuration(Integer.parseInt(editable.toString()));
+                    } else {
+                        item.setDuration(null);
                     }
                     break;
                 case R.id.et_item_add_class_class_num:
                     if (0 != editable.toString().length()) {
                         item.setClassNum(Integer.parseInt(editable.toString()));
+                    } else {
+                        item.setClassNum(null);
                     }
                     break;
             }
