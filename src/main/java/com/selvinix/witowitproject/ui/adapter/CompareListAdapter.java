@@ -33,7 +33,7 @@ public class CompareListAdapter extends BaseMultiItemQuickAdapter<SkillDetailBea
         }
         helper.setText(R.id.tv_item_compare_name, item.getSkillsName());
         Glide.with(helper.itemView)
-                .load(item.getAppSkillImgUrl().get(0))
+                .load(item.getAppSkillImgUrl() == null || item.getAppSkillImgUrl().isEmpty() ? null : item.getAppSkillImgUrl().get(0))
                 .placeholder(R.mipmap.dark_default)
                 .error(R.mipmap.dark_default)
                 .centerCrop()
