@@ -26,7 +26,7 @@ public class EliteMoreAdapter extends BaseQuickAdapter<EliteBean, BaseViewHolder
                 .into((ImageView) helper.getView(R.id.iv_elite_img));
         helper
                 .setText(R.id.tv_item_elite_name, item.getSkillsName())
-                .setText(R.id.tv_item_elite_label, item.getLabels().get(0))
+                .setText(R.id.tv_item_elite_label, item.getLabels().isEmpty() ? "" : item.getLabels().get(0))
                 .setText(R.id.tv_item_elite_teacher, item.getTeacherName());
     }
 }
