@@ -49,14 +49,17 @@ public class FindNearAdapter extends BaseQuickAdapter<NearSearchBean.ListBean, B
         } else {
             format = distance + "米";
         }
-        int totalPeriod = item.getSkillsContents().get(0).getTotalPeriod();
+        String lessons = "";
+        if (!item.getSkillsContents().isEmpty()) {
+            lessons = item.getSkillsContents().get(0).getTotalPeriod() + "课时";
+        }
         String teacherName = item.getTeacherName();
 
         helper
                 .setText(R.id.tv_find_near_title, item.getSkillsName())
                 .setText(R.id.tv_find_near_teacher, teacherName)
                 .setText(R.id.tv_find_near_instance, format)
-                .setText(R.id.tv_find_near_lessons, totalPeriod + "课时");
+                .setText(R.id.tv_find_near_lessons, lessons);
 
     }
 }
