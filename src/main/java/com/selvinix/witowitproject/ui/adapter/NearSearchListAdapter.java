@@ -36,6 +36,7 @@ public class NearSearchListAdapter extends BaseQuickAdapter<Marker, BaseViewHold
         TextView tvStoreType = helper.getView(R.id.tv_item_type_2);
         TextView tvNearDistance = helper.getView(R.id.tv_near_distance);
         TextView tvNearAddress = helper.getView(R.id.tv_near_address);
+        Glide.with(helper.itemView).clear(imgNear);
         imgNear.setImageResource(R.mipmap.ic_store_default);
 
         String snippet = item.getSnippet();

@@ -573,6 +573,7 @@ public class HomeMapFragment extends Fragment {
             TextView tvNearAddress = holder.findViewById(R.id.tv_near_address);
             ImageView iv_chat = holder.findViewById(R.id.iv_chat);
             RelativeLayout rl_near_chat = holder.findViewById(R.id.rl_near_chat);
+            Glide.with(holder.itemView).clear(ivNearImg);
             ivNearImg.setImageResource(R.mipmap.ic_store_default);
             //设置数据
             String snippet = data.getSnippet();
