@@ -31,7 +31,7 @@ public class QunYingAdapter extends BaseQuickAdapter<EliteBean, BaseViewHolder> 
                 .into(((ImageView) helper.getView(R.id.iv_item_skill)));
         helper.setText(R.id.fl_item_skill_title,item.getSkillsName())
                 .setText(R.id.tv_item_skill_name,item.getTeacherName());
-        helper.setText(R.id.tv_item_skill_label,item.getLabels().get(0));
+        helper.setText(R.id.tv_item_skill_label,item.getLabels().isEmpty() ? "" : item.getLabels().get(0));
         TextView view = ((TextView) helper.getView(R.id.tv_item_skill_money));
         view.setTypeface(App.getAppContext().getDingTypeFace());
         DecimalFormat decimalFormat=new DecimalFormat("#0.00");
