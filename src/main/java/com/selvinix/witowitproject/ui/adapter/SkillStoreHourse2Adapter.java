@@ -81,6 +81,13 @@ public class SkillStoreHourse2Adapter extends BaseQuickAdapter<PublishSkillBean2
                 listBean.setSuspended(type);
                 SkillStoreHourse2Adapter.this.notifyItemChanged(position);
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                switchBt.setEnabled(true);
+                SkillStoreHourse2Adapter.this.notifyItemChanged(position);
+            }
         });
     }
 
