@@ -245,6 +245,7 @@ public class TikTokRecyclerViewAdapter extends BaseQuickAdapter<HomeDynamicBean,
 
     private void postReplay(BaseViewHolder holder, String content, Integer parentId, Integer originalId, String tuserId, int rootId) {
         OkGo.getInstance().cancelTag("https://api.example/trends/postTrends:comment");
+        HomeDynamicBean commentItem = getItem(holder.getAbsoluteAdapterPosition());
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("details", content);
         jsonObject.addProperty("originalId", originalId);
@@ -260,10 +261,13 @@ public class TikTokRecyclerViewAdapter extends BaseQuickAdapter<HomeDynamicBean,
                         Type type = new TypeToken<BaseBean<Object>>() {
                         }.getType();
                         BaseBean<Object> baseBean = new Gson().fromJson(response.body(), type);
-                        HomeDynamicBean item = getItem(holder.getAbsoluteAdapterPosition());
+                        HomeDynamicBean item = commentItem;
                         HomeDynamicBean.ButtonInfoBean buttonInfo = item.getButtonInfo();
                         buttonInfo.setEvaluateCount(buttonInfo.getEvaluateCount() +1);
-                        changeMsgNum(holder, buttonInfo.getEvaluateCount());
+                        int pos = holder.getAbsoluteAdapterPosition();
+                        if (pos >= 0 && pos < getData().size() && getItem(pos) == item) {
+                            changeMsgNum(holder, buttonInfo.getEvaluateCount());
+                        }
                         if (inputDialogUtils!=null&&inputDialogUtils.isShowing()){
                             inputDialogUtils.dismiss();
                         }
