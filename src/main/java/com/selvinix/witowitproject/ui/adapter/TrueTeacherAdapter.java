@@ -38,7 +38,6 @@ public class TrueTeacherAdapter extends BaseQuickAdapter<NearSearchBean.ListBean
         Glide.with(getContext()).load(TextUtils.isEmpty(headUrl) ? R.mipmap.dark_default : headUrl).transform(new CenterCrop(), new GlideRoundTransform(getContext(), 4)).into((ImageView) holder.getView(R.id.iv_item_true_teacher_img));
         DecimalFormat decimalFormat = new DecimalFormat("#0.00");
         float price = item.getMinPrice() / (float) 100;
-        int period = item.getSkillsContents().get(0).getTotalPeriod();
 
         // Concatenate the comma-separated city parts, skipping duplicates
         StringBuilder cityBuilder = new StringBuilder();
