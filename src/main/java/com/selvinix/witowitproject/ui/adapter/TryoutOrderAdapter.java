@@ -12,6 +12,7 @@ import com.selvinix.witowitproject.bean.TryoutOrderBean;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class TryoutOrderAdapter extends BaseNodeAdapter {
@@ -81,7 +82,7 @@ public class TryoutOrderAdapter extends BaseNodeAdapter {
         @Override
         public void convert(@NonNull BaseViewHolder helper, @NonNull BaseNode data) {
             TryoutOrderBean.TryoutOrderDetailLessonBean item = (TryoutOrderBean.TryoutOrderDetailLessonBean) data;
-            long price = item.getPrice()/100L;
+            String price = BigDecimal.valueOf(item.getPrice()).movePointLeft(2).stripTrailingZeros().toPlainString();
             helper.setText(R.id.name,item.getName())
                     .setText(R.id.rise_monty,new StringBuilder()
                     .append("¥")
