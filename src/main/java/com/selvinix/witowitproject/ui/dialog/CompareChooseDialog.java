@@ -73,6 +73,9 @@ public abstract class CompareChooseDialog extends Dialog {
         rv_compare_choose_class_type.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         findViewById(R.id.tv_compare_choose_submit).setOnClickListener(v -> {
+            if (classTypeAdapter == null) {
+                return;
+            }
             SkillDetailBean2.SkillsContentNew chosenLesson = classTypeAdapter.getItem(classTypeAdapter.index);
             onChoose(chosenLesson);
             CompareChooseDialog.this.dismiss();
@@ -136,7 +139,9 @@ public abstract class CompareChooseDialog extends Dialog {
 
         lessonAdapter.notifyDataSetChanged();
 
-        floatTeachType(lessonAdapter.index);
+        if (lessonAdapter.index != -1) {
+            floatTeachType(lessonAdapter.index);
+        }
 
 
         lessonAdapter.setOnItemClickListener((adapter, view, position) -> {
