@@ -297,9 +297,11 @@ public class DynamicCommentDialog extends BottomSheetDialogFragment {
                         Type type1 = new TypeToken<BaseBean<Object>>() {
                         }.getType();
                         BaseBean<Object> objectBaseBean = new Gson().fromJson(response.body(), type1);
-                        int pageSize = dynamicReplyAdapter.getData().size() != 0 ? dynamicReplyAdapter.getData().size() + 1 : 10;
+                        int loadedPages = lastPage;
+                        int pageSize = loadedPages * 10;
                         rv_item.postDelayed(() -> {
                             getNetData(1, pageSize);
+                            lastPage = loadedPages;
                             if (inputDialogUtils != null && inputDialogUtils.isShowing())
                                 inputDialogUtils.dismiss();
                         }, 500);
