@@ -399,13 +399,14 @@ InputDialogUtils inputDialogUtils;
                         BaseBean<Object> baseBean = new Gson().fromJson(response.body(), type);
                         int size;
                         if (dynamicReplyAdapter.getData().size() != 0) {
-                            size = dynamicReplyAdapter.getData().size() + 1;
+                            size = (dynamicReplyAdapter.getData().size() / 10 + 1) * 10;
                         } else {
                             size = 10;
                         }
                         //延迟操作
                         rv_item.postDelayed(() -> {
                             getNetData(1, size);
+                            lastPage = size / 10;
                             if (inputDialogUtils != null && inputDialogUtils.isShowing()) {
                                 inputDialogUtils.dismiss();
                             }
