@@ -98,6 +98,9 @@ public class AllOrderContainFragment extends BaseFragment implements OnItemClick
     public static AllOrderContainFragment newInstance(int statu) {
         AllOrderContainFragment fragment = new AllOrderContainFragment();
         fragment.type = statu;
+        Bundle args = new Bundle();
+        args.putInt("statu", statu);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -108,6 +111,9 @@ public class AllOrderContainFragment extends BaseFragment implements OnItemClick
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("statu", type);
+        }
         rxBus = RxBus.getIntanceBus();
         Disposable subscription = rxBus.doSubscribe(MsgBean.class, normalAction, e -> Log.e("order", e.toString()));
         rxBus.addSubscription(this, subscription);
@@ -429,7 +435,7 @@ public class AllOrderContainFragment extends BaseFragment implements OnItemClick
                         Type type = new TypeToken<BaseBean<Boolean>>() {
                         }.getType();
                         BaseBean<Boolean> baseBean = new Gson().fromJson(response.body(), type);
-                        if (baseBean.getData()) {
+                        if (Boolean.TRUE.equals(baseBean.getData())) {
                             ToastHelper.getInstance().displayToastShort("操作成功");
                             getNetData();
                         } else {
