@@ -444,7 +444,7 @@ public class CircleDynamicFragment extends BaseFragment {
                     @Override
                     public void onMySuccess(Response<String> response) {
                         homeDynamicAdapter.getData().remove(position);
-                        homeDynamicAdapter.notifyItemRemoved(position);
+                        homeDynamicAdapter.notifyItemRemoved(position + homeDynamicAdapter.getHeaderLayoutCount());
                     }
                 });
     }
@@ -638,7 +638,7 @@ public class CircleDynamicFragment extends BaseFragment {
         if (requestCode == TO_DETAIL_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (homeDynamicAdapter != null)
-                    getCircleList(1, homeDynamicAdapter.getData().size() + 1);
+                    getCircleList(1, 20);
             }
         } else if (requestCode == TO_CIRCLE_DETAIL_CODE_1) {
             getMyCircle();

@@ -31,7 +31,7 @@ class CircleDynamicFragmentClosure5 extends DynamicMoreDialog {
 
       case 3:
         fragment.homeDynamicAdapter.getData().remove(position);
-        fragment.homeDynamicAdapter.notifyItemRemoved(position);
+        fragment.homeDynamicAdapter.notifyItemRemoved(position + fragment.homeDynamicAdapter.getHeaderLayoutCount());
         break;
 
 
