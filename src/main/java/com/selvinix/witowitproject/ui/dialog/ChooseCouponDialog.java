@@ -89,6 +89,11 @@ public class ChooseCouponDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (list1 == null) {
+            // restored by the system without its coupon lists
+            dismissAllowingStateLoss();
+            return null;
+        }
         rxBus = RxBus.getIntanceBus();
         Disposable disposable = rxBus.doSubscribe(MsgBean.class,
                 normalAction,

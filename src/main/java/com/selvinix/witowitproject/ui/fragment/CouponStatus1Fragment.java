@@ -25,6 +25,7 @@ import com.selvinix.witowitproject.util.DisplayUtils;
 import com.selvinix.witowitproject.util.RxBus;
 import com.selvinix.witowitproject.util.UniversalItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CouponStatus1Fragment extends BaseFragment
@@ -41,6 +42,10 @@ public class CouponStatus1Fragment extends BaseFragment
 
     private final List<PriceUserCouponBean.ConListBean.CBean> list1;
     private Status1Adapter status1Adapter;
+
+    public CouponStatus1Fragment() {
+        this.list1 = new ArrayList<>();
+    }
 
     public CouponStatus1Fragment(List<PriceUserCouponBean.ConListBean.CBean> list1) {
         this.list1 = list1;
@@ -90,9 +95,7 @@ public class CouponStatus1Fragment extends BaseFragment
                     status1Adapter.index = -1;
                 }
                 if (tempIndex != -1) {
-                    status1Adapter.getViewByPosition(tempIndex, R.id.iv_coupon_back).setSelected(false);
-                    ((ImageView) status1Adapter.getViewByPosition(tempIndex, R.id.iv_check_status))
-                            .setImageResource(R.mipmap.ic_coupon_status1_nomal);
+                    status1Adapter.notifyItemChanged(tempIndex);
                 }
                 status1Adapter.getViewByPosition(position, R.id.iv_coupon_back).setSelected(status1Adapter.index == position);
                 ((ImageView) status1Adapter.getViewByPosition(position, R.id.iv_check_status))
