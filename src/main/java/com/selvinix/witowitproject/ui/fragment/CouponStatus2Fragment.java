@@ -20,6 +20,7 @@ import com.selvinix.witowitproject.ui.view.LoadingLayout;
 import com.selvinix.witowitproject.util.DisplayUtils;
 import com.selvinix.witowitproject.util.UniversalItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CouponStatus2Fragment extends BaseFragment {
@@ -33,6 +34,10 @@ public class CouponStatus2Fragment extends BaseFragment {
     LoadingLayout llStatus1;
 
     private final List<PriceUserCouponBean.ConListBean.CBean> list2;
+
+    public CouponStatus2Fragment() {
+        this.list2 = new ArrayList<>();
+    }
 
     public CouponStatus2Fragment(List<PriceUserCouponBean.ConListBean.CBean> list2) {
         this.list2 = list2;
