@@ -154,7 +154,6 @@ public class ExploreFragment extends BaseFragment {
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .tag(getClass())
                 .upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()))
-                .tag("https://app-backend.example/hrjy-api/skillsNew/skillsListOrderByDis")
                 .execute(new MyCallBack() {
                     @Override
                     public void onMySuccess(Response<String> response) {

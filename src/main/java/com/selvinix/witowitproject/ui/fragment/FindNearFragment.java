@@ -120,7 +120,7 @@ public class FindNearFragment extends BaseFragment {
                 .tag(this.getClass())
                 .upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         jsonObject.toString()))
-                .tag("https://app-server.example/hrjy-api/skillsNew/skillsListOrderByDis")
+                .tag(this.getClass())
                 .execute(new MyCallBack() {
                     @Override
                     public void onMySuccess(Response<String> response) {
@@ -133,7 +133,11 @@ public class FindNearFragment extends BaseFragment {
 
                         if (data.getCode().equals("200")) {
                             findNearAdapter.getLoadMoreModule().loadMoreComplete();
-                            findNearAdapter.addData(data.getData().getList());
+                            if (pageNum == 1) {
+                                findNearAdapter.setList(data.getData().getList());
+                            } else {
+                                findNearAdapter.addData(data.getData().getList());
+                            }
 
                             findNearAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
                                 if (data.getData().isHasNextPage()) {
@@ -154,6 +158,7 @@ public class FindNearFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         findNearAdapter.getLoadMoreModule().loadMoreFail();
+                        llFineNear.hide();
                         slFindNear.setRefreshing(false);
                     }
                 });
