@@ -293,7 +293,7 @@ public class FocusDynamicFragment extends BaseFragment {
                     @Override
                     public void onMySuccess(Response<String> response) {
                         homeDynamicAdapter.getData().remove(index);
-                        homeDynamicAdapter.notifyItemRemoved(index);
+                        homeDynamicAdapter.notifyItemRemoved(index + homeDynamicAdapter.getHeaderLayoutCount());
                     }
 
                 });
@@ -477,7 +477,7 @@ public class FocusDynamicFragment extends BaseFragment {
                     });
 
             homeDynamicAdapter.addHeaderView(home_focus_empty);
-            getFocusCircleList(3, 20, null);// 获取全部动态
+            getFocusCircleList(1, 20, null);// 获取全部动态
             homeFocusPeopleAdapter.addChildClickViewIds(R.id.tv_dynamic_focus);
             homeFocusPeopleAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 if (SPUtils.getUserInfo() == null) {
