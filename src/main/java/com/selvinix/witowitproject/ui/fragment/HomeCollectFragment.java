@@ -98,7 +98,7 @@ public class HomeCollectFragment extends BaseFragment {
                     }
                 }
             }.show();
-            return false;
+            return true;
         });
     }
 
@@ -108,6 +108,7 @@ public class HomeCollectFragment extends BaseFragment {
     public void getNetData() {
         llHomeCollect.showLoading();
         OkGo.<String>get("https://app.example/api" + "/favorite/getListByUserId")
+                .tag(getClass())
                 .execute(new MyCallBack() {
                     @Override
                     public void onMySuccess(Response<String> response) {
