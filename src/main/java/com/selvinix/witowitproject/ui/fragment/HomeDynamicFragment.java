@@ -82,6 +82,7 @@ public class HomeDynamicFragment extends BaseFragment {
     Unbinder unbinder;
     private RxBus rxBus;
     private int lastPage = 1;
+    private int lastPageSize = 20;
 
     private boolean isCancelLogin = false;
 
@@ -125,7 +126,7 @@ public class HomeDynamicFragment extends BaseFragment {
         homeDynamicAdapter.addChildClickViewIds(R.id.iv_dynamic_more, R.id.ll_home_dynamic_like, R.id.iv_dynamic_avatar, R.id.ll_home_dynamic_share
                 , R.id.ll_home_dynamic_comment, R.id.tv_dynamic_focus, R.id.cl_dynamic_circle, R.id.cl_dynamic_skills_trend);
         homeDynamicAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
-            getNetData(lastPage + 1, 20);
+            getNetData(lastPage + 1, lastPageSize);
         });
 
         homeDynamicAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -426,6 +427,7 @@ public class HomeDynamicFragment extends BaseFragment {
     public void getNetData(int page, int pageSize) {
         OkGo.getInstance().cancelTag("https://app.example/hrjy-api/trends/getCircleList");
         lastPage = page;
+        lastPageSize = pageSize;
         OkGo.<String>get("https://app.example/hrjy-api/trends/getCircleList")
                 .tag("https://app.example/hrjy-api/trends/getCircleList")
                 .params("pageSize", pageSize)
