@@ -863,7 +863,7 @@ public class HomeFragment extends BaseFragment {
                 vpCategory.setAdapter(vpAdapter);
                 commonNavigator = new CommonNavigator(mActivity);
                 commonNavigator.setOverScrollMode(View.OVER_SCROLL_NEVER);
-                commonNavigator.setAdjustMode(result.getData().size() <= 4);
+                commonNavigator.setAdjustMode(result.getData() == null || result.getData().size() <= 4);
 
                 //                取消越界回弹效果
                 commonNavigator.getRootView().setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -966,6 +966,7 @@ public class HomeFragment extends BaseFragment {
         }
         OkGo.getInstance().cancelTag("https://api.server.example/hrjy-api/skillsNew/skillsListOrderByDis");
         OkGo.getInstance().cancelTag("https://api.server.example/hrjy-api/index/getScrollBanner/2");
+        OkGo.getInstance().cancelTag("https://api.server.example/hrjy-api/index/getCurrencyCoupon");
         OkGo.getInstance().cancelTag(getClass().toString() + "https://api.server.example/hrjy-api/conversation/getConversationNum");
         if (msgdialog != null && msgdialog.isShowing()) {
             msgdialog.dismiss();
