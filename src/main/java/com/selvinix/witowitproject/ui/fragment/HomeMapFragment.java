@@ -432,6 +432,7 @@ public class HomeMapFragment extends Fragment {
             mRequest.setAllowGPS(false); // 不使用GPS
             mRequest.setIndoorLocationMode(true); // 开启室内定位
             mRequest.setInterval(3600000);//一个小时
+            mLocationClient.requestLocationUpdates(mRequest, mapListener); // 注册位置监听器
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -656,7 +657,9 @@ public class HomeMapFragment extends Fragment {
                 }
             });
             rlNearPhone.setOnClickListener(v -> {
-                String phone = finalType == 1?jsonObject.get("data").getAsJsonObject().get("mobile").getAsString() :jsonObject.get("data").getAsJsonObject().get("phone").getAsString();
+                JsonObject phoneData = jsonObject.get("data").getAsJsonObject();
+                String phoneKey = finalType == 1 ? "mobile" : "phone";
+                String phone = phoneData.has(phoneKey) && !phoneData.get(phoneKey).isJsonNull() ? phoneData.get(phoneKey).getAsString() : null;
                 //如果有手机号再跳转拨号界面
                 if (phone != null) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -747,7 +750,11 @@ public class HomeMapFragment extends Fragment {
         super.onDestroyView();
         OkGo.getInstance().cancelTag(getClass().getName());
         rxBus.unSubscribe(this);
+        if (mLocationClient != null && mapListener != null) {
+            mLocationClient.removeUpdates(mapListener);
+        }
         aMap = null;
+        mRootView = null;
         if (msgdialog != null && msgdialog.isShowing()) {
             msgdialog.dismiss();
         }
