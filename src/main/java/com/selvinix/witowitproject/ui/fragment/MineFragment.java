@@ -209,6 +209,11 @@ public class MineFragment extends BaseFragment {
                 tvMineNumFans.setText("-");
                 tvMineNumLiked.setText("-");
                 numShop.setVisibility(View.INVISIBLE);
+                num1.setVisibility(View.GONE);
+                num2.setVisibility(View.GONE);
+                num3.setVisibility(View.GONE);
+                num4.setVisibility(View.GONE);
+                num5.setVisibility(View.GONE);
             } else if (bean.getCode() == Constants.DELETE_REFRESH_SHOP) {
                 getMineNum();
             } else if (bean.getCode() == Constants.REFRESH_DYNAMIC) {
