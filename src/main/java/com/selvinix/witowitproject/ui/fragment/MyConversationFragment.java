@@ -76,7 +76,7 @@ public class MyConversationFragment extends BaseFragment {
     }
 
     public void getData() {
-        OkGo.get("https://app.example/hrjy-api/conversation/getList")
+        OkGo.<String>get("https://app.example/hrjy-api/conversation/getList")
                 .execute(new MyCallBack() {
                     @Override
                     public void onMySuccess(Response<String> response) {
