@@ -1,6 +1,7 @@
 package com.selvinix.witowitproject.ui.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.util.SparseBooleanArray;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -42,6 +43,9 @@ public class MyCouponFragment extends BaseFragment {
         MyCouponFragment myCouponFragment = new MyCouponFragment();
         myCouponFragment.type = type;
         myCouponFragment.cList = cList;
+        Bundle args = new Bundle();
+        args.putString("cList", new Gson().toJson(cList));
+        myCouponFragment.setArguments(args);
         return myCouponFragment;
     }
 
@@ -53,6 +57,11 @@ public class MyCouponFragment extends BaseFragment {
     @Override
     protected void initData() {
         rvMyCoupon.setLayoutManager(new LinearLayoutManager(getContext()));
+        if (cList == null && getArguments() != null) {
+            Type listType = new TypeToken<List<PriceUserCouponBean.ConListBean.CBean>>() {
+            }.getType();
+            cList = new Gson().fromJson(getArguments().getString("cList"), listType);
+        }
         if (cList.size() != 0) {
             MyCouponAdapter myCouponAdapter = new MyCouponAdapter(cList, sparseBooleanArray);
             rvMyCoupon.setAdapter(myCouponAdapter);
