@@ -54,6 +54,9 @@ public class SearchContentFragment extends BaseFragment {
     public static SearchContentFragment newInstance(String content) {
         SearchContentFragment searchContentFragment = new SearchContentFragment();
         searchContentFragment.content = content;
+        Bundle args = new Bundle();
+        args.putString("content", content);
+        searchContentFragment.setArguments(args);
         return searchContentFragment;
     }
 
@@ -64,6 +67,9 @@ public class SearchContentFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            content = getArguments().getString("content");
+        }
         rvSearchContent.setLayoutManager(new LinearLayoutManager(mActivity));
         rvSearchContent.addItemDecoration(new SpaceItemDecoration(10));
         getNetData(1, 20);
