@@ -229,6 +229,7 @@ public class ShopFragment extends BaseFragment {
               if (result.getData().size() == 0) {
                 llShopCar.showEmpty(null);
               } else {
+                mSelectedPositions.clear();
                 shopCarAdapter.setNewInstance(result.getData());
               }
             }
@@ -259,6 +260,6 @@ public class ShopFragment extends BaseFragment {
     super.onDestroyView();
     unbinder.unbind();
     rxBus.unSubscribe(this);
-    OkGo.getInstance().cancelTag(this.getClass());
+    OkGo.getInstance().cancelTag("https://app.example/api/cart/getNewCart");
   }
 }
