@@ -52,6 +52,9 @@ public class SkillStoreFragment extends BaseFragment {
     public static SkillStoreFragment newInstance(int status) {
         SkillStoreFragment skillStoreFragment = new SkillStoreFragment();
         skillStoreFragment.status = status;
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        skillStoreFragment.setArguments(args);
         return skillStoreFragment;
     }
 
@@ -59,6 +62,9 @@ public class SkillStoreFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            status = getArguments().getInt("status", status);
+        }
         rvSkillStore.setLayoutManager(new LinearLayoutManager(mActivity));
         if (rvSkillStore.getItemDecorationCount() == 0) {
             //添加分割线
