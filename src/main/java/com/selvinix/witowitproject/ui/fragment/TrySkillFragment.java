@@ -209,20 +209,44 @@ public class TrySkillFragment extends BaseFragment {
                 }
             } else if (et == etTrySkillPeriod) {
                 if (s.toString().length() != 0) {
-                    content.setTotalPeriod(Integer.parseInt(s.toString()));
+                    try {
+                        content.setTotalPeriod(Integer.parseInt(s.toString()));
+                    } catch (NumberFormatException ignored) {
+                        // incomplete input such as "1."; keep the previous value
+                    }
+                } else {
+                    content.setTotalPeriod(null);
                 }
             } else if (et == etPublishSkillTeachOneTime) {
                 if (s.toString().length() != 0) {
-                    content.setDuration(Integer.parseInt(s.toString()));
+                    try {
+                        content.setDuration(Integer.parseInt(s.toString()));
+                    } catch (NumberFormatException ignored) {
+                        // incomplete input such as "1."; keep the previous value
+                    }
+                } else {
+                    content.setDuration(null);
                 }
             } else if (et == etTrySkillMaxNum) {
                 if (s.toString().length() != 0) {
-                    content.setMaxLearningNum(Integer.parseInt(s.toString()));
+                    try {
+                        content.setMaxLearningNum(Integer.parseInt(s.toString()));
+                    } catch (NumberFormatException ignored) {
+                        // incomplete input such as "1."; keep the previous value
+                    }
+                } else {
+                    content.setMaxLearningNum(null);
                 }
             } else if (et == etTrySkillPrice) {
                 if (s.toString().length() != 0) {
                     // price is stored in cents; round to avoid floating-point truncation
-                    content.setPrice((int) Math.round(Double.parseDouble(s.toString()) * 100));
+                    try {
+                        content.setPrice((int) Math.round(Double.parseDouble(s.toString()) * 100));
+                    } catch (NumberFormatException ignored) {
+                        // incomplete input such as "."; keep the previous price
+                    }
+                } else {
+                    content.setPrice(null);
                 }
             }
         }
