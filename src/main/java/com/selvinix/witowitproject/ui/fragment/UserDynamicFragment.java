@@ -140,7 +140,7 @@ public class UserDynamicFragment extends BaseFragment {
         });
         homeDynamicAdapter.addChildClickViewIds(R.id.iv_dynamic_more, R.id.ll_home_dynamic_like,
                 R.id.iv_dynamic_avatar, R.id.ll_home_dynamic_comment, R.id.tv_dynamic_focus,
-                R.id.cl_dynamic_skills_trend);
+                R.id.cl_dynamic_skills_trend, R.id.ll_home_dynamic_share);
         homeDynamicAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             HomeDynamicBean item = homeDynamicAdapter.getItem(position);
             switch (view.getId()) {
