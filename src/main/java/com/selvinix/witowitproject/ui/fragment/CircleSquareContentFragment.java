@@ -2,6 +2,7 @@ package com.selvinix.witowitproject.ui.fragment;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,9 @@ public class CircleSquareContentFragment extends BaseFragment {
     public static CircleSquareContentFragment newInstance(int type) {
         CircleSquareContentFragment fragment = new CircleSquareContentFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -43,6 +47,8 @@ public class CircleSquareContentFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        if (getArguments() != null)
+            type = getArguments().getInt("type", type);
         rvCircleSquareContent.setLayoutManager(new LinearLayoutManager(mActivity));
         circleSquareAdapter = new CircleSquareAdapter(R.layout.item_circle_square_content, type);
         rvCircleSquareContent.setAdapter(circleSquareAdapter);

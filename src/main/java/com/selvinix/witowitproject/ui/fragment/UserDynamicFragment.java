@@ -97,6 +97,9 @@ public class UserDynamicFragment extends BaseFragment {
     public static UserDynamicFragment newInstance(String userId) {
         UserDynamicFragment fragment = new UserDynamicFragment();
         fragment.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -107,6 +110,8 @@ public class UserDynamicFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        if (getArguments() != null)
+            userId = getArguments().getString("userId");
         DecimalFormat format = new DecimalFormat("#0.0");
 
         rxBus = RxBus.getIntanceBus();

@@ -1,5 +1,6 @@
 package com.selvinix.witowitproject.ui.fragment;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -37,6 +38,9 @@ public class UserPictureDynamicFragment extends BaseFragment {
     public static UserPictureDynamicFragment newInstance(String userId) {
         UserPictureDynamicFragment userPictureDynamicFragment = new UserPictureDynamicFragment();
         userPictureDynamicFragment.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        userPictureDynamicFragment.setArguments(args);
         return userPictureDynamicFragment;
     }
 
@@ -47,6 +51,8 @@ public class UserPictureDynamicFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        if (getArguments() != null)
+            userId = getArguments().getString("userId");
         rvUserDynamic.setLayoutManager(new GridLayoutManager(mActivity, 2));
         userPicDynamicAdapter = new UserPicDynamicAdapter(R.layout.item_user_pic_dynamic);
         rvUserDynamic.setAdapter(userPicDynamicAdapter);
