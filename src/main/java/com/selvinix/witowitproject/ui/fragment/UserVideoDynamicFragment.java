@@ -36,6 +36,9 @@ public class UserVideoDynamicFragment extends BaseFragment {
     public static UserVideoDynamicFragment newInstance(String userId) {
         UserVideoDynamicFragment fragment = new UserVideoDynamicFragment();
         fragment.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -46,6 +49,7 @@ public class UserVideoDynamicFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        userId = getArguments().getString("userId");
         rvUserDynamic.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         userVideoAdapter = new UserVideoAdapter(R.layout.item_user_video_dynamic);
         rvUserDynamic.setAdapter(userVideoAdapter);
