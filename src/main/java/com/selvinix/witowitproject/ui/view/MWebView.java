@@ -146,7 +146,7 @@ public class MWebView extends RelativeLayout {
                 Context.MODE_PRIVATE).getPath();
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wv.setWebViewClient(client);
         wv.addJavascriptInterface(new BaseJsInterface(wv), "witow");
