@@ -11,16 +11,16 @@ import com.selvinix.witowitproject.ui.view.refresh.CanRefresh;
 public class MyChatRefreshHeader extends RelativeLayout implements CanRefresh {
 
     public MyChatRefreshHeader(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public MyChatRefreshHeader(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public MyChatRefreshHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        addView(LayoutInflater.from(context).inflate(R.layout.layout_header_chat, this));
+        LayoutInflater.from(context).inflate(R.layout.layout_header_chat, this);
     }
 
     @Override
