@@ -18,7 +18,7 @@ public class MyFileNameGenerator implements FileNameGenerator {
         final String fileNameWithoutExtension;
         String extension = getExtension(url);
         int index = url.lastIndexOf('.');
-        if (url.length() > 18 && index > 18) {
+        if (url.length() > 18 && index > 18 && url.lastIndexOf('/') < index - 18 && url.indexOf('?', index - 18) == -1) {
             fileNameWithoutExtension = url.substring(index - 18);
             return fileNameWithoutExtension;
         } else {
