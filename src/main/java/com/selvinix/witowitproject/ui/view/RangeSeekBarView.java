@@ -91,7 +91,9 @@ public class RangeSeekBarView extends View {
             case MotionEvent.ACTION_DOWN:
                 float toMin = Math.abs(x - ratioToX(minRatio));
                 float toMax = Math.abs(x - ratioToX(maxRatio));
-                draggingThumb = toMin <= toMax ? 1 : 2;
+                float minX = ratioToX(minRatio);
+                draggingThumb = toMin < toMax ? 1 : toMin > toMax ? 2
+                        : (x < minX || (x == minX && minRatio > 0f)) ? 1 : 2;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
