@@ -57,7 +57,7 @@ public class ToastHelper {
         View layout = inflater.inflate(R.layout.toast_layout, null);
         TextView tv_toast = (TextView) layout.findViewById(R.id.tv_toast);
         ImageView iv_toast = (ImageView) layout.findViewById(R.id.iv_toast);
-        iv_toast.setImageResource(R.mipmap.ic_success);
+        iv_toast.setImageResource(isSuccess ? R.mipmap.ic_success : R.mipmap.ic_wait);
         tv_toast.setText(msg);
         toast.setView(layout);
         toast.show();
