@@ -24,11 +24,13 @@ import com.selvinix.witowitproject.ui.activity.ShopActivity;
 import com.selvinix.witowitproject.ui.activity.SkillDetailActivityNew;
 import com.selvinix.witowitproject.ui.activity.SkillListActivity;
 import com.selvinix.witowitproject.ui.adapter.ShopCarAdapter;
+import com.selvinix.witowitproject.ui.adapter.SkillCompareAdapter;
 import com.selvinix.witowitproject.ui.adapter.SkillListAdapter2;
 import com.selvinix.witowitproject.ui.dialog.LongClickDeleShopDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +104,49 @@ public class CartTest extends AppTestSupport {
         waitFor(() -> adapter.getData().size() == 1);
         assertEquals(practice, adapter.getItem(0).getSkuCid());
         assertEquals(Arrays.asList(practice), ShopData.cartContents(user));
+    }
+
+    /** Job 11: a ticked row deleted from the cart takes its tick along; the row left is not ticked, totalled or checked out. */
+    @Test
+    public void deletingATickedRowLeavesTheOtherUnticked() {
+        UserBean user = login("teacher02");
+        for (JsonElement row : ShopData.asUser(user, "GET", "cart/getNewCart?goodsType=1", null).getAsJsonArray()) {
+            ShopData.removeFromCart(user, row.getAsJsonObject().get("skuCid").getAsInt());
+        }
+        ShopData.asUser(user, "POST", "cart/addNewCart", "{\"goodsType\":1,\"pnum\":1,\"skillCid\":1001,\"skillId\":101}");
+        ShopData.asUser(user, "POST", "cart/addNewCart", "{\"goodsType\":1,\"pnum\":1,\"skillCid\":1011,\"skillId\":102}");
+        ShopActivity cart = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        RecyclerView rows = cart.findViewById(R.id.rv_shop_car);
+        ShopCarAdapter adapter = (ShopCarAdapter) rows.getAdapter();
+        waitFor(() -> adapter.getData().size() == 2);
+        tap(row(rows, 0).findViewById(R.id.rl_item_shop));
+        assertEquals("¥120.00", ((TextView) seen(cart.findViewById(R.id.tv_shop_all_money))).getText().toString());
+
+        row(rows, 0).performLongClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_long_click_delete));
+        waitFor(() -> adapter.getData().size() == 1);
+        assertEquals("¥0.00", ((TextView) seen(cart.findViewById(R.id.tv_shop_all_money))).getText().toString());
+        tap(cart.findViewById(R.id.tv_shop_all_commit));
+        assertEquals("请至少选择一项技能", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 11: adding a skill to the cart leaves the detail's similar-skills list as it was, each entry once. */
+    @Test
+    public void addingToTheCartKeepsTheSimilarSkillsListed() {
+        login("teacher02");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkillDetailActivityNew.class).putExtra("id", 101);
+        SkillDetailActivityNew detail = Robolectric.buildActivity(SkillDetailActivityNew.class, intent).setup().get();
+        RecyclerView classes = (RecyclerView) ((ViewGroup) detail.findViewById(R.id.banner_recent).findViewById(R.id.vp_main)).getChildAt(0);
+        SkillCompareAdapter similar = (SkillCompareAdapter) ((RecyclerView) detail.findViewById(R.id.rv_skill_detail_compare)).getAdapter();
+        waitFor(() -> classes.findViewHolderForAdapterPosition(0) != null && similar.getItemCount() > 0);
+        List<?> shown = similar.getData();
+        int count = shown.size();
+
+        tap(row(classes, 0));
+        waitFor(() -> row(classes, 0).findViewById(R.id.cl_recent_item).isSelected());
+        addToCart(detail);
+        waitFor(() -> similar.getData() != shown || similar.getItemCount() != count); // the list's reload has come
+        assertEquals(count, itemCount(detail.getWindow().getDecorView(), R.id.rv_skill_detail_compare));
     }
 
     /** Taps "add to cart" and waits for the app's answer. */
