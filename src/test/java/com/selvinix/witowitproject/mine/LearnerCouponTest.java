@@ -131,6 +131,34 @@ public class LearnerCouponTest extends MineScreens {
         assertEquals("甲", picked.get(0).getName());
     }
 
+    /** Job 18 when buying: a learner removed above the picked one leaves that same learner picked for the order. */
+    @Test
+    public void keepsThePickedLearnerWhenOneAboveIsRemoved() {
+        UserBean me = signUp();
+        for (String name : new String[]{"甲", "乙", "丙"}) {
+            addLearner(me, name);
+        }
+        SkillDetailActivityNew detail = Robolectric.buildActivity(SkillDetailActivityNew.class, new Intent().putExtra("id", 102)).setup().get();
+        BannerViewPager<?> classes = detail.findViewById(R.id.banner_recent);
+        waitFor(() -> classes.getData().size() > 0);
+        tap(row((RecyclerView) ((ViewGroup) classes.findViewById(R.id.vp_main)).getChildAt(0), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(detail.findViewById(R.id.tv_skill_detail_buy_now));
+        AddLearnerActivity2 learners = open(detail, AddLearnerActivity2.class);
+        RecyclerView list = learners.findViewById(R.id.rv_add_learner);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("乙", ((TextView) seen(row(list, 1).findViewById(R.id.tv_item_learner_exit_name))).getText().toString());
+        tap(row(list, 1));
+
+        row(list, 0).performLongClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_long_click_delete));
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        tap(learners.findViewById(R.id.tv_learner_submit));
+        ArrayList<LearnBean.LearnerListBean> picked = started(learners, CheckOrderActivity.class).getParcelableArrayListExtra("learnerListBeans");
+        assertEquals(1, picked.size());
+        assertEquals("乙", picked.get(0).getName());
+    }
+
     /** Job 19: Mine → coupon card: the unused, used and expired tabs hold what the server holds, with their counts. */
     @Test
     public void showsMyCouponsByStatus() {
