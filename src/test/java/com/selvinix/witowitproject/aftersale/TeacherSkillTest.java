@@ -103,6 +103,71 @@ public class TeacherSkillTest extends AfterSaleSupport {
         assertEquals(30, trialClass.get("duration").getAsInt());
     }
 
+    /** Job 34: a teacher edits a saved skill's one-to-one class to the price 19.99 and submits it; the server keeps 1999 cents. */
+    @Test
+    public void keepsACentPriceOfAClass() {
+        int[] skillId = {0};
+        PublishActivity2 publish = openSavedSkill("钢琴一对一", skillId);
+        seen((TextView) classPage(page(publish.findViewById(R.id.vp_teach_mode), 0), 0).findViewById(R.id.et_item_add_class_type_price)).setText("19.99");
+        tap(publish.findViewById(R.id.cb_publish_protocol));
+        tap(publish.findViewById(R.id.cb_publish_promise));
+        tap(publish.findViewById(R.id.tv_publish_submit));
+        waitFor(() -> "提交成功\n3-5个工作日查看结果".equals(toastText()));
+
+        JsonArray classes = serverData("skillsNew/" + skillId[0] + "/1").getAsJsonObject().getAsJsonArray("skillsContents");
+        assertEquals(1999, byClassType(classes, 1).get("price").getAsInt());
+    }
+
+    /** Job 34: a teacher adds a trial class to a saved skill, first typing "." into its price, then 9.9, and submits it. */
+    @Test
+    public void takesATrialPriceStartedWithAPoint() {
+        int[] skillId = {0};
+        PublishActivity2 publish = openSavedSkill("书法体验", skillId);
+        tap(publish.findViewById(R.id.cb_is_try));
+        View trial = page(publish.findViewById(R.id.vp_try_skill), 0);
+        ((TextView) seen(trial.findViewById(R.id.et_try_skill_address))).setText("朝阳路1号");
+        ((TextView) seen(trial.findViewById(R.id.et_try_skill_period))).setText("1");
+        ((TextView) seen(trial.findViewById(R.id.et_publish_skill_teach_one_time))).setText("30");
+        ((TextView) seen(trial.findViewById(R.id.et_try_skill_max_num))).setText("3");
+        TextView price = seen(trial.findViewById(R.id.et_try_skill_price));
+        price.setText(".");
+        price.setText("9.9");
+        tap(publish.findViewById(R.id.cb_publish_protocol));
+        tap(publish.findViewById(R.id.cb_publish_promise));
+        tap(publish.findViewById(R.id.tv_publish_submit));
+        waitFor(() -> "提交成功\n3-5个工作日查看结果".equals(toastText()));
+
+        JsonObject saved = serverData("skillsNew/" + skillId[0] + "/1").getAsJsonObject();
+        assertEquals(990, saved.getAsJsonArray("tryStudyList").get(0).getAsJsonObject().get("price").getAsInt());
+    }
+
+    /** Saves a one-class skill draft for teacher04 and opens it from 我的技能 → 草稿 as the teacher does; its id goes into skillId[0]. */
+    private static PublishActivity2 openSavedSkill(String prefix, int[] skillId) {
+        UserBean teacher = login("teacher04");
+        String name = prefix + System.nanoTime() % 100000;
+        JsonObject draft = JsonParser.parseString("{categoryId:1,typeId:12,teachingProgramme:'从和弦基础到完整弹唱，每节课学会一首小曲，循序渐进',"
+                + "appSkillImg:'skill.png',appSkillImgUrl:['https://media.example/skill.png'],totalPeriod:8,duration:60,tryStudyStatus:0,isActive:0,"
+                + "skillsContents:[{teachMode:1,classType:1,price:10000,totalPeriod:8,duration:60,teachAddr:'朝阳路1号',teachAddrPre:'北京,北京市,朝阳区',"
+                + "startTime:'2027-03-01 09:00:00',endTime:'2027-06-30 18:00:00'}]}").getAsJsonObject();
+        draft.addProperty("skillsName", name);
+        call(teacher, "skillsNew/publishSkills", draft);
+
+        RecyclerView items = row(mineTab(launch()).findViewById(R.id.rv_mine), 0).findViewById(R.id.rv_mine_items);
+        tap(row(items, 1));
+        SkillStoreHourseActivity2 store = Robolectric.buildActivity(SkillStoreHourseActivity2.class,
+                shadowOf((android.app.Activity) items.getContext()).getNextStartedActivity()).setup().get();
+        ViewPager tabs = store.findViewById(R.id.wv_skill_store);
+        tabs.setCurrentItem(4);
+        RecyclerView drafts = ((ExplorePageAdapter) tabs.getAdapter()).getItem(4).getView().findViewById(R.id.rv_skill_store);
+        int[] mine = {-1};
+        waitFor(() -> (mine[0] = position(drafts, name)) >= 0);
+        skillId[0] = ((MySkillAdapter) drafts.getAdapter()).getData().get(mine[0]).getId();
+        tap(row(drafts, mine[0]));
+        PublishActivity2 publish = Robolectric.buildActivity(PublishActivity2.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        waitFor(() -> name.equals(((FilterEditText) publish.findViewById(R.id.et_publish_skill_name)).getText()));
+        return publish;
+    }
+
     /** The view of a page of a pager whose pages are fragments. */
     public static View page(ViewPager pager, int index) {
         return ((ExplorePageAdapter) pager.getAdapter()).getItem(index).getView();
