@@ -2,6 +2,7 @@ package com.selvinix.witowitproject.account;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.selvinix.witowitproject.AppTestSupport;
 import com.selvinix.witowitproject.R;
 import com.selvinix.witowitproject.server.Backend;
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.Dispatcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest extends AppTestSupport {
@@ -78,5 +82,24 @@ public class UpdateTest extends AppTestSupport {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(notes, ((TextView) seen(dialog.findViewById(R.id.tv_alert_content))).getText().toString());
         assertEquals("立即更新", ((TextView) seen(dialog.findViewById(R.id.tv_alert_yes))).getText().toString());
+    }
+
+    /** The launch's check offers nothing to an app whose version is the release's, only written shorter ("1.0" for "1.0.0"). */
+    @Test
+    public void launchOffersNothingToAnAppOfTheReleasesVersion() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        SPUtils.saveBoolean("privacal_show1.0", true);
+        SPUtils.saveBoolean("location_no_allowed", true);
+        assertEquals("1.0.0", serverData("index/androidVersion").getAsJsonObject().get("ANDROID_VERSION").getAsString());
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.queuedCallsCount() == 0 && calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("update offered", dialog.isShowing() && dialog.findViewById(R.id.tv_alert_content) != null);
+        }
     }
 }

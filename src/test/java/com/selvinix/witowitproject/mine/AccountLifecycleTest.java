@@ -68,6 +68,37 @@ public class AccountLifecycleTest extends MineScreens {
         waitFor(() -> "401".equals(answer("account/refreshUser", user.getToken()).get("code").getAsString()));
     }
 
+    /** Job 13 rule: once logged out, the Mine tab no longer shows the previous user's order badges. */
+    @Test
+    public void logoutClearsThePreviousUsersOrderBadges() {
+        UserBean user = signUp();
+        JsonObject learner = new JsonObject();
+        learner.addProperty("name", "小明");
+        learner.addProperty("mobile", user.getMobile());
+        JsonObject learners = new JsonObject();
+        learners.add("learnerList", new JsonArray());
+        learners.getAsJsonArray("learnerList").add(learner);
+        JsonObject order = new JsonObject();
+        order.addProperty("skillsContentIds", "1003");
+        order.addProperty("learner", answer("learner/addLearner", learners, user.getToken()).getAsJsonObject("data")
+                .getAsJsonArray("learnerIds").get(0).getAsString());
+        assertEquals("200", answer("order/submitOrder", order, user.getToken()).get("code").getAsString());
+
+        MainActivity main = launch();
+        View mine = openMine(main).getView();
+        waitFor(() -> mine.findViewById(R.id.num_1).getVisibility() == View.VISIBLE
+                && "1".equals(((TextView) seen(mine.findViewById(R.id.num_1))).getText().toString()));
+        tap(mine.findViewById(R.id.tv_mine_setting));
+        SettingActivity setting = open(main, SettingActivity.class);
+        tap(setting.findViewById(R.id.rl_setting_account));
+        tap(open(setting, AccountSetActivity.class).findViewById(R.id.tv_account_set_logout));
+        settle();
+        assertEquals(main.getString(R.string.label_nick_default), ((TextView) mine.findViewById(R.id.tv_mine_name)).getText().toString());
+        for (int badge : new int[] {R.id.num_1, R.id.num_2, R.id.num_3, R.id.num_4, R.id.num_5}) {
+            assertEquals(View.GONE, mine.findViewById(badge).getVisibility());
+        }
+    }
+
     /** Job 14: account → cancel: the checks pass for a fresh account, confirming ends it on the server. */
     @Test
     public void cancelsTheAccountAfterTheChecksAndAConfirm() {
