@@ -72,17 +72,7 @@ public class AccountLifecycleTest extends MineScreens {
     @Test
     public void logoutClearsThePreviousUsersOrderBadges() {
         UserBean user = signUp();
-        JsonObject learner = new JsonObject();
-        learner.addProperty("name", "小明");
-        learner.addProperty("mobile", user.getMobile());
-        JsonObject learners = new JsonObject();
-        learners.add("learnerList", new JsonArray());
-        learners.getAsJsonArray("learnerList").add(learner);
-        JsonObject order = new JsonObject();
-        order.addProperty("skillsContentIds", "1003");
-        order.addProperty("learner", answer("learner/addLearner", learners, user.getToken()).getAsJsonObject("data")
-                .getAsJsonArray("learnerIds").get(0).getAsString());
-        assertEquals("200", answer("order/submitOrder", order, user.getToken()).get("code").getAsString());
+        orderForALearner(user);
 
         MainActivity main = launch();
         View mine = openMine(main).getView();
@@ -123,6 +113,16 @@ public class AccountLifecycleTest extends MineScreens {
     @Test
     public void keepsCancelDisabledWhileAnOrderIsOpen() {
         UserBean user = signUp();
+        orderForALearner(user);
+
+        LogOffActivity logOff = Robolectric.buildActivity(LogOffActivity.class).setup().get();
+        waitFor(() -> itemCount(logOff.getWindow().getDecorView(), R.id.rv_log_off_status) == 2);
+        assertFalse(logOff.findViewById(R.id.tv_log_off).isEnabled());
+        assertEquals("200", answer("account/refreshUser", user.getToken()).get("code").getAsString());
+    }
+
+    /** Adds a learner for the user and opens an unpaid order of class 1003 for them, through the server. */
+    private static void orderForALearner(UserBean user) {
         JsonObject learner = new JsonObject();
         learner.addProperty("name", "小明");
         learner.addProperty("mobile", user.getMobile());
@@ -135,11 +135,6 @@ public class AccountLifecycleTest extends MineScreens {
         order.addProperty("skillsContentIds", "1003");
         order.addProperty("learner", learnerId);
         assertEquals("200", answer("order/submitOrder", order, user.getToken()).get("code").getAsString());
-
-        LogOffActivity logOff = Robolectric.buildActivity(LogOffActivity.class).setup().get();
-        waitFor(() -> itemCount(logOff.getWindow().getDecorView(), R.id.rv_log_off_status) == 2);
-        assertFalse(logOff.findViewById(R.id.tv_log_off).isEnabled());
-        assertEquals("200", answer("account/refreshUser", user.getToken()).get("code").getAsString());
     }
 
     /** Job 15: settings → clear the cache after a confirm: drafts and cached files go, the session stays. */

@@ -138,13 +138,7 @@ public class LearnerCouponTest extends MineScreens {
         for (String name : new String[]{"甲", "乙", "丙"}) {
             addLearner(me, name);
         }
-        SkillDetailActivityNew detail = Robolectric.buildActivity(SkillDetailActivityNew.class, new Intent().putExtra("id", 102)).setup().get();
-        BannerViewPager<?> classes = detail.findViewById(R.id.banner_recent);
-        waitFor(() -> classes.getData().size() > 0);
-        tap(row((RecyclerView) ((ViewGroup) classes.findViewById(R.id.vp_main)).getChildAt(0), 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(detail.findViewById(R.id.tv_skill_detail_buy_now));
-        AddLearnerActivity2 learners = open(detail, AddLearnerActivity2.class);
+        AddLearnerActivity2 learners = buyTheFirstClassOfSkill102();
         RecyclerView list = learners.findViewById(R.id.rv_add_learner);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("乙", ((TextView) seen(row(list, 1).findViewById(R.id.tv_item_learner_exit_name))).getText().toString());
@@ -157,6 +151,18 @@ public class LearnerCouponTest extends MineScreens {
         ArrayList<LearnBean.LearnerListBean> picked = started(learners, CheckOrderActivity.class).getParcelableArrayListExtra("learnerListBeans");
         assertEquals(1, picked.size());
         assertEquals("乙", picked.get(0).getName());
+    }
+
+    /** Opens skill 102, picks its first class and taps buy now; gives the learner picker that opens. */
+    private static AddLearnerActivity2 buyTheFirstClassOfSkill102() {
+        SkillDetailActivityNew detail = Robolectric.buildActivity(SkillDetailActivityNew.class, new Intent().putExtra("id", 102)).setup().get();
+        BannerViewPager<?> classes = detail.findViewById(R.id.banner_recent);
+        waitFor(() -> classes.getData().size() > 0);
+        tap(row((RecyclerView) ((ViewGroup) classes.findViewById(R.id.vp_main)).getChildAt(0), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(detail.findViewById(R.id.tv_skill_detail_buy_now));
+        AddLearnerActivity2 learners = open(detail, AddLearnerActivity2.class);
+        return learners;
     }
 
     /** Job 19: Mine → coupon card: the unused, used and expired tabs hold what the server holds, with their counts. */
@@ -205,13 +211,7 @@ public class LearnerCouponTest extends MineScreens {
         UserBean me = signUp();
         answer("index/obtainCoupon", me.getToken());
         String learnerId = addLearner(me, "丁");
-        SkillDetailActivityNew detail = Robolectric.buildActivity(SkillDetailActivityNew.class, new Intent().putExtra("id", 102)).setup().get();
-        BannerViewPager<?> classes = detail.findViewById(R.id.banner_recent);
-        waitFor(() -> classes.getData().size() > 0);
-        tap(row((RecyclerView) ((ViewGroup) classes.findViewById(R.id.vp_main)).getChildAt(0), 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(detail.findViewById(R.id.tv_skill_detail_buy_now));
-        AddLearnerActivity2 learners = open(detail, AddLearnerActivity2.class);
+        AddLearnerActivity2 learners = buyTheFirstClassOfSkill102();
         RecyclerView learnerList = learners.findViewById(R.id.rv_add_learner);
         waitFor(() -> learnerList.getAdapter().getItemCount() == 1);
         tap(row(learnerList, 0));
