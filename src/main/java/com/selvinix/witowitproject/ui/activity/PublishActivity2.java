@@ -479,9 +479,9 @@ public class PublishActivity2 extends BaseActivity implements PicSelectAdapter.o
         etPublishType.setOnClickListener(view -> {
             if (categoryBeans == null || categoryBeans.size() == 0) {
                 OkGo.<String>get("https://service.example/hrjy-api/index/getCategoryList")
-                        .execute(new PublishActivity2Closure3(this, view));
+                        .execute(new PublishActivity2SkillTypesCallback(this, view));
             } else {
-                typePop = new PublishActivity2Closure4(this, this, categoryBeans, skillTypeIndex);
+                typePop = new PublishActivity2SkillTypePop(this, this, categoryBeans, skillTypeIndex);
                 typePop.showAsDropDown(view, 0, DisplayUtils.dp2px(mContext, 19.0f));
             }
         });
@@ -489,7 +489,7 @@ public class PublishActivity2 extends BaseActivity implements PicSelectAdapter.o
             if (skillTypeIndex != -1 && categoryBeans != null && categoryBeans.size() != 0) {
                 OkGo.<String>get("https://service.example/hrjy-api/index/getGoodsTypeListByCategory")
                         .params("id", categoryBeans.get(skillTypeIndex).getId())
-                        .execute(new PublishActivity2Closure5(this));
+                        .execute(new PublishActivity2SkillDetailsCallback(this));
             } else {
                 ToastHelper.getInstance().displayToastShort("请先选择类别");
             }
@@ -517,7 +517,7 @@ public class PublishActivity2 extends BaseActivity implements PicSelectAdapter.o
         etSoloStart.setOnClickListener(view -> pickDate(etSoloStart));
         etSolotEnd.setOnClickListener(view -> pickDate(etSolotEnd));
         etTeachModeArea.setOnClickListener(view -> {
-            OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new PublishActivity2Closure7(this))
+            OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new PublishActivity2AreaSelectListener(this))
                     .setTitleText("").setTitleBgColor(getColor(R.color.white))
                     .setDividerColor(0xfff0f0f0).setTextColorCenter(0xff333333)
                     .setContentTextSize(14).setLineSpacingMultiplier(2.5f).setSubCalSize(16)

@@ -767,9 +767,9 @@ public class PublishSkillActivity extends BaseActivity implements PicSelectAdapt
                 GetRequest<String> stringGetRequest = OkGo.<String>get("https://service-host.example/hrjy-api/index/getCategoryList")
                         .tag("https://service-host.example/hrjy-api/index/getCategoryList");
 
-                stringGetRequest.execute(new PublishSkillActivityClosure5(this, view));
+                stringGetRequest.execute(new PublishSkillActivitySkillTypesCallback(this, view));
             } else {
-                new PublishSkillActivityClosure6(this, this, categoryBeans, skillTypeIndex).showAsDropDown(view);
+                new PublishSkillActivitySkillTypePop(this, this, categoryBeans, skillTypeIndex).showAsDropDown(view);
             }
 
         });
@@ -795,7 +795,7 @@ public class PublishSkillActivity extends BaseActivity implements PicSelectAdapt
             if (skillTypeIndex != -1 && categoryBeans != null && categoryBeans.size() != 0) {
                 GetRequest<String> stringGetRequest = OkGo.<String>get("https://service-host.example/hrjy-api/index/getGoodsTypeListByCategory")
                         .params("id", categoryBeans.get(skillTypeIndex).getId());
-                stringGetRequest.execute(new PublishSkillActivityClosure7(this));
+                stringGetRequest.execute(new PublishSkillActivitySkillDetailsCallback(this));
             } else {
                 ToastHelper.getInstance().displayToastShort("请先选择类别");
             }

@@ -1517,7 +1517,7 @@ public class SkillDetailActivityNew extends BaseActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Consumer<Bitmap>) bitmap -> {
-                        SkillDetailActivityNewClosure17 dialog = new SkillDetailActivityNewClosure17(SkillDetailActivityNew.this,
+                        SkillDetailActivityNewShareDialog dialog = new SkillDetailActivityNewShareDialog(SkillDetailActivityNew.this,
                                 mContext, 2, path, "https://app.example/indexH5.html#/", bitmap);
                         dialog.show();
                         dismissWaitProgressDialog();

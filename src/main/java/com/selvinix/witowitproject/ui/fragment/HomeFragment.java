@@ -298,7 +298,7 @@ public class HomeFragment extends BaseFragment {
             initData();
         });
         ivHomeQrcode.setOnClickListener(v -> {
-            new HomeFragmentClosure2(this, v, R.layout.home_code_trans_tip)
+            new HomeFragmentQrCodeMenuTip(this, v, R.layout.home_code_trans_tip)
                     .setTipGravity(272)
                     .setTipOffsetXDp(4)
                     .setTipOffsetYDp(6)

@@ -6,13 +6,13 @@ import android.graphics.Bitmap;
 import com.selvinix.witowitproject.ui.dialog.ShareDialog;
 import com.selvinix.witowitproject.util.ShareUtil;
 
-class SkillDetailActivityNewClosure17 extends ShareDialog {
+class SkillDetailActivityNewShareDialog extends ShareDialog {
     final SkillDetailActivityNew activity;
     final String path;
     final String url;
     final Bitmap result;
 
-    SkillDetailActivityNewClosure17(SkillDetailActivityNew activity, Context context, int themeResId, String path, String url, Bitmap result) {
+    SkillDetailActivityNewShareDialog(SkillDetailActivityNew activity, Context context, int themeResId, String path, String url, Bitmap result) {
         super(context, themeResId);
         this.activity = activity;
         this.path = path;

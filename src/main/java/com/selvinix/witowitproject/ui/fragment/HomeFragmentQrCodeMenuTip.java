@@ -10,9 +10,9 @@ import com.selvinix.witowitproject.ui.activity.HelpServiceActivity;
 import com.selvinix.witowitproject.ui.activity.MyCollectActivity;
 import com.selvinix.witowitproject.ui.activity.QrCodeScanActivity;
 
-class HomeFragmentClosure2 extends TransformersTip {
+class HomeFragmentQrCodeMenuTip extends TransformersTip {
     final HomeFragment homeFragment;
-    HomeFragmentClosure2(HomeFragment homeFragment,View view, int animStyle) {
+    HomeFragmentQrCodeMenuTip(HomeFragment homeFragment,View view, int animStyle) {
         super(view, animStyle);
         this.homeFragment = homeFragment;
     }

@@ -13,10 +13,10 @@ import com.selvinix.witowitproject.ui.dialog.PublishSkillDetailPop;
 import java.lang.reflect.Type;
 import java.util.List;
 
-class PublishSkillActivityClosure7 extends MyCallBack {
+class PublishSkillActivitySkillDetailsCallback extends MyCallBack {
     final PublishSkillActivity activity;
 
-    PublishSkillActivityClosure7(PublishSkillActivity activity) {
+    PublishSkillActivitySkillDetailsCallback(PublishSkillActivity activity) {
         this.activity = activity;
     }
 

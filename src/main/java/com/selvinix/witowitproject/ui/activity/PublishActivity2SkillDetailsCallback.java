@@ -16,10 +16,10 @@ import com.selvinix.witowitproject.util.DisplayUtils;
 import java.lang.reflect.Type;
 import java.util.List;
 
-class PublishActivity2Closure5 extends MyCallBack {
+class PublishActivity2SkillDetailsCallback extends MyCallBack {
     final PublishActivity2 publishActivity;
 
-    PublishActivity2Closure5(PublishActivity2 activity) {
+    PublishActivity2SkillDetailsCallback(PublishActivity2 activity) {
         this.publishActivity = activity;
     }
 
@@ -39,27 +39,27 @@ class PublishActivity2Closure5 extends MyCallBack {
                 @Override
                 public void onItemSelect(CategoryDetailBean selectedBean, Integer position) {
                     if (selectedBean.getId() != -1) {
-                        if (!PublishActivity2Closure5.this.publishActivity.skillTypeDetailIndex.equals(position)) {
-                            PublishActivity2Closure5.this.publishActivity.skillTypeDetailIndex = position;
-                            PublishActivity2Closure5.this.publishActivity.etPublishTypeDetail.setText(selectedBean.getName());
+                        if (!PublishActivity2SkillDetailsCallback.this.publishActivity.skillTypeDetailIndex.equals(position)) {
+                            PublishActivity2SkillDetailsCallback.this.publishActivity.skillTypeDetailIndex = position;
+                            PublishActivity2SkillDetailsCallback.this.publishActivity.etPublishTypeDetail.setText(selectedBean.getName());
                             if (!TextUtils.isEmpty(selectedBean.getDetail())) {
-                                new SkillMsgDialog(PublishActivity2Closure5.this.publishActivity, selectedBean.getDetail()).show();
+                                new SkillMsgDialog(PublishActivity2SkillDetailsCallback.this.publishActivity, selectedBean.getDetail()).show();
                             }
-                            PublishActivity2Closure5.this.publishActivity.goodsConfigValue = 0;
-                            PublishActivity2Closure5.this.publishActivity.etPublishClassYear.setText("");
+                            PublishActivity2SkillDetailsCallback.this.publishActivity.goodsConfigValue = 0;
+                            PublishActivity2SkillDetailsCallback.this.publishActivity.etPublishClassYear.setText("");
                         }
-                        PublishActivity2Closure5.this.publishActivity.llChooseClassYear.setVisibility(8);
+                        PublishActivity2SkillDetailsCallback.this.publishActivity.llChooseClassYear.setVisibility(8);
                     } else {
-                        new AlertMsgDialog.Builder(PublishActivity2Closure5.this.publishActivity.mContext).setContent("没有找到想要发布的技能，赶快去申请吧")
-                                .setOnYesClickListener(view -> PublishActivity2Closure5.this.publishActivity.toActivity(CategoryTypeApplyActivity.class), "去申请").create().show();
+                        new AlertMsgDialog.Builder(PublishActivity2SkillDetailsCallback.this.publishActivity.mContext).setContent("没有找到想要发布的技能，赶快去申请吧")
+                                .setOnYesClickListener(view -> PublishActivity2SkillDetailsCallback.this.publishActivity.toActivity(CategoryTypeApplyActivity.class), "去申请").create().show();
                     }
                     dismiss();
                 }
             };
             int[] location = new int[2];
             this.publishActivity.etPublishTypeDetail.getLocationOnScreen(location);
-            this.publishActivity.detailPop.setHeight(DisplayUtils.getScreenHeight(PublishActivity2Closure5.this.publishActivity.mContext) - location[1]);
-            this.publishActivity.detailPop.showAsDropDown(this.publishActivity.etPublishTypeDetail, 0, DisplayUtils.dp2px(PublishActivity2Closure5.this.publishActivity.mContext, 19.0f));
+            this.publishActivity.detailPop.setHeight(DisplayUtils.getScreenHeight(PublishActivity2SkillDetailsCallback.this.publishActivity.mContext) - location[1]);
+            this.publishActivity.detailPop.showAsDropDown(this.publishActivity.etPublishTypeDetail, 0, DisplayUtils.dp2px(PublishActivity2SkillDetailsCallback.this.publishActivity.mContext, 19.0f));
             return;
         }
         onError(response);

@@ -14,11 +14,11 @@ import com.selvinix.witowitproject.util.DisplayUtils;
 import java.lang.reflect.Type;
 import java.util.List;
 
-class PublishActivity2Closure3 extends MyCallBack {
+class PublishActivity2SkillTypesCallback extends MyCallBack {
     final PublishActivity2 publishActivity;
     final View view;
 
-    PublishActivity2Closure3(PublishActivity2 activity, View view) {
+    PublishActivity2SkillTypesCallback(PublishActivity2 activity, View view) {
         this.publishActivity = activity;
         this.view = view;
     }
@@ -33,22 +33,22 @@ class PublishActivity2Closure3 extends MyCallBack {
             this.publishActivity.typePop = new PublishSkillTypePop(publishActivity, publishActivity.categoryBeans, this.publishActivity.skillTypeIndex) {
                 @Override
                 public void onItemSelect(HomeCategoryBean homeCategoryBean, Integer position) {
-                    PublishActivity2Closure3.this.publishActivity.skillTypeIndex = position;
-                    PublishActivity2Closure3.this.publishActivity.etPublishType.setText(homeCategoryBean.getName());
-                    PublishActivity2Closure3.this.publishActivity.skillTypeDetailIndex = -1;
-                    PublishActivity2Closure3.this.publishActivity.commitData.setTypeId(homeCategoryBean.getId());
-                    PublishActivity2Closure3.this.publishActivity.type = 1;
+                    PublishActivity2SkillTypesCallback.this.publishActivity.skillTypeIndex = position;
+                    PublishActivity2SkillTypesCallback.this.publishActivity.etPublishType.setText(homeCategoryBean.getName());
+                    PublishActivity2SkillTypesCallback.this.publishActivity.skillTypeDetailIndex = -1;
+                    PublishActivity2SkillTypesCallback.this.publishActivity.commitData.setTypeId(homeCategoryBean.getId());
+                    PublishActivity2SkillTypesCallback.this.publishActivity.type = 1;
                     if (homeCategoryBean.getType().intValue() == 1) {
-                        PublishActivity2Closure3.this.publishActivity.categoryType = 2;
-                        PublishActivity2Closure3.this.publishActivity.init(2);
+                        PublishActivity2SkillTypesCallback.this.publishActivity.categoryType = 2;
+                        PublishActivity2SkillTypesCallback.this.publishActivity.init(2);
                     } else {
-                        PublishActivity2Closure3.this.publishActivity.categoryType = 1;
-                        PublishActivity2Closure3.this.publishActivity.init(2);
+                        PublishActivity2SkillTypesCallback.this.publishActivity.categoryType = 1;
+                        PublishActivity2SkillTypesCallback.this.publishActivity.init(2);
                     }
                     dismiss();
                 }
             };
-            this.publishActivity.typePop.showAsDropDown(this.view, 0, DisplayUtils.dp2px(PublishActivity2Closure3.this.publishActivity.mContext, 19.0f));
+            this.publishActivity.typePop.showAsDropDown(this.view, 0, DisplayUtils.dp2px(PublishActivity2SkillTypesCallback.this.publishActivity.mContext, 19.0f));
         }
     }
 }

@@ -7,10 +7,10 @@ import com.selvinix.witowitproject.ui.dialog.PublishSkillTypePop;
 
 import java.util.List;
 
-class PublishSkillActivityClosure6 extends PublishSkillTypePop {
+class PublishSkillActivitySkillTypePop extends PublishSkillTypePop {
     final PublishSkillActivity activity;
 
-    PublishSkillActivityClosure6(PublishSkillActivity activity, Activity mActivity, List<HomeCategoryBean> categoryBeans, int skillTypeIndex) {
+    PublishSkillActivitySkillTypePop(PublishSkillActivity activity, Activity mActivity, List<HomeCategoryBean> categoryBeans, int skillTypeIndex) {
         super(mActivity, categoryBeans, skillTypeIndex);
         this.activity = activity;
     }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.selvinix.witowitproject.App;
 import com.selvinix.witowitproject.ui.view.pickerView.listener.OnOptionsSelectListener;
 
-class PublishActivity2Closure7 implements OnOptionsSelectListener {
+class PublishActivity2AreaSelectListener implements OnOptionsSelectListener {
     final PublishActivity2 publishActivity;
 
-    PublishActivity2Closure7(PublishActivity2 activity) {
+    PublishActivity2AreaSelectListener(PublishActivity2 activity) {
         this.publishActivity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.selvinix.witowitproject.ui.dialog.PublishSkillTypePop;
 
 import java.util.List;
 
-class PublishActivity2Closure4 extends PublishSkillTypePop {
+class PublishActivity2SkillTypePop extends PublishSkillTypePop {
     final PublishActivity2 publishActivity;
 
-    PublishActivity2Closure4(PublishActivity2 publishActivity2, Activity activity, List list, int selectedIndex) {
+    PublishActivity2SkillTypePop(PublishActivity2 publishActivity2, Activity activity, List list, int selectedIndex) {
         super(activity, list, selectedIndex);
         this.publishActivity = publishActivity2;
     }

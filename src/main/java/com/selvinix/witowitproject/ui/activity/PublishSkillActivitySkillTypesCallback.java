@@ -13,11 +13,11 @@ import com.selvinix.witowitproject.ui.dialog.PublishSkillTypePop;
 import java.lang.reflect.Type;
 import java.util.List;
 
-class PublishSkillActivityClosure5 extends MyCallBack {
+class PublishSkillActivitySkillTypesCallback extends MyCallBack {
     final PublishSkillActivity activity;
     final View view;
 
-    PublishSkillActivityClosure5(PublishSkillActivity activity, View view) {
+    PublishSkillActivitySkillTypesCallback(PublishSkillActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }
