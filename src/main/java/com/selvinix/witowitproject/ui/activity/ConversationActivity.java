@@ -75,6 +75,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import com.selvinix.witowitproject.ui.dialog.DynamicMoreDialog;
 
 public class ConversationActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.et_content)
@@ -431,7 +434,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
             inflate.findViewById(R.id.view).setVisibility(View.GONE);
         }
 
-        TransformersTip transformersTip=new ConversationActivityClosure4(this, view, inflate, copyText, item, rebackText, time, position)
+        TransformersTip transformersTip=new MessageTip(this, view, inflate, copyText, item, rebackText, time, position)
                 .setTipGravity(129)
                 .setTipOffsetXDp(4)
                 .setTipOffsetYDp(-5)
@@ -537,7 +540,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
             ConversationActivity.this.finish();
         });
         titleRightIco1.setOnClickListener(v->{
-            ConversationActivityClosure7 conversationTipsWindow = new ConversationActivityClosure7(this,mContext,5);
+            ReportDialog conversationTipsWindow = new ReportDialog(this,mContext,5);
             conversationTipsWindow.show();
         });
 
@@ -684,5 +687,100 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
 
     public String getToUserId() {
         return userId;
+    }
+
+    static class MessageTip extends TransformersTip {
+        final ConversationActivity activity;
+        final LinearLayout llcopy;
+        final ConversationBean item;
+        final LinearLayout llreback;
+        final Long diff;
+        final int position;
+
+        MessageTip(ConversationActivity conversationActivity, View anchorView, View tipView, LinearLayout layout, ConversationBean bean, LinearLayout layout1, Long l, int i) {
+            super(anchorView, tipView);
+            activity = conversationActivity;
+            llcopy = layout;
+            item = bean;
+            llreback = layout1;
+            diff = l;
+            position = i;
+        }
+
+        @Override
+        protected void initView(View view) {
+            llcopy.setOnClickListener(view1 -> {
+                ClipboardManager cmb = (ClipboardManager) activity.mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipData clip = ClipData.newPlainText("Label", item.getMsg());
+                cmb.setPrimaryClip(clip);
+                dismissTip();
+            });
+            llreback.setOnClickListener(view12 -> {
+                if (System.currentTimeMillis() - Long.parseLong(item.getSendTime()) > diff) {
+                    ToastHelper.getInstance().displayToastShort("只能撤回五分钟内的消息");
+                    return;
+                }
+                OkGo.<String>get("https://app.example/hrjy-api/account/revocationMessage")
+                        .params("receiveUserId", item.getReceiverUserId())
+                        .params("codeId", item.getId())
+                        .params("sendTime", item.getSendTime())
+                        .execute(new RecallCallback(this, item, position));
+                dismissTip();
+            });
+        }
+    }
+
+    // Type token for a response whose payload is not read
+    static class RecallResultType extends TypeToken<BaseBean<Object>> {
+
+        RecallResultType() {
+            super();
+        }
+    }
+
+    static class ReportDialog extends DynamicMoreDialog {
+        final ConversationActivity activity;
+
+        ReportDialog(ConversationActivity conversationActivity, Context context, int theme) {
+            super(context, theme);
+            activity = conversationActivity;
+        }
+
+        @Override
+        public void onChoose(int which) {
+            ToastHelper.getInstance().displayToastShort("举报成功");
+        }
+    }
+
+    static class RecallCallback extends MyCallBack {
+        final MessageTip tip;
+        final ConversationBean item;
+        final int position;
+
+        RecallCallback(MessageTip o, ConversationBean bean, int i) {
+            super();
+            tip = o;
+            item = bean;
+            position = i;
+        }
+
+        @Override
+        public void onMySuccess(Response<String> response) {
+            Type type = new RecallResultType().getType();
+            Gson gson = new Gson();
+            BaseBean baseBean = (BaseBean) gson.fromJson(response.body(), type);
+            if (!(baseBean.getData() instanceof Number)) {
+                onError(response);
+            } else if (((Number) baseBean.getData()).intValue() == 1) {
+                item.setType("3");
+                item.setMsg("撤回了一条消息");
+                DaoUtilsStore.getInstance().getConverSationDaoUtils().update(item);
+                tip.activity.conversationAdapter.notifyItemChanged(position);
+                ChatSocketClient.getInstance().
+                        sendMsg(new Gson().toJson(item));
+            } else {
+                onError(response);
+            }
+        }
     }
 }

@@ -64,6 +64,10 @@ import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import android.content.Context;
+import com.selvinix.witowitproject.ui.dialog.DynamicMoreDialog;
+import com.selvinix.witowitproject.ui.dialog.ShareDialog;
+import com.selvinix.witowitproject.util.ShareUtil;
 
 /**
  * 图文动态详情：内容、图片、圈子、关联技能和评论
@@ -348,7 +352,7 @@ public class DynamicDetailActivity extends BaseActivity {
         dynamicReplyAdapter.setOnItemClickListener((adapter, v, position) -> {
             HomeDynamicBean item = dynamicReplyAdapter.getItem(position);
             int dialogType = SPUtils.getUserInfo() != null && item.getUserInfo().getUserId().equals(String.valueOf(SPUtils.getUserInfo().getId())) ? 3 : 4;
-            new DynamicDetailActivityClosure5(this, mContext, dialogType, item, position).show();
+            new ReplyMoreDialog(this, mContext, dialogType, item, position).show();
         });
 
         dynamicReplyAdapter.setOnItemChildClickListener((adapter, v, position) -> {
@@ -367,7 +371,7 @@ public class DynamicDetailActivity extends BaseActivity {
                     break;
                 }
                 case R.id.ll_comment_num:
-                    inputDialogUtils = new DynamicDetailActivityClosure3(this, mContext, R.style.BottomDialog,
+                    inputDialogUtils = new ReplyInputDialog(this, mContext, R.style.BottomDialog,
                             "回复 " + item.getUserInfo().getUserName(), item.getList().getId(),
                             item.getList().getOriginalId() == 0 ? item.getList().getId() : item.getList().getOriginalId(),
                             item.getList().getRootId(), item.getUserInfo().getUserId());
@@ -396,7 +400,7 @@ public class DynamicDetailActivity extends BaseActivity {
             toActivity(LoginActivity.class);
             return;
         }
-        inputDialogUtils = new DynamicDetailActivityClosure4(this, mContext, R.style.BottomDialog, null,
+        inputDialogUtils = new CommentInputDialog(this, mContext, R.style.BottomDialog, null,
                 data.getList().getId(), data.getList().getParentId(), data.getList().getId(), "0");
         inputDialogUtils.show();
     }
@@ -574,10 +578,116 @@ public class DynamicDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> {
                     dismissWaitProgressDialog();
-                    new DynamicDetailActivityClosure10(this, mContext, data, path, "https://service.example/indexH5.html#/", bitmap).show();
+                    new DynamicShareDialog(this, mContext, data, path, "https://service.example/indexH5.html#/", bitmap).show();
                 }, throwable -> {
                     dismissWaitProgressDialog();
                     ToastHelper.getInstance().displayToastShort("分享失败，请稍后重试");
                 });
+    }
+
+    static class ReplyInputDialog extends InputDialogUtils {
+        final DynamicDetailActivity detailActivity;
+
+        ReplyInputDialog(DynamicDetailActivity detailActivity, Context context, int notStyleDialog, String remindStr, int id, int originalId, int rootId, String userId) {
+            super(context, notStyleDialog, remindStr, id, originalId, rootId, userId);
+            this.detailActivity = detailActivity;
+        }
+
+        @Override
+        public void onPost(String content, int pid, int primeval_id, String father_user_name, int father_user_id) {
+            detailActivity.postReplay(content, pid, primeval_id, father_user_name, father_user_id);
+        }
+    }
+
+    static class CommentInputDialog extends InputDialogUtils {
+        final DynamicDetailActivity detailActivity;
+
+        CommentInputDialog(DynamicDetailActivity detailActivity, Context context, int notStyleDialog, String remindStr, int id, int primevalId, int rootId, String userId) {
+            super(context, notStyleDialog, remindStr, id, primevalId, rootId, userId);
+            this.detailActivity = detailActivity;
+        }
+
+        @Override
+        public void onPost(String content, int pid, int primeval_id, String father_user_name, int father_user_id) {
+            detailActivity.postReplay(content, pid, primeval_id, father_user_name, father_user_id);
+        }
+    }
+
+    static class ReplyMoreDialog extends DynamicMoreDialog {
+        final DynamicDetailActivity detailActivity;
+        final HomeDynamicBean item;
+        final int position;
+
+        ReplyMoreDialog(DynamicDetailActivity detailActivity, Context context, int notStyleDialog, HomeDynamicBean item, int position) {
+            super(context, notStyleDialog);
+            this.detailActivity = detailActivity;
+            this.item = item;
+            this.position = position;
+        }
+
+        @Override
+        public void onChoose(int type) {
+            if (SPUtils.getUserInfo() == null) {
+                detailActivity.toActivity(LoginActivity.class);
+                return;
+            }
+            switch (type) {
+                case 1:
+                    //删除
+                    detailActivity.postDelete(item.getList().getId(), position);
+                    break;
+                case 2:
+                    //举报
+                    ToastHelper.getInstance().displayToastShort("举报成功");
+                    break;
+                case 4:
+                    //回复
+                    String remindStr = "回复 " + item.getUserInfo().getUserName();
+                    detailActivity.inputDialogUtils = new InputDialogUtils(detailActivity.mContext,
+                            R.style.BottomDialog, remindStr, item.getList().getId(), item.getList().getOriginalId() == 0 ? item.getList().getId() : item.getList().getOriginalId(), item.getList().getRootId(), item.getUserInfo().getUserId()) {
+                        @Override
+                        public void onPost(String content, int dt, int do_id, String u_materIal_realName, int target_userId) {
+                            detailActivity.postReplay(content, dt, do_id, u_materIal_realName, target_userId);
+                        }
+                    };
+                    detailActivity.inputDialogUtils.show();
+                    break;
+            }
+        }
+    }
+
+    static class DynamicShareDialog extends ShareDialog{
+        final DynamicDetailActivity detailActivity;
+        final HomeDynamicBean item;
+        final String path;
+        final String url;
+        final Bitmap result;
+
+        DynamicShareDialog(DynamicDetailActivity detailActivity, Context context, HomeDynamicBean item, String path, String url, Bitmap result) {
+            super(context);
+            this.detailActivity = detailActivity;
+            this.item = item;
+            this.path = path;
+            this.url = url;
+            this.result = result;
+        }
+
+        @Override
+        public void onShare(int type) {
+            String title;
+
+            if (TextUtils.isEmpty(item.getList().getDetails())) {
+                title = "用户" + item.getUserInfo().getUserName() + "的动态";
+            } else {
+                title = item.getList().getDetails();
+            }
+            if (type == 1) {
+                //type 1小程序
+                ShareUtil.shareProgram(detailActivity.mContext, path, url + path, title, result, "");
+            } else {
+                ShareUtil.shareUrl(detailActivity.mContext, url + path, title, result, "", 1);
+            }
+            RxBus.getIntanceBus().post(new MsgBean().setCode(Constants.ON_DYNAMIC_SHARE).setData(item.getList().getId()));
+        }
     }
 }

@@ -86,6 +86,11 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.lang.reflect.Type;
+import com.selvinix.witowitproject.ui.dialog.CheckVersionDialog;
+import android.content.Context;
+import com.tbruyelle.rxpermissions3.Permission;
+import com.tbruyelle.rxpermissions3.RxPermissions;
+import android.content.DialogInterface;
 
 public class MainActivity extends BaseActivity implements SensorEventListener {
 
@@ -735,4 +740,128 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
 
     }
 
+    static class VersionCheckCallback extends StringCallback {
+        final MainActivity activity;
+
+        VersionCheckCallback(final MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(final Response<String> response) {
+            final Type codeType = new VersionCheckCodeType(this).getType();
+            if (((BaseBean) new Gson().fromJson(response.body(), codeType)).getCode().equals("200")) {
+                final Type dataType = new VersionCheckDataType(this).getType();
+                final BaseBean baseBean = (BaseBean) new Gson().fromJson(response.body(), dataType);
+                if (TextUtils.isEmpty(((CheckVersionBean) baseBean.getData()).getANDROID_VERSION())) {
+                    return;
+                }
+                if (((CheckVersionBean) baseBean.getData()).getANDROID_VERSION() == null) {
+                    return;
+                }
+                String serverVersion = ((CheckVersionBean) baseBean.getData()).getANDROID_VERSION().toLowerCase();
+                if (serverVersion.contains("v")) {
+                    serverVersion = serverVersion.replace("v", "");
+                }
+                String localVersion = DisplayUtils.getPackageName(App.getAppContext());
+                String[] serverParts = serverVersion.split("\\.");
+                String[] localParts = localVersion.split("\\.");
+                // Pad the shorter version with ".0" parts so both have the same number of parts
+                if (serverParts.length > localParts.length) {
+                    final int n = serverParts.length - localParts.length;
+                    for (int j = 0; j < n; ++j) {
+                        localVersion += ".0";
+                    }
+                    localParts = localVersion.split("\\.");
+                } else {
+                    final int n = localParts.length - serverParts.length;
+                    for (int j = 0; j < n; ++j) {
+                        serverVersion += ".0";
+                    }
+                    serverParts = serverVersion.split("\\.");
+                }
+                boolean newer = false;
+                for (int i = 0; i < serverParts.length; ++i) {
+                    if (Integer.parseInt(serverParts[i]) > Integer.parseInt(localParts[i])) {
+                        newer = true;
+                        break;
+                    }
+                    if (Integer.parseInt(serverParts[i]) != Integer.parseInt(localParts[i])) {
+                        break;
+                    }
+                }
+                if (newer) {
+                    final CheckVersionDialog dialog = new VersionCheckDialog(this, this.activity.mContext, (CheckVersionBean) baseBean.getData());
+                    dialog.show();
+                    dialog.setOnDismissListener(new VersionCheckDismissListener(this));
+                    return;
+                }
+                this.activity.getNotice();
+            }
+        }
+    }
+
+    static class VersionCheckCodeType extends TypeToken<BaseBean<Object>> {
+        final VersionCheckCallback callback;
+
+        VersionCheckCodeType(final VersionCheckCallback callback) {
+            this.callback = callback;
+        }
+    }
+
+    static class VersionCheckDataType extends TypeToken<BaseBean<CheckVersionBean>> {
+        final VersionCheckCallback callback;
+
+        VersionCheckDataType(final VersionCheckCallback callback) {
+            this.callback = callback;
+        }
+    }
+
+    static class VersionCheckDialog extends CheckVersionDialog {
+        final VersionCheckCallback callback;
+
+        VersionCheckDialog(final VersionCheckCallback callback, final Context context, final CheckVersionBean checkVersionBean) {
+            super(context, checkVersionBean);
+            this.callback = callback;
+        }
+
+        @Override
+        public void postDownload(String string) {
+            new RxPermissions(this.callback.activity).requestEachCombined(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}).subscribe((Permission permission) -> {
+                if (permission.granted) {
+                    new Handler().postDelayed(new ApkDownloadTask(this, string), 500L);
+                } else if (permission.shouldShowRequestPermissionRationale) {
+                    Toast.makeText(this.callback.activity.mContext, "\u62d2\u7edd\u6743\u9650\u5c06\u5f71\u54cd\u540e\u7eed\u7684\u6b63\u5e38\u4f7f\u7528", 0).show();
+                }
+            });
+        }
+    }
+
+    static class ApkDownloadTask implements Runnable {
+        final VersionCheckDialog dialog;
+        final String path;
+
+        ApkDownloadTask(final VersionCheckDialog dialog, final String path) {
+            this.dialog = dialog;
+            this.path = path;
+        }
+
+        @Override
+        public void run() {
+            new Thread(() -> DownLoadutil.startApkDownLoad(this.dialog.callback.activity.mContext, this.path)).start();
+        }
+    }
+
+    static class VersionCheckDismissListener implements DialogInterface.OnDismissListener {
+        final VersionCheckCallback callback;
+
+        VersionCheckDismissListener(final VersionCheckCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onDismiss(final DialogInterface dialogInterface) {
+            this.callback.activity.getNotice();
+        }
+    }
 }

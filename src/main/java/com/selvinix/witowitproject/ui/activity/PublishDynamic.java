@@ -69,6 +69,15 @@ import java.util.StringJoiner;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.videotrimmer.library.utils.CompressOption;
+import com.videotrimmer.library.utils.TrimType;
+import androidx.fragment.app.Fragment;
+import com.bumptech.glide.Glide;
+import com.luck.lib.camerax.SimpleCameraX;
+import com.luck.picture.lib.interfaces.OnCameraInterceptListener;
+import com.selvinix.witowitproject.util.MeOnSimpleXPermissionDeniedListener;
+import com.selvinix.witowitproject.util.MeOnSimpleXPermissionDescriptionListener;
 
 /**
  * 发布动态：文字 + 图片或一段视频，可选圈子和关联技能
@@ -181,8 +190,8 @@ public class PublishDynamic extends BaseActivity implements DynamicGridImageAdap
                     .setSelectionMode(SelectModeConfig.SINGLE)
                     .isDisplayTimeAxis(false)
                     .setMaxSelectNum(1)
-                    .setCameraInterceptListener(new PublishDynamicClosure5(this))
-                    .forResult(new PublishDynamicClosure4(this));
+                    .setCameraInterceptListener(new CameraInterceptor(this))
+                    .forResult(new VideoResultListener(this));
         });
         View.OnClickListener chooseCircle = v -> getMyCircles();
         llPublishCommunity.setOnClickListener(chooseCircle);
@@ -214,8 +223,8 @@ public class PublishDynamic extends BaseActivity implements DynamicGridImageAdap
                 .setMaxSelectNum(dynamicGridImageAdapter.getSelectMax())
                 .setSelectedData(dynamicGridImageAdapter.getData())
                 .setEditMediaInterceptListener(new ImageFileCropEngine.MyOnMediaEditInterceptListener())
-                .setCameraInterceptListener(new PublishDynamicClosure5(this))
-                .forResult(new PublishDynamicClosure3(this));
+                .setCameraInterceptListener(new CameraInterceptor(this))
+                .forResult(new ImagesResultListener(this));
     }
 
     private void changeSendStatus() {
@@ -432,5 +441,108 @@ public class PublishDynamic extends BaseActivity implements DynamicGridImageAdap
     protected void onDestroy() {
         super.onDestroy();
         rxBus.unSubscribe(this);
+    }
+
+    /*
+     * 相册回调
+     */
+    static class ImagesResultListener implements OnResultCallbackListener<LocalMedia> {
+        final PublishDynamic activity;
+
+        ImagesResultListener(final PublishDynamic activity) {
+            this.activity = activity;
+        }
+
+        public void onResult(final ArrayList<LocalMedia> list) {
+            this.activity.rvPublishDynamicPic.setVisibility(View.VISIBLE);
+            this.activity.clPublishContain.setVisibility(View.GONE);
+            final boolean b = list.size() == this.activity.dynamicGridImageAdapter.getSelectMax();
+            final int size = this.activity.dynamicGridImageAdapter.getData().size();
+            this.activity.dynamicGridImageAdapter.notifyItemRangeRemoved(0, b ? (size + 1) : (size + 0));
+            this.activity.dynamicGridImageAdapter.getData().clear();
+            this.activity.dynamicGridImageAdapter.getData().addAll(list);
+            this.activity.dynamicGridImageAdapter.notifyItemRangeInserted(0, list.size());
+            if (list.size() != 0) {
+                this.activity.tvPublishDynamicSend.setEnabled(true);
+            }
+        }
+
+        public void onCancel() {
+        }
+    }
+
+    /*
+     * 相册回调
+     */
+    static class VideoResultListener implements OnResultCallbackListener<LocalMedia> {
+        final PublishDynamic activity;
+
+        VideoResultListener(final PublishDynamic activity) {
+            this.activity = activity;
+        }
+
+        public void onResult(final ArrayList<LocalMedia> list) {
+            final LocalMedia localMedia = list.get(0);
+            final JsonObject playTime = DisplayUtils.getPlayTime(Uri.parse(localMedia.getRealPath()));
+            int width;
+            int height;
+            long longValue;
+            if (playTime != null) {
+                width = playTime.get("width").getAsInt();
+                height = playTime.get("height").getAsInt();
+                longValue = playTime.get("duration").getAsLong();
+            }
+            else {
+                width = localMedia.getWidth();
+                height = localMedia.getHeight();
+                longValue = localMedia.getDuration();
+            }
+            Log.e("zp", "dizhi:" + localMedia.getRealPath());
+            // videos of two minutes or longer are sent to the trimmer first
+            if (longValue >= 120 * 1000L) {
+                TrimVideo.activity(localMedia.getPath()).setCompressOption(new CompressOption(30, 5, width, height)).setHideSeekBar(false).setTrimType(TrimType.MIN_MAX_DURATION).setMinToMax(1L, 120L).start(this.activity);
+            }
+            else {
+                localMedia.setWidth(width);
+                localMedia.setHeight(height);
+                this.activity.rvPublishDynamicPic.setVisibility(View.VISIBLE);
+                this.activity.clPublishContain.setVisibility(View.GONE);
+                final int size = this.activity.dynamicGridImageAdapter.getData().size();
+                this.activity.dynamicGridImageAdapter.notifyItemRangeRemoved(0, size + 1);
+                this.activity.dynamicGridImageAdapter.getData().clear();
+                this.activity.dynamicGridImageAdapter.getData().add(localMedia);
+                this.activity.dynamicGridImageAdapter.notifyItemRangeInserted(0, 1);
+                this.activity.tvPublishDynamicSend.setEnabled(true);
+            }
+        }
+
+        public void onCancel() {
+        }
+    }
+
+    /*
+     * 调用第三方拍照和相册框架包扩实现的拍照功能
+     */
+    static class CameraInterceptor implements OnCameraInterceptListener {
+        final PublishDynamic activity;
+
+        CameraInterceptor(final PublishDynamic activity) {
+            this.activity = activity;
+        }
+
+        public void openCamera(final Fragment fragment, final int cameraMode, final int requestCode) {
+            final SimpleCameraX of = SimpleCameraX.of();
+            of.setCameraMode(cameraMode);
+            of.setVideoFrameRate(25);
+            of.setVideoBitRate(3145728);
+            of.setRecordVideoMaxSecond(120);
+            of.isDisplayRecordChangeTime(true);
+            of.isManualFocusCameraPreview(false);
+            of.isZoomCameraPreview(false);
+            of.setPermissionDeniedListener(new MeOnSimpleXPermissionDeniedListener());
+            of.setPermissionDescriptionListener(new MeOnSimpleXPermissionDescriptionListener());
+            of.setImageEngine((context, s, imageView) -> Glide.with(context).load(s).into(imageView));
+            of.start(this.activity, fragment, requestCode);
+        }
     }
 }

@@ -65,6 +65,7 @@ import java.util.StringJoiner;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.selvinix.witowitproject.ui.view.pickerView.listener.OnOptionsSelectListener;
 
 public class ServiceApplyActivity extends BaseActivity implements GridImageAdapter.OnItemClickListener {
 
@@ -494,7 +495,7 @@ public class ServiceApplyActivity extends BaseActivity implements GridImageAdapt
             if (imm != null) {
                 imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
-            OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new ServiceApplyActivityClosure2(this))
+            OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new AreaSelectListener(this))
                     .setTitleText("")
                     .setTitleBgColor(getColor(R.color.white))
                     .setDividerColor(0xfff0f0f0)
@@ -838,5 +839,46 @@ public class ServiceApplyActivity extends BaseActivity implements GridImageAdapt
     @Override
     public void onItemClick(GridImageAdapter gridImageAdapter, View v, int position) {
 
+    }
+
+    static class AreaSelectListener implements OnOptionsSelectListener {
+        final ServiceApplyActivity activity;
+        AreaSelectListener(ServiceApplyActivity activity){
+            this.activity = activity;
+        }
+        @Override
+        public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            String opt1tx = App.options1Items.size() > 0 ?
+                    App.options1Items.get(options1).getPickerViewText()
+                    : "";
+
+            String opt2tx = App.options2Items.size() > 0
+                    && App.options2Items.get(options1).size() > 0 ?
+                    App.options2Items.get(options1).get(option2).getName() : "";
+
+            String opt3tx = App.options2Items.size() > 0
+                    && App.options3Items.get(options1).size() > 0
+                    && App.options3Items.get(options1).get(option2).size() > 0 ?
+                    App.options3Items.get(options1).get(option2).get(options3).getName()
+                    : "";
+
+            StringBuilder content = new StringBuilder();
+            content.append(opt1tx);
+            if (!TextUtils.isEmpty(opt2tx)){
+                content.append(",");
+                content.append(opt2tx);
+            }
+            if (!TextUtils.isEmpty(opt3tx)){
+                content.append(",");
+                content.append(opt3tx);
+            }
+            activity.etServiceApplyLocation.setText(content.toString());
+
+            activity.nowData.setCityDetails(content.toString());
+
+            activity.nowData.setProvince(App.options1Items.get(options1).getId());
+            activity.nowData.setCity(App.options2Items.get(options1).get(option2).getId());
+            activity.nowData.setArea(App.options3Items.get(options1).get(option2).get(options3).getId());
+        }
     }
 }

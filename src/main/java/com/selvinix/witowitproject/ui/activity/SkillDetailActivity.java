@@ -64,6 +64,9 @@ import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import android.content.Context;
+import com.selvinix.witowitproject.ui.dialog.ShareDialog;
+import com.selvinix.witowitproject.util.ShareUtil;
 
 public class SkillDetailActivity extends BaseActivity {
     @BindView(R.id.bg_sill_detail)
@@ -263,7 +266,7 @@ public class SkillDetailActivity extends BaseActivity {
             } else {
                 img = strings.get(0);
             }
-            new SkillDetailActivityClosure(SkillDetailActivity.this, mContext, path, "https://shop.example/indexH5.html#/", img).show();
+            new SkillShareDialog(SkillDetailActivity.this, mContext, path, "https://shop.example/indexH5.html#/", img).show();
 
         }).setBack(1).setLeftIcoListening(v -> finish());
         rvSkillDetailTeachtype.setLayoutManager(new FlowLayoutManager());
@@ -871,6 +874,34 @@ public class SkillDetailActivity extends BaseActivity {
                     .error(R.mipmap.dark_default)
                     .into(iv_item_banner);
 
+        }
+    }
+
+    static class SkillShareDialog extends ShareDialog {
+
+        final SkillDetailActivity activity;
+        final String path;
+        final String url;
+        final String thumb;
+
+        SkillShareDialog(SkillDetailActivity activity, Context context, String path, String url, String thumb) {
+            super(context);
+            this.activity = activity;
+
+            this.path = path;
+            this.url = url;
+            this.thumb = thumb;
+        }
+
+        @Override
+        public void onShare(int type) {
+            if (type == 1) {
+                //分享到微信
+                ShareUtil.shareProgram(activity.mContext, path, url + path, activity.nowSkillDetailBean.getName(), thumb, activity.nowSkillDetailBean.getTeacherIntro());
+            } else {
+                //分享到微信朋友圈
+                ShareUtil.shareUrl(activity.mContext, url + path, activity.nowSkillDetailBean.getName(), thumb, activity.nowSkillDetailBean.getTeacherIntro(), 1);
+            }
         }
     }
 }

@@ -73,6 +73,12 @@ import java.util.StringJoiner;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.videotrimmer.library.utils.CompressOption;
+import com.videotrimmer.library.utils.TrimType;
+import com.bumptech.glide.Glide;
+import com.luck.lib.camerax.SimpleCameraX;
+import com.selvinix.witowitproject.util.MeOnSimpleXPermissionDeniedListener;
+import com.selvinix.witowitproject.util.MeOnSimpleXPermissionDescriptionListener;
 
 public class TeachCommentActivity extends BaseActivity implements CommentGridImageAdapter.OnItemClickListener {
     @BindView(R.id.title_leftIco)
@@ -581,5 +587,79 @@ public class TeachCommentActivity extends BaseActivity implements CommentGridIma
             commentGridImageAdapter.notifyItemRangeInserted(0, 1);
             tvTeachCommentSubmit.setEnabled(true);
         }
+    }
+
+    static class VideoResultListener implements OnResultCallbackListener<LocalMedia> {
+      final TeachCommentActivity activity;
+
+      VideoResultListener(TeachCommentActivity activity) {
+        this.activity = activity;
+      }
+
+      @Override
+      public void onResult(ArrayList<LocalMedia> list) {
+        LocalMedia media = list.get(0);
+        JsonObject playTime = DisplayUtils.getPlayTime(Uri.parse(media.getRealPath()));
+        Log.e("zp", "系统获取的" + media.getDuration());
+        int width;
+        int height;
+        Long duration;
+        if (playTime != null) {
+          width = playTime.get("width").getAsInt();
+          height = playTime.get("height").getAsInt();
+          duration = playTime.get("duration").getAsLong();
+        } else {
+          width = media.getWidth();
+          height = media.getHeight();
+          duration = media.getDuration();
+        }
+
+        Log.e("zp", "dizhi:" + media.getRealPath());
+        // videos of two minutes or longer go through the trimmer first
+        if (duration >= 120000L) {
+          TrimVideo.activity(media.getPath()).setCompressOption(new CompressOption(30, 5, width, height))
+              .setHideSeekBar(false).setTrimType(TrimType.MIN_MAX_DURATION).setMinToMax(1L, 120L).start(this.activity);
+        } else {
+          media.setWidth(width);
+          media.setHeight(height);
+          this.activity.rvPic.setVisibility(View.VISIBLE);
+          this.activity.clAdd.setVisibility(View.GONE);
+          int size = this.activity.commentGridImageAdapter.getData().size();
+          this.activity.commentGridImageAdapter.notifyItemRangeRemoved(0, size + 1);
+          this.activity.commentGridImageAdapter.getData().clear();
+          this.activity.commentGridImageAdapter.getData().add(media);
+          this.activity.commentGridImageAdapter.notifyItemRangeInserted(0, 1);
+          this.activity.tvTeachCommentSubmit.setEnabled(true);
+        }
+
+      }
+
+      @Override
+      public void onCancel() {
+      }
+    }
+
+    static class CameraInterceptor implements OnCameraInterceptListener {
+      final TeachCommentActivity activity;
+
+      CameraInterceptor(TeachCommentActivity activity) {
+        this.activity = activity;
+      }
+
+      @Override
+      public void openCamera(Fragment fragment, int cameraMode, int requestCode) {
+        SimpleCameraX camera = SimpleCameraX.of();
+        camera.setCameraMode(cameraMode);
+        camera.setVideoFrameRate(25);
+        camera.setVideoBitRate(3145728);
+        camera.setRecordVideoMaxSecond(120);
+        camera.isDisplayRecordChangeTime(true);
+        camera.isManualFocusCameraPreview(false);
+        camera.isZoomCameraPreview(false);
+        camera.setPermissionDeniedListener(new MeOnSimpleXPermissionDeniedListener());
+        camera.setPermissionDescriptionListener(new MeOnSimpleXPermissionDescriptionListener());
+        camera.setImageEngine((context, url, view) -> Glide.with((Context) context).load(url).into(view));
+        camera.start(this.activity, fragment, requestCode);
+      }
     }
 }

@@ -20,6 +20,12 @@ import com.selvinix.witowitproject.util.ToastHelper;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.google.gson.Gson;
+import com.lzy.okgo.model.Response;
+import com.selvinix.witowitproject.api.MyCallBack;
+import com.selvinix.witowitproject.bean.BaseBean;
+import java.lang.reflect.Type;
+import com.google.gson.reflect.TypeToken;
 
 public class TeachComplaintActivity extends BaseActivity {
   @BindView(R.id.et_teach_complaint)
@@ -76,7 +82,7 @@ public class TeachComplaintActivity extends BaseActivity {
       object.addProperty("content", content);
       OkGo.<String>post("https://service.example/hrjy-api/comment/addComment")
           .upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString()))
-          .execute(new TeachComplaintActivity$1(this));
+          .execute(new SubmitCallback(this));
     });
   }
 
@@ -84,5 +90,34 @@ public class TeachComplaintActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ButterKnife.bind(this);
+  }
+
+  static class SubmitCallback extends MyCallBack {
+    final TeachComplaintActivity activity;
+
+    SubmitCallback(TeachComplaintActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onMySuccess(Response<String> response) {
+      Type type = (new SubmitResultType(this)).getType();
+      BaseBean bean = (new Gson()).fromJson(response.body(), type);
+      if (bean.getCode().equals("200") && (Boolean) bean.getData()) {
+        ToastHelper.getInstance().displayToastShort("提交成功", true);
+        this.activity.finish();
+      } else {
+        this.onError(response);
+      }
+
+    }
+  }
+
+  static class SubmitResultType extends TypeToken<BaseBean<Boolean>> {
+    final SubmitCallback callback;
+
+    SubmitResultType(SubmitCallback callback) {
+      this.callback = callback;
+    }
   }
 }

@@ -66,6 +66,10 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import android.content.Context;
+import com.selvinix.witowitproject.ui.dialog.DynamicMoreDialog;
+import com.selvinix.witowitproject.ui.dialog.ShareDialog;
+import com.selvinix.witowitproject.util.ShareUtil;
 
 public class CircleDynamicFragment extends BaseFragment {
 
@@ -288,7 +292,7 @@ public class CircleDynamicFragment extends BaseFragment {
                 case R.id.iv_dynamic_more:
                     //1 自己的动态 2 别人的动态
                     int userId = ((SPUtils.getUserInfo() == null) || (!homeDynamicAdapter.getItem(position).getUserInfo().getUserId().equals(String.valueOf(SPUtils.getUserInfo().getId())))) ? 2 : 1;
-                    new CircleDynamicFragmentClosure5(this, mActivity, userId, item, position).show();
+                    new FeedMoreDialog(this, mActivity, userId, item, position).show();
                     break;
                 case R.id.cl_dynamic_circle:
                     CircleBean.ItemsBean circle = item.getCircle();
@@ -425,7 +429,7 @@ public class CircleDynamicFragment extends BaseFragment {
             }
         });
         Consumer consumer = (Consumer<Bitmap>) bitmap -> {
-            new CircleDynamicFragmentClosure6(this, mActivity, item, mPath, bgUrl, bitmap).show();
+            new FeedShareDialog(this, mActivity, item, mPath, bgUrl, bitmap).show();
             baseActivity.dismissWaitProgressDialog();
         };
         observable.subscribeOn(Schedulers.io())
@@ -649,5 +653,81 @@ public class CircleDynamicFragment extends BaseFragment {
             getMyCircle();
             getRecommendCircle();
         }
+    }
+
+    static class FeedMoreDialog extends DynamicMoreDialog {
+      final CircleDynamicFragment fragment;
+      final HomeDynamicBean item;
+
+      final int position;
+
+      FeedMoreDialog(CircleDynamicFragment fragment, Context context, int theme, HomeDynamicBean item, int position) {
+        super(context, theme);
+        this.fragment = fragment;
+        this.item = item;
+        this.position = position;
+      }
+
+      @Override
+      public void onChoose(int choice) {
+        if (SPUtils.getUserInfo() == null) {
+          this.fragment.toActivity(LoginActivity.class);
+          return;
+        }
+        switch (choice) {
+
+          case 3:
+            fragment.homeDynamicAdapter.getData().remove(position);
+            fragment.homeDynamicAdapter.notifyItemRemoved(position + fragment.homeDynamicAdapter.getHeaderLayoutCount());
+            break;
+
+
+          case 2:
+            ToastHelper.getInstance().displayToastShort("举报成功");
+            break;
+
+
+          case 1:
+            fragment.postDelete(item.getList().getId(), position);
+            break;
+
+        }
+      }
+    }
+
+    static class FeedShareDialog extends ShareDialog {
+      final CircleDynamicFragment fragment;
+      final HomeDynamicBean item;
+
+      final String path;
+
+      final String url;
+
+      final Bitmap result;
+
+      FeedShareDialog(CircleDynamicFragment fragment, Context context, HomeDynamicBean item, String path, String url, Bitmap result) {
+        super(context);
+        this.fragment = fragment;
+        this.item = item;
+        this.path = path;
+        this.url = url;
+        this.result = result;
+      }
+
+      @Override
+      public void onShare(int platform) {
+        String title;
+        if (TextUtils.isEmpty(this.item.getList().getDetails())) {
+          title = "用户" + this.item.getUserInfo().getUserName() + "的动态";
+        } else {
+          title = this.item.getList().getDetails();
+        }
+        if (platform == 1) {
+          ShareUtil.shareProgram(this.fragment.mActivity, this.path, this.url + this.path, title, this.result, "");
+        } else {
+          ShareUtil.shareUrl(this.fragment.mActivity, this.url + this.path, title, this.result, "", 1);
+        }
+        RxBus.getIntanceBus().post((new MsgBean()).setCode(Constants.ON_DYNAMIC_SHARE).setData(this.item.getList().getId()));
+      }
     }
 }
