@@ -95,7 +95,7 @@ public class WebActivity extends BaseActivity {
     TitleBuilder titleBuilder;
 
 
-    private mWebChormeclient mWebChormeclient;
+    private ChromeClient chromeClient;
     private View xCustomView;
     private WebChromeClient.CustomViewCallback xCustomViewCallback;
 
@@ -251,8 +251,8 @@ public class WebActivity extends BaseActivity {
             }
         }
 
-        mWebChormeclient = new mWebChormeclient();
-        wvWeb.setChormClient(mWebChormeclient);
+        chromeClient = new ChromeClient();
+        wvWeb.setChromeClient(chromeClient);
 
         wvWeb.go(url);
     }
@@ -357,7 +357,7 @@ public class WebActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    class mWebChormeclient extends WebChromeClient{
+    class ChromeClient extends WebChromeClient{
 
 
         @Override

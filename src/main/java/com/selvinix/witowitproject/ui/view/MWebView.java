@@ -49,7 +49,7 @@ public class MWebView extends RelativeLayout {
         initView(context, attrs);
     }
 
-    public void setChormClient(WebChromeClient client) {
+    public void setChromeClient(WebChromeClient client) {
         wv.setWebChromeClient(client);
     }
 
@@ -145,7 +145,7 @@ public class MWebView extends RelativeLayout {
         String cacheDirPath = App.getAppContext().getDir("cache",
                 Context.MODE_PRIVATE).getPath();
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wv.setWebViewClient(client);
