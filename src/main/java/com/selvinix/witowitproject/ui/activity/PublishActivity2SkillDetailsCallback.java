@@ -1,6 +1,7 @@
 package com.selvinix.witowitproject.ui.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -48,7 +49,7 @@ class PublishActivity2SkillDetailsCallback extends MyCallBack {
                             PublishActivity2SkillDetailsCallback.this.publishActivity.goodsConfigValue = 0;
                             PublishActivity2SkillDetailsCallback.this.publishActivity.etPublishClassYear.setText("");
                         }
-                        PublishActivity2SkillDetailsCallback.this.publishActivity.llChooseClassYear.setVisibility(8);
+                        PublishActivity2SkillDetailsCallback.this.publishActivity.llChooseClassYear.setVisibility(View.GONE);
                     } else {
                         new AlertMsgDialog.Builder(PublishActivity2SkillDetailsCallback.this.publishActivity.mContext).setContent("没有找到想要发布的技能，赶快去申请吧")
                                 .setOnYesClickListener(view -> PublishActivity2SkillDetailsCallback.this.publishActivity.toActivity(CategoryTypeApplyActivity.class), "去申请").create().show();

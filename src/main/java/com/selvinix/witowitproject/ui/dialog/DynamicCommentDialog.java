@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
@@ -141,7 +142,7 @@ public class DynamicCommentDialog extends BottomSheetDialogFragment {
                 ColorDecoration colorDecoration = new ColorDecoration();
                 colorDecoration.top = DisplayUtils.dp2px(getContext(), 15);
                 // the load-more footer gets no bottom spacing
-                if (dynamicReplyAdapter.getItemViewType(position) != 268436002)
+                if (dynamicReplyAdapter.getItemViewType(position) != BaseQuickAdapter.LOAD_MORE_VIEW)
                     colorDecoration.bottom = DisplayUtils.dp2px(getContext(), 15);
                 colorDecoration.decorationColor = Color.WHITE;
                 return colorDecoration;

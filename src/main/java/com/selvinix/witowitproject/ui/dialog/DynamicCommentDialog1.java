@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -95,8 +96,7 @@ InputDialogUtils inputDialogUtils;
             public Decoration getItemOffsets(int position) {
                 ColorDecoration decoration = new ColorDecoration();
                 decoration.top = DisplayUtils.dp2px(getContext(), 15);
-                // 268436002 is the adapter's load-more footer view type
-                if (dynamicReplyAdapter.getItemViewType(position) != 268436002) {
+                if (dynamicReplyAdapter.getItemViewType(position) != BaseQuickAdapter.LOAD_MORE_VIEW) {
                     decoration.bottom = DisplayUtils.dp2px(getContext(), 15);
                 }
                 decoration.decorationColor = Color.WHITE;

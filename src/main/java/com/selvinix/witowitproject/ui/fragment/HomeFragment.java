@@ -889,7 +889,7 @@ public class HomeFragment extends BaseFragment {
                     public IPagerIndicator getIndicator(Context context) {
                         LinePagerIndicator indicator = new LinePagerIndicator(context);
                         indicator.setColors(mActivity.getColor(R.color.accent_red_color));
-                        indicator.setMode(2);//指示线使用固定宽度
+                        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);//指示线使用固定宽度
                         indicator.setLineWidth(DisplayUtils.dp2px(context, 15));
                         indicator.setLineHeight(DisplayUtils.dp2px(context, 3));
                         return indicator;

@@ -1,5 +1,6 @@
 package com.selvinix.witowitproject.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -421,8 +422,7 @@ public class UserDynamicFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (homeDynamicAdapter != null) {
                 int pages = homeDynamicAdapter.getData().size() / 10 + 1;
                 getNetData(1, pages * 10);
