@@ -854,7 +854,7 @@ public class SkillDetailActivityNew extends BaseActivity {
         bgSillDetail.setAutoPlay(skillImgs.size() != 0).setIndicatorSlideMode(0).setIndicatorGravity(4)
                 .setInterval(4000)
                 .setCanLoop(skillImgs.size() != 0).setAdapter(new SkillDetailTopAdapter())
-                .setIndicatorView(setUpsetupIndicatorView()).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                .setIndicatorView(setupIndicatorView()).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -1155,7 +1155,7 @@ public class SkillDetailActivityNew extends BaseActivity {
         });
     }
 
-    private IIndicator setUpsetupIndicatorView() {
+    private IIndicator setupIndicatorView() {
         return new FigureIndicatorView(mContext);
     }
 

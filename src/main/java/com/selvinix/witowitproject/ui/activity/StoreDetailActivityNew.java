@@ -172,9 +172,8 @@ public class StoreDetailActivityNew extends BaseActivity implements OnItemClickL
         }
     }
 
-    private IIndicator setUpsetupIndicatorView() {
-        FigureIndicatorView mIndicatorView = new FigureIndicatorView(mContext);
-        return mIndicatorView;
+    private IIndicator setupIndicatorView() {
+        return new FigureIndicatorView(mContext);
     }
 
     @Override
@@ -241,7 +240,7 @@ public class StoreDetailActivityNew extends BaseActivity implements OnItemClickL
                     bpStoreDetailBig.setAutoPlay(images.size() == 0 ? false : true).setIndicatorSlideMode(0)
                             .setIndicatorGravity(4).setInterval(4000).setCanLoop(images.size() == 0 ? false : true)
                             .setAdapter(new SkillDetailTopAdapter())
-                            .setIndicatorView(setUpsetupIndicatorView())
+                            .setIndicatorView(setupIndicatorView())
                             .registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                                 @Override
                                 public void onPageSelected(int position) {

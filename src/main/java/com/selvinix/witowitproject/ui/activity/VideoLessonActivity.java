@@ -229,7 +229,7 @@ public class VideoLessonActivity extends BaseActivity {
                 .setInterval(4000)
                 .setCanLoop(data.getSkillsImgList().size() != 0)
                 .setAdapter(new VideoLessonBannerAdapter())
-                .setIndicatorView(setUpsetupIndicatorView())
+                .setIndicatorView(setupIndicatorView())
                 .registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageSelected(int position) {
@@ -285,9 +285,8 @@ public class VideoLessonActivity extends BaseActivity {
 
     }
 
-    private IIndicator setUpsetupIndicatorView() {
-        FigureIndicatorView figureIndicatorView = new FigureIndicatorView(mContext);
-        return figureIndicatorView;
+    private IIndicator setupIndicatorView() {
+        return new FigureIndicatorView(mContext);
     }
 
     @Override
