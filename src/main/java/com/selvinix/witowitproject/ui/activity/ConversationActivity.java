@@ -768,7 +768,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
         public void onMySuccess(Response<String> response) {
             Type type = new RecallResultType().getType();
             Gson gson = new Gson();
-            BaseBean baseBean = (BaseBean) gson.fromJson(response.body(), type);
+            BaseBean baseBean = gson.fromJson(response.body(), type);
             if (!(baseBean.getData() instanceof Number)) {
                 onError(response);
             } else if (((Number) baseBean.getData()).intValue() == 1) {

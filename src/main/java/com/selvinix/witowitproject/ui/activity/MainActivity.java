@@ -752,7 +752,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
             final Type codeType = new VersionCheckCodeType(this).getType();
             if (((BaseBean) new Gson().fromJson(response.body(), codeType)).getCode().equals("200")) {
                 final Type dataType = new VersionCheckDataType(this).getType();
-                final BaseBean baseBean = (BaseBean) new Gson().fromJson(response.body(), dataType);
+                final BaseBean baseBean = new Gson().fromJson(response.body(), dataType);
                 if (TextUtils.isEmpty(((CheckVersionBean) baseBean.getData()).getANDROID_VERSION())) {
                     return;
                 }

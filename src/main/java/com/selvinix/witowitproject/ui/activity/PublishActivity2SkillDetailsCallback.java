@@ -28,7 +28,7 @@ class PublishActivity2SkillDetailsCallback extends MyCallBack {
     public void onMySuccess(Response<String> response) {
         Type type = new TypeToken<BaseBean<List<CategoryDetailBean>>>() {
         }.getType();
-        BaseBean baseBean = (BaseBean) new Gson().fromJson(response.body(), type);
+        BaseBean baseBean = new Gson().fromJson(response.body(), type);
         this.publishActivity.categoryDetailBeans = (List) baseBean.getData();
         // Extra entry that lets the user apply for a skill not in the list
         CategoryDetailBean categoryDetailBean = new CategoryDetailBean();

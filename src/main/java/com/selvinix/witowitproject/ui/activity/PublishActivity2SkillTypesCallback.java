@@ -27,7 +27,7 @@ class PublishActivity2SkillTypesCallback extends MyCallBack {
     public void onMySuccess(Response<String> response) {
         Type type = new TypeToken<BaseBean<List<HomeCategoryBean>>>() {
         }.getType();
-        BaseBean baseBean = (BaseBean) new Gson().fromJson(response.body(), type);
+        BaseBean baseBean = new Gson().fromJson(response.body(), type);
         if (baseBean.getCode().equals("200")) {
             this.publishActivity.categoryBeans = (List) baseBean.getData();
             this.publishActivity.typePop = new PublishSkillTypePop(publishActivity, publishActivity.categoryBeans, this.publishActivity.skillTypeIndex) {

@@ -94,8 +94,7 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.gv_filter_image, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     //判断是否显示加号按钮

@@ -119,8 +119,7 @@ public class TeachStempAdapter extends RecyclerView.Adapter{
 
     private boolean isShowAdd(int position) {
         int size = data == null || data.size() == 0 ? 0 : data.size();
-        boolean showAdd = position == size;
-        return showAdd;
+        return position == size;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder{

@@ -78,8 +78,7 @@ public class ChooseCouponDialog extends DialogFragment {
         if (getActivity() == null) {
             return super.onCreateDialog(savedInstanceState);
         }
-        BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), R.style.CustomBottomSheetDialogTheme);
-        return dialog;
+        return new BottomSheetDialog(getActivity(), R.style.CustomBottomSheetDialogTheme);
     }
 
 

@@ -264,8 +264,7 @@ public class DynamicCommentDialog extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Activity activity = getActivity();
         if (activity == null) return super.onCreateDialog(savedInstanceState);
-        com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(getContext());
-        return dialog;
+        return new com.google.android.material.bottomsheet.BottomSheetDialog(getContext());
     }
 
     private void postDoLike(Integer id, Boolean isLike) {
