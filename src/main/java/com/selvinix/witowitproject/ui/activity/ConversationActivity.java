@@ -741,8 +741,8 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
     static class ReportDialog extends DynamicMoreDialog {
         final ConversationActivity activity;
 
-        ReportDialog(ConversationActivity conversationActivity, Context context, int theme) {
-            super(context, theme);
+        ReportDialog(ConversationActivity conversationActivity, Context context, int dialogType) {
+            super(context, dialogType);
             activity = conversationActivity;
         }
 

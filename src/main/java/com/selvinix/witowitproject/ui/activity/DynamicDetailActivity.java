@@ -588,28 +588,28 @@ public class DynamicDetailActivity extends BaseActivity {
     static class ReplyInputDialog extends InputDialogUtils {
         final DynamicDetailActivity detailActivity;
 
-        ReplyInputDialog(DynamicDetailActivity detailActivity, Context context, int notStyleDialog, String remindStr, int id, int originalId, int rootId, String userId) {
-            super(context, notStyleDialog, remindStr, id, originalId, rootId, userId);
+        ReplyInputDialog(DynamicDetailActivity detailActivity, Context context, int themeResId, String remindStr, int id, int originalId, int rootId, String userId) {
+            super(context, themeResId, remindStr, id, originalId, rootId, userId);
             this.detailActivity = detailActivity;
         }
 
         @Override
-        public void onPost(String content, int pid, int primeval_id, String father_user_name, int father_user_id) {
-            detailActivity.postReplay(content, pid, primeval_id, father_user_name, father_user_id);
+        public void onPost(String content, int parentId, int originalId, String toUserId, int rootId) {
+            detailActivity.postReplay(content, parentId, originalId, toUserId, rootId);
         }
     }
 
     static class CommentInputDialog extends InputDialogUtils {
         final DynamicDetailActivity detailActivity;
 
-        CommentInputDialog(DynamicDetailActivity detailActivity, Context context, int notStyleDialog, String remindStr, int id, int primevalId, int rootId, String userId) {
-            super(context, notStyleDialog, remindStr, id, primevalId, rootId, userId);
+        CommentInputDialog(DynamicDetailActivity detailActivity, Context context, int themeResId, String remindStr, int id, int primevalId, int rootId, String userId) {
+            super(context, themeResId, remindStr, id, primevalId, rootId, userId);
             this.detailActivity = detailActivity;
         }
 
         @Override
-        public void onPost(String content, int pid, int primeval_id, String father_user_name, int father_user_id) {
-            detailActivity.postReplay(content, pid, primeval_id, father_user_name, father_user_id);
+        public void onPost(String content, int parentId, int originalId, String toUserId, int rootId) {
+            detailActivity.postReplay(content, parentId, originalId, toUserId, rootId);
         }
     }
 
@@ -618,8 +618,8 @@ public class DynamicDetailActivity extends BaseActivity {
         final HomeDynamicBean item;
         final int position;
 
-        ReplyMoreDialog(DynamicDetailActivity detailActivity, Context context, int notStyleDialog, HomeDynamicBean item, int position) {
-            super(context, notStyleDialog);
+        ReplyMoreDialog(DynamicDetailActivity detailActivity, Context context, int dialogType, HomeDynamicBean item, int position) {
+            super(context, dialogType);
             this.detailActivity = detailActivity;
             this.item = item;
             this.position = position;
@@ -646,8 +646,8 @@ public class DynamicDetailActivity extends BaseActivity {
                     detailActivity.inputDialogUtils = new InputDialogUtils(detailActivity.mContext,
                             R.style.BottomDialog, remindStr, item.getList().getId(), item.getList().getOriginalId() == 0 ? item.getList().getId() : item.getList().getOriginalId(), item.getList().getRootId(), item.getUserInfo().getUserId()) {
                         @Override
-                        public void onPost(String content, int dt, int do_id, String u_materIal_realName, int target_userId) {
-                            detailActivity.postReplay(content, dt, do_id, u_materIal_realName, target_userId);
+                        public void onPost(String content, int parentId, int originalId, String toUserId, int rootId) {
+                            detailActivity.postReplay(content, parentId, originalId, toUserId, rootId);
                         }
                     };
                     detailActivity.inputDialogUtils.show();

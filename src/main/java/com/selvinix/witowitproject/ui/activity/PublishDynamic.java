@@ -456,9 +456,9 @@ public class PublishDynamic extends BaseActivity implements DynamicGridImageAdap
         public void onResult(final ArrayList<LocalMedia> list) {
             this.activity.rvPublishDynamicPic.setVisibility(View.VISIBLE);
             this.activity.clPublishContain.setVisibility(View.GONE);
-            final boolean b = list.size() == this.activity.dynamicGridImageAdapter.getSelectMax();
+            final boolean isMaxSize = list.size() == this.activity.dynamicGridImageAdapter.getSelectMax();
             final int size = this.activity.dynamicGridImageAdapter.getData().size();
-            this.activity.dynamicGridImageAdapter.notifyItemRangeRemoved(0, b ? (size + 1) : (size + 0));
+            this.activity.dynamicGridImageAdapter.notifyItemRangeRemoved(0, isMaxSize ? (size + 1) : (size + 0));
             this.activity.dynamicGridImageAdapter.getData().clear();
             this.activity.dynamicGridImageAdapter.getData().addAll(list);
             this.activity.dynamicGridImageAdapter.notifyItemRangeInserted(0, list.size());

@@ -266,9 +266,9 @@ public class TeachCommentActivity extends BaseActivity implements CommentGridIma
                         public void onResult(ArrayList<LocalMedia> result) {
                             rvPic.setVisibility(View.VISIBLE);
                             clAdd.setVisibility(View.GONE);
-                            boolean isSameZmDir = result.size() == commentGridImageAdapter.getSelectMax();
+                            boolean isMaxSize = result.size() == commentGridImageAdapter.getSelectMax();
                             int size = commentGridImageAdapter.getData().size();
-                            commentGridImageAdapter.notifyItemRangeRemoved(0, isSameZmDir ? size + 1 : size);
+                            commentGridImageAdapter.notifyItemRangeRemoved(0, isMaxSize ? size + 1 : size);
                             commentGridImageAdapter.getData().clear();
                             commentGridImageAdapter.getData().addAll(result);
                             commentGridImageAdapter.notifyItemRangeInserted(0, result.size());

@@ -158,13 +158,13 @@ public class CheckOrderAdapterNew extends BaseQuickAdapter<SkillDetailBean2, Bas
             String[] split = teachAddrPre.split(",");
             List<String> asList = Arrays.asList(split);
             ArrayList<String> list = new ArrayList<>();
-            for (String aa : asList) {
-                if (!list.contains(aa)) {
-                    list.add(aa);
+            for (String part : asList) {
+                if (!list.contains(part)) {
+                    list.add(part);
                 }
             }
-            for (String asda : list) {
-                stringBuilder.append(asda);
+            for (String part : list) {
+                stringBuilder.append(part);
             }
             helper.setText(R.id.tv_check_order_address, stringBuilder.append(skillsContentBean.getTeachAddr()));
         }

@@ -82,24 +82,24 @@ public abstract class DynamicMoreDialog extends Dialog implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        int e=0;
+        int choice=0;
         switch (v.getId()) {
             case R.id.tv_delete:
-                e=1;
+                choice=1;
                 break;
             case R.id.tv_report:
-                e=2;
+                choice=2;
                 break;
             case R.id.tv_unlike:
-                e=3;
+                choice=3;
                 break;
             case R.id.tv_reply:
-                e=4;
+                choice=4;
                 break;
 
         }
-        if(e!=0){
-            onChoose(e);
+        if(choice!=0){
+            onChoose(choice);
             dismiss();
         }else{
             dismiss();

@@ -291,8 +291,8 @@ public class CircleDynamicFragment extends BaseFragment {
                     break;
                 case R.id.iv_dynamic_more:
                     //1 自己的动态 2 别人的动态
-                    int userId = ((SPUtils.getUserInfo() == null) || (!homeDynamicAdapter.getItem(position).getUserInfo().getUserId().equals(String.valueOf(SPUtils.getUserInfo().getId())))) ? 2 : 1;
-                    new FeedMoreDialog(this, mActivity, userId, item, position).show();
+                    int dialogType = ((SPUtils.getUserInfo() == null) || (!homeDynamicAdapter.getItem(position).getUserInfo().getUserId().equals(String.valueOf(SPUtils.getUserInfo().getId())))) ? 2 : 1;
+                    new FeedMoreDialog(this, mActivity, dialogType, item, position).show();
                     break;
                 case R.id.cl_dynamic_circle:
                     CircleBean.ItemsBean circle = item.getCircle();
@@ -661,8 +661,8 @@ public class CircleDynamicFragment extends BaseFragment {
 
       final int position;
 
-      FeedMoreDialog(CircleDynamicFragment fragment, Context context, int theme, HomeDynamicBean item, int position) {
-        super(context, theme);
+      FeedMoreDialog(CircleDynamicFragment fragment, Context context, int dialogType, HomeDynamicBean item, int position) {
+        super(context, dialogType);
         this.fragment = fragment;
         this.item = item;
         this.position = position;
