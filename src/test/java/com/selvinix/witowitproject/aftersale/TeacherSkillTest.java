@@ -34,8 +34,32 @@ public class TeacherSkillTest extends AfterSaleSupport {
     /** Job 34: a teacher opens a saved skill from 我的技能, changes a class's price, adds a two-person class and a trial class, and submits it. */
     @Test
     public void editsTheClassesAndTrialOfASkill() {
-        int[] skillId = {0};
-        PublishActivity2 publish = openSavedSkill("吉他小班", skillId);
+        UserBean teacher = login("teacher04");
+        String name = "吉他小班" + System.nanoTime() % 100000;
+        JsonObject draft = JsonParser.parseString("{categoryId:1,typeId:12,teachingProgramme:'从和弦基础到完整弹唱，每节课学会一首小曲，循序渐进',"
+                + "appSkillImg:'skill.png',appSkillImgUrl:['https://media.example/skill.png'],totalPeriod:8,duration:60,tryStudyStatus:0,isActive:0,"
+                + "skillsContents:[{teachMode:1,classType:1,price:10000,totalPeriod:8,duration:60,teachAddr:'朝阳路1号',teachAddrPre:'北京,北京市,朝阳区',"
+                + "startTime:'2027-03-01 09:00:00',endTime:'2027-06-30 18:00:00'}]}").getAsJsonObject();
+        draft.addProperty("skillsName", name);
+        call(teacher, "skillsNew/publishSkills", draft);
+
+        RecyclerView items = row(mineTab(launch()).findViewById(R.id.rv_mine), 0).findViewById(R.id.rv_mine_items);
+        tap(row(items, 1));
+        Intent intent = shadowOf((android.app.Activity) items.getContext()).getNextStartedActivity();
+        assertEquals(SkillStoreHourseActivity2.class.getName(), intent.getComponent().getClassName());
+        SkillStoreHourseActivity2 store = Robolectric.buildActivity(SkillStoreHourseActivity2.class, intent).setup().get();
+        ViewPager tabs = store.findViewById(R.id.wv_skill_store);
+        tabs.setCurrentItem(4);
+        RecyclerView drafts = ((ExplorePageAdapter) tabs.getAdapter()).getItem(4).getView().findViewById(R.id.rv_skill_store);
+        int[] mine = {-1};
+        waitFor(() -> (mine[0] = position(drafts, name)) >= 0);
+        int skillId = ((MySkillAdapter) drafts.getAdapter()).getData().get(mine[0]).getId();
+        tap(row(drafts, mine[0]));
+        intent = shadowOf(store).getNextStartedActivity();
+        assertEquals(PublishActivity2.class.getName(), intent.getComponent().getClassName());
+
+        PublishActivity2 publish = Robolectric.buildActivity(PublishActivity2.class, intent).setup().get();
+        waitFor(() -> name.equals(((FilterEditText) publish.findViewById(R.id.et_publish_skill_name)).getText()));
         seen(publish.findViewById(R.id.et_publish_skill_name));
         View offline = page(publish.findViewById(R.id.vp_teach_mode), 0);
         View oneToOne = classPage(offline, 0);
@@ -47,7 +71,13 @@ public class TeacherSkillTest extends AfterSaleSupport {
         assertEquals(1, ((ViewPager) offline.findViewById(R.id.vp_teach_type)).getCurrentItem());
         fillClass(classPage(offline, 1), "90", "8", "45");
 
-        ((TextView) seen(openTrial(publish).findViewById(R.id.et_try_skill_price))).setText("9.9");
+        tap(publish.findViewById(R.id.cb_is_try));
+        View trial = page(publish.findViewById(R.id.vp_try_skill), 0);
+        ((TextView) seen(trial.findViewById(R.id.et_try_skill_address))).setText("朝阳路1号");
+        ((TextView) seen(trial.findViewById(R.id.et_try_skill_period))).setText("1");
+        ((TextView) seen(trial.findViewById(R.id.et_publish_skill_teach_one_time))).setText("30");
+        ((TextView) seen(trial.findViewById(R.id.et_try_skill_max_num))).setText("3");
+        ((TextView) seen(trial.findViewById(R.id.et_try_skill_price))).setText("9.9");
 
         tap(publish.findViewById(R.id.tv_publish_submit));
         assertEquals("请先阅读并同意协议和授业承诺", toastText());
@@ -56,7 +86,7 @@ public class TeacherSkillTest extends AfterSaleSupport {
         tap(publish.findViewById(R.id.tv_publish_submit));
         waitFor(() -> "提交成功\n3-5个工作日查看结果".equals(toastText()));
 
-        JsonObject saved = serverData("skillsNew/" + skillId[0] + "/1").getAsJsonObject();
+        JsonObject saved = serverData("skillsNew/" + skillId + "/1").getAsJsonObject();
         JsonArray classes = saved.getAsJsonArray("skillsContents");
         assertEquals(2, classes.size());
         assertEquals(12000, byClassType(classes, 1).get("price").getAsInt());
@@ -118,9 +148,8 @@ public class TeacherSkillTest extends AfterSaleSupport {
 
         RecyclerView items = row(mineTab(launch()).findViewById(R.id.rv_mine), 0).findViewById(R.id.rv_mine_items);
         tap(row(items, 1));
-        Intent intent = shadowOf((android.app.Activity) items.getContext()).getNextStartedActivity();
-        assertEquals(SkillStoreHourseActivity2.class.getName(), intent.getComponent().getClassName());
-        SkillStoreHourseActivity2 store = Robolectric.buildActivity(SkillStoreHourseActivity2.class, intent).setup().get();
+        SkillStoreHourseActivity2 store = Robolectric.buildActivity(SkillStoreHourseActivity2.class,
+                shadowOf((android.app.Activity) items.getContext()).getNextStartedActivity()).setup().get();
         ViewPager tabs = store.findViewById(R.id.wv_skill_store);
         tabs.setCurrentItem(4);
         RecyclerView drafts = ((ExplorePageAdapter) tabs.getAdapter()).getItem(4).getView().findViewById(R.id.rv_skill_store);
@@ -128,9 +157,7 @@ public class TeacherSkillTest extends AfterSaleSupport {
         waitFor(() -> (mine[0] = position(drafts, name)) >= 0);
         skillId[0] = ((MySkillAdapter) drafts.getAdapter()).getData().get(mine[0]).getId();
         tap(row(drafts, mine[0]));
-        intent = shadowOf(store).getNextStartedActivity();
-        assertEquals(PublishActivity2.class.getName(), intent.getComponent().getClassName());
-        PublishActivity2 publish = Robolectric.buildActivity(PublishActivity2.class, intent).setup().get();
+        PublishActivity2 publish = Robolectric.buildActivity(PublishActivity2.class, shadowOf(store).getNextStartedActivity()).setup().get();
         waitFor(() -> name.equals(((FilterEditText) publish.findViewById(R.id.et_publish_skill_name)).getText()));
         return publish;
     }

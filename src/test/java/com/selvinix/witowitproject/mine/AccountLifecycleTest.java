@@ -113,7 +113,18 @@ public class AccountLifecycleTest extends MineScreens {
     @Test
     public void keepsCancelDisabledWhileAnOrderIsOpen() {
         UserBean user = signUp();
-        orderForALearner(user);
+        JsonObject learner = new JsonObject();
+        learner.addProperty("name", "小明");
+        learner.addProperty("mobile", user.getMobile());
+        JsonObject learners = new JsonObject();
+        learners.add("learnerList", new JsonArray());
+        learners.getAsJsonArray("learnerList").add(learner);
+        String learnerId = answer("learner/addLearner", learners, user.getToken()).getAsJsonObject("data")
+                .getAsJsonArray("learnerIds").get(0).getAsString();
+        JsonObject order = new JsonObject();
+        order.addProperty("skillsContentIds", "1003");
+        order.addProperty("learner", learnerId);
+        assertEquals("200", answer("order/submitOrder", order, user.getToken()).get("code").getAsString());
 
         LogOffActivity logOff = Robolectric.buildActivity(LogOffActivity.class).setup().get();
         waitFor(() -> itemCount(logOff.getWindow().getDecorView(), R.id.rv_log_off_status) == 2);

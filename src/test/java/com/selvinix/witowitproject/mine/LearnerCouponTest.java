@@ -211,7 +211,13 @@ public class LearnerCouponTest extends MineScreens {
         UserBean me = signUp();
         answer("index/obtainCoupon", me.getToken());
         String learnerId = addLearner(me, "丁");
-        AddLearnerActivity2 learners = buyTheFirstClassOfSkill102();
+        SkillDetailActivityNew detail = Robolectric.buildActivity(SkillDetailActivityNew.class, new Intent().putExtra("id", 102)).setup().get();
+        BannerViewPager<?> classes = detail.findViewById(R.id.banner_recent);
+        waitFor(() -> classes.getData().size() > 0);
+        tap(row((RecyclerView) ((ViewGroup) classes.findViewById(R.id.vp_main)).getChildAt(0), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(detail.findViewById(R.id.tv_skill_detail_buy_now));
+        AddLearnerActivity2 learners = open(detail, AddLearnerActivity2.class);
         RecyclerView learnerList = learners.findViewById(R.id.rv_add_learner);
         waitFor(() -> learnerList.getAdapter().getItemCount() == 1);
         tap(row(learnerList, 0));
