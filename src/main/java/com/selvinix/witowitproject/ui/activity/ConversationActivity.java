@@ -123,10 +123,10 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
         public void accept(ConversationBean conversationBean) {
             LogUtil.e("zp","接收到了"+conversationBean.getReceiverUserId());
             //当前界面发送的消息
-            boolean b1=conversationBean.getReceiverUserId().equals(userId)&&conversationBean.getSendUserId().equals(SPUtils.getUserInfo().getId()+"");
+            boolean sentHere=conversationBean.getReceiverUserId().equals(userId)&&conversationBean.getSendUserId().equals(SPUtils.getUserInfo().getId()+"");
             //当前界面收到的消息
-            boolean b2=conversationBean.getReceiverUserId().equals(SPUtils.getUserInfo().getId()+"")&&conversationBean.getSendUserId().equals(userId);
-           if(b1||b2){
+            boolean receivedHere=conversationBean.getReceiverUserId().equals(SPUtils.getUserInfo().getId()+"")&&conversationBean.getSendUserId().equals(userId);
+           if(sentHere||receivedHere){
                LogUtil.e("zp","去填充了tt");
                conversationBean.setIsRead(true);
                DaoUtilsStore.getInstance().getConverSationDaoUtils().update(conversationBean);
@@ -474,8 +474,8 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                         if (conversationBean == null) {
                             //如果本地没存在，从服务器过来的默认已读
                             bean.setIsRead(true);
-                            boolean b = converSationDaoUtils.insert(bean);
-                            LogUtil.e("zp", "添加成功" + b);
+                            boolean inserted = converSationDaoUtils.insert(bean);
+                            LogUtil.e("zp", "添加成功" + inserted);
                         } else {
                             //如果服务端和本地都为未读，设置为已读
                             boolean markedRead = false;

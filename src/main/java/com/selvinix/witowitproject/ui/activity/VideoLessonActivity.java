@@ -139,13 +139,13 @@ public class VideoLessonActivity extends BaseActivity {
         final int screenWidth = DisplayUtils.getScreenWidth(mContext);
         final int statusHeight = StatusBarUtil.getStatusBarHeight(mContext);
         final int dp50 = DisplayUtils.dp2px(mContext, 50);
-        final int i = screenWidth - statusHeight - dp50;
+        final int fadeDistance = screenWidth - statusHeight - dp50;
         // Fade the top bar to opaque white as the content scrolls
         srVideoLesson.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                float i1 = ((float) scrollY / i);
-                float y = i1 >= 1 ? 1 : i1;
+                float ratio = ((float) scrollY / fadeDistance);
+                float y = ratio >= 1 ? 1 : ratio;
                 y = y * 255;
                 topBar.setBackgroundColor(Color.argb((int) y, 255, 255, 255));
             }

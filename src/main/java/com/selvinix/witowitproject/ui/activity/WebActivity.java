@@ -128,8 +128,8 @@ public class WebActivity extends BaseActivity {
         type = bundle.getInt("type", 1);
 
         if(type== 2){
-            int intf =  bundle.getInt("isShare", 0);
-            if(intf==1){//分享微信小程序
+            int isShare =  bundle.getInt("isShare", 0);
+            if(isShare==1){//分享微信小程序
                 showWaitProgressDialog();
                 OkGo.<String>get("https://selvinix.com/hrjy-api/index/getScrollBanner/share/"+bundle.getString("shareId"))
                         .execute(new MyCallBack() {
@@ -440,7 +440,7 @@ public class WebActivity extends BaseActivity {
     private ValueCallback<Uri[]> uploadMessageAboveL;
     private static final int REQUEST_GALLARY = 3;
 
-    private static String[] PERMISSIONS_EXTER = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    private static String[] PERMISSIONS_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
     private String mCameraFilePath;
 
@@ -479,7 +479,7 @@ public class WebActivity extends BaseActivity {
 
     private void openImageChooserActivity(int requestCode) {
         if (requestCode == REQUEST_GALLARY) {
-            new RxPermissions(this).requestEachCombined(PERMISSIONS_EXTER).subscribe(permission -> {
+            new RxPermissions(this).requestEachCombined(PERMISSIONS_STORAGE).subscribe(permission -> {
                 if (permission.granted) {
                     Intent chooser = Intent.createChooser(createFileItent(), "选择文件");
                     startActivityForResult(chooser, FILE_CHOOSER_RESULT_CODE);

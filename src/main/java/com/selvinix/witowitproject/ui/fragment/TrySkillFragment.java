@@ -99,9 +99,9 @@ public class TrySkillFragment extends BaseFragment {
         etPublishSkillTeachOneTime.setText(content.getDuration() != null ? String.valueOf(content.getDuration()) : "");
         etTrySkillMaxNum.setText(content.getMaxLearningNum() != null ? String.valueOf(content.getMaxLearningNum()) : "");
         if (content.getPrice() != 0) {
-            float a = (float) getContent().getPrice() / 100;
+            float yuan = (float) getContent().getPrice() / 100;
             DecimalFormat df = new DecimalFormat("#0.00");
-            String price = df.format(a);
+            String price = df.format(yuan);
             etTrySkillPrice.setText(price);
         }
         etTrySkillAddress.addTextChangedListener(new MyTextWatcher(etTrySkillAddress));

@@ -206,12 +206,12 @@ public class SectorPop extends PopupWindow {
                         activity.toActivity(LoginActivity.class);
                     } else {
                         Bundle bundle = new Bundle();
-                        int index2 = item.getUrl().indexOf("#");
+                        int hashIndex = item.getUrl().indexOf("#");
                         String url;
-                        if (index2 != -1) {
-                            String str1 = item.getUrl().substring(0, index2);
-                            String str2 = item.getUrl().substring(index2, item.getUrl().length());
-                            url = str1 + "?token=" + SPUtils.getUserInfo().getToken() + str2;
+                        if (hashIndex != -1) {
+                            String beforeHash = item.getUrl().substring(0, hashIndex);
+                            String hashPart = item.getUrl().substring(hashIndex, item.getUrl().length());
+                            url = beforeHash + "?token=" + SPUtils.getUserInfo().getToken() + hashPart;
                         } else {
                             url = item.getUrl() + "?token=" + SPUtils.getUserInfo().getToken();
                         }
