@@ -39,8 +39,8 @@ public class ToastHelper {
         toast.setGravity(Gravity.CENTER, 0, 0);
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.toast_layout, null);
-        TextView tv_toast = (TextView) layout.findViewById(R.id.tv_toast);
-        ImageView iv_toast = (ImageView) layout.findViewById(R.id.iv_toast);
+        TextView tv_toast = layout.findViewById(R.id.tv_toast);
+        ImageView iv_toast = layout.findViewById(R.id.iv_toast);
         iv_toast.setImageResource(isSuccess ? R.mipmap.ic_success : R.mipmap.ic_wait);
         if (tv_toast != null) {
             tv_toast.setText(msg);
@@ -55,8 +55,8 @@ public class ToastHelper {
         toast.setGravity(Gravity.CENTER, 0, 0);
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.toast_layout, null);
-        TextView tv_toast = (TextView) layout.findViewById(R.id.tv_toast);
-        ImageView iv_toast = (ImageView) layout.findViewById(R.id.iv_toast);
+        TextView tv_toast = layout.findViewById(R.id.tv_toast);
+        ImageView iv_toast = layout.findViewById(R.id.iv_toast);
         iv_toast.setImageResource(isSuccess ? R.mipmap.ic_success : R.mipmap.ic_wait);
         tv_toast.setText(msg);
         toast.setView(layout);
@@ -70,7 +70,7 @@ public class ToastHelper {
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.toast_layout, null);
         layout.findViewById(R.id.iv_toast).setVisibility(View.GONE);
-        TextView tv_toast = (TextView) layout.findViewById(R.id.tv_toast);
+        TextView tv_toast = layout.findViewById(R.id.tv_toast);
         ((LinearLayout.LayoutParams) tv_toast.getLayoutParams()).topMargin = 0;
         tv_toast.setText(msg);
         toast.setView(layout);
@@ -84,7 +84,7 @@ public class ToastHelper {
             toast.setGravity(Gravity.CENTER, 0, 100);
             LayoutInflater inflater = LayoutInflater.from(context);
             View layout = inflater.inflate(R.layout.toast_layout, null);
-            TextView tv_toast = (TextView) layout.findViewById(R.id.tv_toast);
+            TextView tv_toast = layout.findViewById(R.id.tv_toast);
             layout.findViewById(R.id.iv_toast).setVisibility(View.GONE);
             ((LinearLayout.LayoutParams) tv_toast.getLayoutParams()).topMargin = 0;
             tv_toast.setText(msg);

@@ -60,7 +60,7 @@ public class AllOrderContainAdapter extends BaseMultiItemQuickAdapter<CheckOrder
         }
         SpannableStringBuilder priceSB;
         String str1;
-        ImageView ivTag = (ImageView) helper.getView(R.id.iv_order_tag);
+        ImageView ivTag = helper.getView(R.id.iv_order_tag);
         //多种订单中的技能属性
         CheckOrderBean2.SkillBean skillBean = item.getSkill();
         //技能的授课方式（包括全解）
@@ -133,7 +133,7 @@ public class AllOrderContainAdapter extends BaseMultiItemQuickAdapter<CheckOrder
                 priceSB = new SpannableStringBuilder();
                 priceSB.append("¥", new AbsoluteSizeSpan(DisplayUtils.dp2px(getContext(), 14)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         .append(" ").append(df.format(item.getPrice()));
-                TextView ivItemOrderUnpayPrice = (TextView) helper.getView(R.id.iv_item_order_unpay_price);
+                TextView ivItemOrderUnpayPrice = helper.getView(R.id.iv_item_order_unpay_price);
                 ivItemOrderUnpayPrice.setTypeface(App.getAppContext().getDingTypeFace());
                 helper.setText(R.id.tv_order_unpay_code, "订单编号  " + item.getOrderId())
                         .setText(R.id.tv_item_order_unpay_title, skillBean.getSkillsName())
@@ -143,7 +143,7 @@ public class AllOrderContainAdapter extends BaseMultiItemQuickAdapter<CheckOrder
                 Glide.with(getContext()).load(TextUtils.isEmpty(img) ? R.mipmap.ic_launcher : img).centerCrop().into((ImageView) helper.getView(R.id.iv_item_order_unpay_img));
                 break;
             case 2://试学订单
-                TextView ivItemOrderTryPrice = (TextView) helper.getView(R.id.iv_item_order_try_price);
+                TextView ivItemOrderTryPrice = helper.getView(R.id.iv_item_order_try_price);
                 ivItemOrderTryPrice.setTypeface(App.getAppContext().getDingTypeFace());
                 //试学标签
                 ivTag.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class AllOrderContainAdapter extends BaseMultiItemQuickAdapter<CheckOrder
                 Glide.with(getContext()).load(TextUtils.isEmpty(img) ? R.mipmap.dark_default : img).centerCrop().into((ImageView) helper.getView(R.id.iv_item_order_try_img));
                 break;
             case 3://订单已支付未学习
-                TextView ivItemOrderUnstudyPrice = (TextView) helper.getView(R.id.iv_item_order_unstudy_price);
+                TextView ivItemOrderUnstudyPrice = helper.getView(R.id.iv_item_order_unstudy_price);
                 ivItemOrderUnstudyPrice.setTypeface(App.getAppContext().getDingTypeFace());
                 SpannableStringBuilder timeSB2 = new SpannableStringBuilder();
                 if (skillsContentsBean.getTeachMode() != 7 && skillsContentsBean.getTeachMode() != 8) {//试学不显示开课时间
@@ -183,7 +183,7 @@ public class AllOrderContainAdapter extends BaseMultiItemQuickAdapter<CheckOrder
                 priceSB = new SpannableStringBuilder();
                 priceSB.append("¥", new AbsoluteSizeSpan(DisplayUtils.dp2px(getContext(), 14)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         .append(" ").append(df.format(item.getPrice()));
-                TextView ivItemOrderCancelPrice = (TextView) helper.getView(R.id.iv_item_order_cancel_price);
+                TextView ivItemOrderCancelPrice = helper.getView(R.id.iv_item_order_cancel_price);
                 ivItemOrderCancelPrice.setTypeface(App.getAppContext().getDingTypeFace());
                 helper.setText(R.id.tv_order_cancel_code, "订单编号  " + item.getOrderId())
                         .setText(R.id.tv_item_order_cancel_title, skillBean.getSkillsName())
@@ -193,7 +193,7 @@ public class AllOrderContainAdapter extends BaseMultiItemQuickAdapter<CheckOrder
                 Glide.with(getContext()).load(TextUtils.isEmpty(img) ? R.mipmap.dark_default : img).centerCrop().into((ImageView) helper.getView(R.id.iv_item_order_cancel_img));
                 break;
             case 5://学习中订单
-                LinearLayout llItemOrderStudingProgress = (LinearLayout) helper.getView(R.id.ll_item_order_studing_progress);
+                LinearLayout llItemOrderStudingProgress = helper.getView(R.id.ll_item_order_studing_progress);
                 if(item.getOrderReportList()!=null&&item.getOrderReportList().size() != 0&&skillBean.getSkillType()!=1) {
                     boolean pingTai = false;
                     for (CheckOrderBean2.OrderReportBean bean : item.getOrderReportList()) {
@@ -209,7 +209,7 @@ public class AllOrderContainAdapter extends BaseMultiItemQuickAdapter<CheckOrder
                 }else {
                     llItemOrderStudingProgress.setVisibility(View.GONE);
                 }
-                SkillProcessView teachProcessView = (SkillProcessView) helper.getView(R.id.skill_progress);
+                SkillProcessView teachProcessView = helper.getView(R.id.skill_progress);
                 if(skillBean.getSkillType()==1){
                     teachProcessView.setVisibility(View.GONE);
                 }else{
@@ -231,7 +231,7 @@ public class AllOrderContainAdapter extends BaseMultiItemQuickAdapter<CheckOrder
                 priceSB = new SpannableStringBuilder();
                 priceSB.append("¥", new AbsoluteSizeSpan(DisplayUtils.dp2px(getContext(), 14)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         .append(" ").append(df.format(item.getPrice()));
-                TextView ivItemOrderStudingPrice = (TextView) helper.getView(R.id.iv_item_order_studing_price);
+                TextView ivItemOrderStudingPrice = helper.getView(R.id.iv_item_order_studing_price);
                 ivItemOrderStudingPrice.setTypeface(App.getAppContext().getDingTypeFace());
                 helper.setText(R.id.tv_order_studing_code, "订单编号  " + item.getOrderId())
                         .setText(R.id.tv_item_order_studing_title, skillBean.getSkillsName())
@@ -267,7 +267,7 @@ public class AllOrderContainAdapter extends BaseMultiItemQuickAdapter<CheckOrder
                         .append("　")
                         .append(str1, new StyleSpan(Typeface.BOLD), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         .setSpan(new ForegroundColorSpan(Color.parseColor("#ff333333")), 6, timeSB4.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                TextView ivItemOrderBackingPrice = (TextView) helper.getView(R.id.iv_item_order_backing_price);
+                TextView ivItemOrderBackingPrice = helper.getView(R.id.iv_item_order_backing_price);
                 ivItemOrderBackingPrice.setTypeface(App.getAppContext().getDingTypeFace());
 
                 helper.setText(R.id.tv_order_backing_code, "订单编号  " + item.getOrderId())
@@ -314,7 +314,7 @@ public class AllOrderContainAdapter extends BaseMultiItemQuickAdapter<CheckOrder
                 priceSB = new SpannableStringBuilder();
                 priceSB.append("¥", new AbsoluteSizeSpan(DisplayUtils.dp2px(getContext(), 14)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         .append(" ").append(df.format(item.getPrice()));
-                TextView ivItemOrderEndPrice = (TextView) helper.getView(R.id.iv_item_order_end_price);
+                TextView ivItemOrderEndPrice = helper.getView(R.id.iv_item_order_end_price);
                 ivItemOrderEndPrice.setTypeface(App.getAppContext().getDingTypeFace());
                 helper.setText(R.id.tv_order_end_code, "订单编号  " + item.getOrderId())
                         .setText(R.id.tv_item_order_end_title, skillBean.getSkillsName())
@@ -329,7 +329,7 @@ public class AllOrderContainAdapter extends BaseMultiItemQuickAdapter<CheckOrder
                 }
                 break;
             case 11 :
-                TextView ivItemOrderRefundPrice = (TextView) helper.getView(R.id.iv_item_order_refund_price);
+                TextView ivItemOrderRefundPrice = helper.getView(R.id.iv_item_order_refund_price);
                 ivItemOrderRefundPrice.setTypeface(App.getAppContext().getDingTypeFace());
 
                 SpannableStringBuilder timeSB6 = new SpannableStringBuilder();

@@ -75,17 +75,17 @@ public class ClassRecentVpAdapter2 extends PagerAdapter {
             }
         }
         PublishActivity2 context = (PublishActivity2) this.context;
-        TextView tvPriceLabel = (TextView) view.findViewById(R.id.tv_item_add_class_type_price_label);
-        EditText etPrice = (EditText) view.findViewById(R.id.et_item_add_class_type_price);
-        EditText etDiscount = (EditText) view.findViewById(R.id.et_item_add_class_type_youhui);
-        TextView etStartTime = (TextView) view.findViewById(R.id.et_item_add_class_type_start);
-        TextView etEndTime = (TextView) view.findViewById(R.id.et_item_add_class_type_end);
-        EditText etPresent = (EditText) view.findViewById(R.id.et_item_add_class_type_other_condition);
-        LinearLayout llMaxnum = (LinearLayout) view.findViewById(R.id.ll_item_add_class_type_maxnum);
-        EditText etMaxnum = (EditText) view.findViewById(R.id.et_item_add_class_type_maxnum);
-        EditText etTotalPeriod = (EditText) view.findViewById(R.id.et_publish_skill_teach_total_time);
-        EditText etDuration = (EditText) view.findViewById(R.id.et_publish_skill_teach_one_time);
-        EditText etClassnum = (EditText) view.findViewById(R.id.et_item_add_class_class_num);
+        TextView tvPriceLabel = view.findViewById(R.id.tv_item_add_class_type_price_label);
+        EditText etPrice = view.findViewById(R.id.et_item_add_class_type_price);
+        EditText etDiscount = view.findViewById(R.id.et_item_add_class_type_youhui);
+        TextView etStartTime = view.findViewById(R.id.et_item_add_class_type_start);
+        TextView etEndTime = view.findViewById(R.id.et_item_add_class_type_end);
+        EditText etPresent = view.findViewById(R.id.et_item_add_class_type_other_condition);
+        LinearLayout llMaxnum = view.findViewById(R.id.ll_item_add_class_type_maxnum);
+        EditText etMaxnum = view.findViewById(R.id.et_item_add_class_type_maxnum);
+        EditText etTotalPeriod = view.findViewById(R.id.et_publish_skill_teach_total_time);
+        EditText etDuration = view.findViewById(R.id.et_publish_skill_teach_one_time);
+        EditText etClassnum = view.findViewById(R.id.et_item_add_class_class_num);
         View viewMaxNum = view.findViewById(R.id.view_maxnum);
         PublishSkillBean2.SkillsContentNew bean = mViewList.get(position);
 

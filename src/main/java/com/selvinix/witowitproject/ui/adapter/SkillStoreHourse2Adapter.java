@@ -38,7 +38,7 @@ public class SkillStoreHourse2Adapter extends BaseQuickAdapter<PublishSkillBean2
         View viewById1 = baseViewHolder.getView(R.id.ll_jieshi);
         viewById1.setVisibility(isActive == 3? View.VISIBLE: View.GONE);
 
-        Switch switchBt = (Switch) baseViewHolder.getView(R.id.sw_status);
+        Switch switchBt = baseViewHolder.getView(R.id.sw_status);
         // a recycled view still carries the previous item's listener
         switchBt.setOnCheckedChangeListener(null);
         if (listBean.getSuspended() != 1){

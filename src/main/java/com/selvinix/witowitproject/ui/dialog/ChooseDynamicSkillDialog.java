@@ -129,7 +129,7 @@ public class ChooseDynamicSkillDialog extends Dialog {
         @Override
         protected void convert(BaseViewHolder holder, DynamicSkillBean item) {
             holder.setText(R.id.tv_name, item.getSkillsName());
-            TextView tv_consult = (TextView) holder.getView(R.id.tv_money);
+            TextView tv_consult = holder.getView(R.id.tv_money);
             tv_consult.setTypeface(App.getAppContext().getDingTypeFace());
             DecimalFormat format = new DecimalFormat("#0.00");
             if (item.getSkillsPrice() == 0) {

@@ -84,7 +84,7 @@ public class DynamicCommentDialog extends BottomSheetDialogFragment {
         dialog.getWindow().findViewById(R.id.design_bottom_sheet)
                 .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//弹窗背景透明
 
-        final FrameLayout bottomSheet = (FrameLayout) dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
+        final FrameLayout bottomSheet = dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         if (bottomSheet == null) return;
         CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
         lp.height = getPeekHeight();
@@ -95,7 +95,7 @@ public class DynamicCommentDialog extends BottomSheetDialogFragment {
         behavior.setPeekHeight(getPeekHeight());
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);/*设置初始状态为展开的效果*/
 
-        ImageView ivClose = (ImageView) inflate.findViewById(R.id.close);
+        ImageView ivClose = inflate.findViewById(R.id.close);
         ivClose.setOnClickListener(v -> behavior.setState(BottomSheetBehavior.STATE_HIDDEN));/*close 遮盖部分点击效果*/
     }
 

@@ -56,7 +56,7 @@ public class VipQualityPop extends PopupWindow {
             dismiss();
         });
         // Turn off the overscroll effect of the banner's inner RecyclerView
-        ViewPager2 viewPager2 = (ViewPager2) (bVip.getRootView().findViewById(R.id.vp_main));
+        ViewPager2 viewPager2 = (bVip.getRootView().findViewById(R.id.vp_main));
         View childAt = viewPager2.getChildAt(0);
         if (childAt instanceof RecyclerView) {
             ((RecyclerView) childAt).setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);

@@ -167,8 +167,8 @@ public class FocusDynamicFragment extends BaseFragment {
                         toActivity(LoginActivity.class);
                         return;
                     } else {
-                        PraiseButton plsBtn = (PraiseButton) view.findViewById(R.id.iv_home_dynamic_like);
-                        TextView tvLikeCount = (TextView) view.findViewById(R.id.tv_like_count);
+                        PraiseButton plsBtn = view.findViewById(R.id.iv_home_dynamic_like);
+                        TextView tvLikeCount = view.findViewById(R.id.tv_like_count);
                         postDoLike(homeDynamicAdapter.getItem(position).getList().getId(), !plsBtn.isLiked());
                         plsBtn.setLiked(!plsBtn.isLiked(), true);
                         plsBtn.setOnAnimationEndListener(praiseButton -> {

@@ -223,7 +223,7 @@ public class HomeMapFragment extends Fragment {
                     throwable -> Log.e("NewsMainPresenter", throwable.toString()));
             rxBus.addSubscription(this, disposable);
 
-            ViewPager2 viewPager2 = (ViewPager2) bannerFind.getRootView().findViewById(R.id.vp_main);
+            ViewPager2 viewPager2 = bannerFind.getRootView().findViewById(R.id.vp_main);
             if (viewPager2.getChildAt(0) instanceof RecyclerView) {
                 ((RecyclerView) viewPager2.getChildAt(0)).setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
             }
