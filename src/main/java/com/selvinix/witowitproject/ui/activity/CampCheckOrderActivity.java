@@ -247,23 +247,23 @@ public class CampCheckOrderActivity extends BaseActivity {
                     floatData(data);
 
                     if (data.getConList().getC0() != null) {
-                        if (status1.size() != 0) {
-                            status1.clear();
+                        if (usableCoupons.size() != 0) {
+                            usableCoupons.clear();
                         }
-                        status1.addAll(data.getConList().getC0());
+                        usableCoupons.addAll(data.getConList().getC0());
                     }
                     if (data.getConList().getC3() != null) {
-                        if (status2.size() != 0) {
-                            status2.clear();
+                        if (unusableCoupons.size() != 0) {
+                            unusableCoupons.clear();
                         }
-                        status2.addAll(data.getConList().getC3());
+                        unusableCoupons.addAll(data.getConList().getC3());
                     }
                     if (data.getConList().getC0() != null
                             && data.getConList().getC0().size() != 0) {
                         SpannableStringBuilder
                                 builder = new SpannableStringBuilder();
-                        if (status1.size() != 0) {
-                            builder.append("-¥" + decimalFormat.format((float) status1.get(0).getPrice() / 100));
+                        if (usableCoupons.size() != 0) {
+                            builder.append("-¥" + decimalFormat.format((float) usableCoupons.get(0).getPrice() / 100));
                         } else {
                             builder.append("暂无优惠券", new ForegroundColorSpan(Color.parseColor("#FF333333")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
@@ -274,14 +274,14 @@ public class CampCheckOrderActivity extends BaseActivity {
                         builder.append("暂无优惠券", new ForegroundColorSpan(Color.parseColor("#FF333333")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         tvCheckOrderYouhuiquan.setText(builder);
                     }
-                    if (status1 == null || status1.size()==0) {
+                    if (usableCoupons == null || usableCoupons.size()==0) {
                         String allPrice = String.format(Locale.ROOT, "%.2f", data.getTotalPrice() / 100.0);
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                         spannableStringBuilder.append("¥", new AbsoluteSizeSpan(DisplayUtils.dp2px(mContext, 16)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                                 .append(" ").append(String.valueOf(allPrice));
                         tvCheckOrderAllPrice.setText(spannableStringBuilder);
                     } else {
-                        getCouponPrice(status1.get(0).getcId());
+                        getCouponPrice(usableCoupons.get(0).getcId());
                     }
                 } else {
                     onError(response);
@@ -342,16 +342,16 @@ public class CampCheckOrderActivity extends BaseActivity {
                     PriceUserCouponBean data1 = data.getData();
                     DecimalFormat decimalFormat = new DecimalFormat("#0.00");
                     SpannableStringBuilder builder2 = new SpannableStringBuilder();
-                    if (status1.size() != 0) {
+                    if (usableCoupons.size() != 0) {
                         PriceUserCouponBean.ConListBean.CBean courseTimeListBean = null;
-                        for (PriceUserCouponBean.ConListBean.CBean i : status1) {
+                        for (PriceUserCouponBean.ConListBean.CBean i : usableCoupons) {
                             if (i.getcId() == choosecId) {
                                 courseTimeListBean = i;
                                 break;
                             }
                         }
                         if (cId.equals(-1)) {
-                            builder2.append("" + status1.size(), new ForegroundColorSpan(Color.parseColor("#FF333333")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            builder2.append("" + usableCoupons.size(), new ForegroundColorSpan(Color.parseColor("#FF333333")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                                     .append("张可用", new ForegroundColorSpan(Color.parseColor("#FF666666")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else if (courseTimeListBean != null) {
                             builder2.append("-¥" + decimalFormat.format((float) courseTimeListBean.getPrice() / 100));
@@ -434,12 +434,12 @@ public class CampCheckOrderActivity extends BaseActivity {
         });
         tvCheckOrderSubmit.setOnClickListener(v -> commitOrder());
         tvCheckOrderYouhuiquan.setOnClickListener(v -> {
-            ChooseCouponDialog.newInstance(status1, status2).show(getSupportFragmentManager(), "coupon");
+            ChooseCouponDialog.newInstance(usableCoupons, unusableCoupons).show(getSupportFragmentManager(), "coupon");
         });
     }
 
-    private ArrayList<PriceUserCouponBean.ConListBean.CBean> status1 = new ArrayList<>();
-    private ArrayList<PriceUserCouponBean.ConListBean.CBean> status2 = new ArrayList<>();
+    private ArrayList<PriceUserCouponBean.ConListBean.CBean> usableCoupons = new ArrayList<>();
+    private ArrayList<PriceUserCouponBean.ConListBean.CBean> unusableCoupons = new ArrayList<>();
     private int choosecId = -1;
 
     private void commitOrder() {

@@ -144,8 +144,8 @@ public class CheckOrderActivity extends BaseActivity {
             getCouponPrice(data.intValue());
         }
     };
-    private ArrayList<PriceUserCouponBean.ConListBean.CBean> status1 = new ArrayList<>();
-    private ArrayList<PriceUserCouponBean.ConListBean.CBean> status2 = new ArrayList<>();
+    private ArrayList<PriceUserCouponBean.ConListBean.CBean> usableCoupons = new ArrayList<>();
+    private ArrayList<PriceUserCouponBean.ConListBean.CBean> unusableCoupons = new ArrayList<>();
 
     /**
      * 初始化控件
@@ -184,7 +184,7 @@ public class CheckOrderActivity extends BaseActivity {
         checkOrderAdapter.addChildClickViewIds(R.id.youhuiquan_contain);
         checkOrderAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.youhuiquan_contain) {
-                ChooseCouponDialog chooseCouponDialog = ChooseCouponDialog.newInstance(status1, status2);
+                ChooseCouponDialog chooseCouponDialog = ChooseCouponDialog.newInstance(usableCoupons, unusableCoupons);
                 chooseCouponDialog.show(getSupportFragmentManager(), "coupon");
             }
         });
@@ -238,25 +238,25 @@ public class CheckOrderActivity extends BaseActivity {
 
                     if (checkOrderAdapter.getItemCount() == 1) {
                         if (priceUserCouponBean.getConList().getC0() != null) {
-                            if (status1.size() != 0) {
-                                status1.clear();
+                            if (usableCoupons.size() != 0) {
+                                usableCoupons.clear();
                             }
-                            status1.addAll(priceUserCouponBean.getConList().getC0());
+                            usableCoupons.addAll(priceUserCouponBean.getConList().getC0());
                         }
 
                         if (priceUserCouponBean.getConList().getC3() != null) {
-                            if (status2.size() != 0) {
-                                status2.clear();
+                            if (unusableCoupons.size() != 0) {
+                                unusableCoupons.clear();
                             }
-                            status2.addAll(priceUserCouponBean.getConList().getC3());
+                            unusableCoupons.addAll(priceUserCouponBean.getConList().getC3());
                         }
                         if (priceUserCouponBean.getConList().getC0() != null && priceUserCouponBean.getConList().getC0().size() != 0) {
                             for (int i = 0; i < checkOrderAdapter.getItemCount(); i++) {
                                 TextView textView = (TextView) checkOrderAdapter.getViewByPosition(i, R.id.tv_check_order_youhuiquan);
                                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                                if (status1.size() != 0) {
+                                if (usableCoupons.size() != 0) {
 //                            有
-                                    builder.append("-¥" + df.format(status1.get(0).getPrice() / 100f));
+                                    builder.append("-¥" + df.format(usableCoupons.get(0).getPrice() / 100f));
                                 } else {
                                     builder.append("暂无优惠券", new ForegroundColorSpan(Color.parseColor("#FF333333")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
@@ -271,10 +271,10 @@ public class CheckOrderActivity extends BaseActivity {
                             }
                         }
 
-                        if (status1 == null || status1.size() == 0) {
+                        if (usableCoupons == null || usableCoupons.size() == 0) {
                             tvCheckOrderAllPrice.setText(df.format(priceUserCouponBean.getTotalCount() / 100f));
                         } else {
-                            getCouponPrice(status1.get(0).getcId());
+                            getCouponPrice(usableCoupons.get(0).getcId());
                         }
                     } else {
                         tvCheckOrderAllPrice.setText(df.format(priceUserCouponBean.getTotalCount() / 100f));
@@ -337,17 +337,17 @@ public class CheckOrderActivity extends BaseActivity {
                         for (int i = 0; i < checkOrderAdapter.getItemCount(); i++) {
                             TextView textView = (TextView) checkOrderAdapter.getViewByPosition(i, R.id.tv_check_order_youhuiquan);
                             SpannableStringBuilder builder = new SpannableStringBuilder();
-                            if (status1.size() != 0) {
+                            if (usableCoupons.size() != 0) {
 //                            有
                                 PriceUserCouponBean.ConListBean.CBean cBean = null;
-                                for (PriceUserCouponBean.ConListBean.CBean tem : status1) {
+                                for (PriceUserCouponBean.ConListBean.CBean tem : usableCoupons) {
                                     if (tem.getcId() == choosecId) {
                                         cBean = tem;
                                         break;
                                     }
                                 }
                                 if (cId.equals(-1)) {
-                                    builder.append(status1.size() + "", new ForegroundColorSpan(Color.parseColor("#FF333333")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                    builder.append(usableCoupons.size() + "", new ForegroundColorSpan(Color.parseColor("#FF333333")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                                             .append("张可用", new ForegroundColorSpan(Color.parseColor("#FF666666")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 } else {
                                     if (cBean != null) {

@@ -118,8 +118,8 @@ public class TryoutActivity extends BaseActivity {
         }
     };
     private TitleBuilder titleBuilder;
-    private ArrayList<PriceUserCouponBean.ConListBean.CBean> status1 = new ArrayList<>();
-    private ArrayList<PriceUserCouponBean.ConListBean.CBean> status2 = new ArrayList<>();
+    private ArrayList<PriceUserCouponBean.ConListBean.CBean> usableCoupons = new ArrayList<>();
+    private ArrayList<PriceUserCouponBean.ConListBean.CBean> unusableCoupons = new ArrayList<>();
     private int choosecId = -1;
     private Float shownPrice;
 
@@ -292,21 +292,21 @@ public class TryoutActivity extends BaseActivity {
                         tvCampDetailAllPrice.setText(builder1);
                         shownPrice = price;
                         if (orderCheckBean.getConList().getC0() != null) {
-                            if (status1.size() != 0) {
-                                status1.clear();
+                            if (usableCoupons.size() != 0) {
+                                usableCoupons.clear();
                             }
-                            status1.addAll(orderCheckBean.getConList().getC0());
+                            usableCoupons.addAll(orderCheckBean.getConList().getC0());
                         }
                         if (orderCheckBean.getConList().getC3() != null) {
-                            if (status2.size() != 0) {
-                                status2.clear();
+                            if (unusableCoupons.size() != 0) {
+                                unusableCoupons.clear();
                             }
-                            status2.addAll(orderCheckBean.getConList().getC3());
+                            unusableCoupons.addAll(orderCheckBean.getConList().getC3());
                         }
                         if (orderCheckBean.getConList().getC0() != null && orderCheckBean.getConList().getC0().size() != 0) {
                             SpannableStringBuilder builder2 = new SpannableStringBuilder();
-                            if (status1.size() != 0) {
-                                builder2.append("-¥" + df.format(status1.get(0).getPrice() / 100f));
+                            if (usableCoupons.size() != 0) {
+                                builder2.append("-¥" + df.format(usableCoupons.get(0).getPrice() / 100f));
                             } else {
                                 builder2.append("暂无优惠券", new ForegroundColorSpan(Color.parseColor("#FF333333")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
@@ -316,14 +316,14 @@ public class TryoutActivity extends BaseActivity {
                             builder2.append("暂无优惠券", new ForegroundColorSpan(Color.parseColor("#FF333333")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             tvCheckOrderYouhuiquan.setText(builder2);
                         }
-                        if (status1 == null || status1.size() == 0) {
+                        if (usableCoupons == null || usableCoupons.size() == 0) {
                             float rangePrice = (float) orderCheckBean.getPrice() / 100;
                             SpannableStringBuilder builder2 = new SpannableStringBuilder();
                             builder2.append("¥", new AbsoluteSizeSpan(DisplayUtils.dp2px(mContext, 16)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE).append(" ").append(df.format(rangePrice).replace(".00", ""));
                             tvCampDetailAllPrice.setText(builder2);
                             shownPrice = rangePrice;
                         } else {
-                            getCouponPrice(status1.get(0).getcId());
+                            getCouponPrice(usableCoupons.get(0).getcId());
                         }
                     }
                 } else {
@@ -360,17 +360,17 @@ public class TryoutActivity extends BaseActivity {
                     TryoutCheckBean tryoutCheckBean = allBean.getData();
                     DecimalFormat df = new DecimalFormat("#0.00");
                     SpannableStringBuilder builder2 = new SpannableStringBuilder();
-                    if (status1.size() != 0) {
+                    if (usableCoupons.size() != 0) {
                         PriceUserCouponBean.ConListBean.CBean user = null;
                         for (PriceUserCouponBean.ConListBean.CBean statu :
-                                status1) {
+                                usableCoupons) {
                             if (statu.getcId() == choosecId) {
                                 user = statu;
                                 break;
                             }
                         }
                         if (id.equals(-1)) {
-                            builder2.append("" + status1.size(), new ForegroundColorSpan(Color.parseColor("#FF333333")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE).append("张可用", new ForegroundColorSpan(Color.parseColor("#FF666666")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            builder2.append("" + usableCoupons.size(), new ForegroundColorSpan(Color.parseColor("#FF333333")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE).append("张可用", new ForegroundColorSpan(Color.parseColor("#FF666666")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else if (user != null) {
                             builder2.append("-¥" + df.format(user.getPrice() / 100f));
                         } else {
@@ -408,7 +408,7 @@ public class TryoutActivity extends BaseActivity {
             }
         });
         tvCheckOrderYouhuiquan.setOnClickListener(v -> {
-            ChooseCouponDialog.newInstance(status1, status2).show(getSupportFragmentManager(), "coupon");
+            ChooseCouponDialog.newInstance(usableCoupons, unusableCoupons).show(getSupportFragmentManager(), "coupon");
         });
     }
 

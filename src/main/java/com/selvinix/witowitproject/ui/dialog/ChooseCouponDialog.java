@@ -50,8 +50,8 @@ public class ChooseCouponDialog extends DialogFragment {
 
     private ViewPager vp;
     private MagicIndicator tab;
-    private List<PriceUserCouponBean.ConListBean.CBean> list1;
-    private List<PriceUserCouponBean.ConListBean.CBean> list2;
+    private List<PriceUserCouponBean.ConListBean.CBean> usableCoupons;
+    private List<PriceUserCouponBean.ConListBean.CBean> unusableCoupons;
 
     @Override
     public void onStart() {
@@ -88,7 +88,7 @@ public class ChooseCouponDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (list1 == null) {
+        if (usableCoupons == null) {
             // restored by the system without its coupon lists
             dismissAllowingStateLoss();
             return null;
@@ -104,10 +104,10 @@ public class ChooseCouponDialog extends DialogFragment {
         MagicIndicator tab = mRootView.findViewById(R.id.tab);
         ViewPager2 vp = mRootView.findViewById(R.id.vp_coupon);
         View close = mRootView.findViewById(R.id.close);
-        String[] titles = new String[]{"可用优惠券（" + list1.size() + "）", "不可用优惠券（" + list2.size() + "）"};
+        String[] titles = new String[]{"可用优惠券（" + usableCoupons.size() + "）", "不可用优惠券（" + unusableCoupons.size() + "）"};
         List<Fragment> fragmentList = new ArrayList<>();
-        fragmentList.add(new CouponStatus1Fragment(list1));
-        fragmentList.add(new CouponStatus2Fragment(list2));
+        fragmentList.add(new CouponStatus1Fragment(usableCoupons));
+        fragmentList.add(new CouponStatus2Fragment(unusableCoupons));
         MyCouponAdapter myCouponAdapter = new MyCouponAdapter(getActivity(), fragmentList);
         vp.setOffscreenPageLimit(2);
         vp.setAdapter(myCouponAdapter);//设置适配器
@@ -171,10 +171,10 @@ public class ChooseCouponDialog extends DialogFragment {
     public ChooseCouponDialog() {
     }
 
-    public static ChooseCouponDialog newInstance(List<PriceUserCouponBean.ConListBean.CBean> list1, List<PriceUserCouponBean.ConListBean.CBean> list2) {
+    public static ChooseCouponDialog newInstance(List<PriceUserCouponBean.ConListBean.CBean> usableCoupons, List<PriceUserCouponBean.ConListBean.CBean> unusableCoupons) {
         ChooseCouponDialog f = new ChooseCouponDialog();
-        f.list1 = list1;
-        f.list2 = list2;
+        f.usableCoupons = usableCoupons;
+        f.unusableCoupons = unusableCoupons;
         return f;
     }
 
