@@ -423,16 +423,16 @@ public class DefineVipActivity extends BaseActivity {
                             BaseBean<String> resultBean1 =
                                     new Gson().fromJson(response.body(), type2);
                             String vipOrderId = resultBean1.getData();
-                            Double temp =
+                            Double totalPrice =
                                     new BigDecimal(Double.toString(item.getNowPrice())).divide(new BigDecimal(Double.toString(100)), 2, BigDecimal.ROUND_DOWN).doubleValue();
                             choosePayDialog = new ChoosePayDialog(
-                                    mContext, temp.floatValue()) {
+                                    mContext, totalPrice.floatValue()) {
                                 @Override
                                 public void onPay(int payType) {
                                     if (payType == 2) {
-                                        getAliPayInfo(temp, vipOrderId);
+                                        getAliPayInfo(totalPrice, vipOrderId);
                                     } else if (payType == 1) {
-                                        getWeixinPayInfo(temp, vipOrderId);
+                                        getWeixinPayInfo(totalPrice, vipOrderId);
                                     }
                                 }
 
@@ -511,15 +511,15 @@ public class DefineVipActivity extends BaseActivity {
             ToastHelper.getInstance().displayToastShort("微信未安装");
             return;
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("orderId", orderId);
-        o.addProperty("totalPrice", totalPrice);
+        JsonObject body = new JsonObject();
+        body.addProperty("orderId", orderId);
+        body.addProperty("totalPrice", totalPrice);
 
         OkGo.<String>post("https://app.example/hrjy-api/weChatPay/appBeforePay")
                 .upRequestBody(
                         RequestBody.create(MediaType.parse("application/json; charset" +
                                         "=utf-8"),
-                                o.toString())
+                                body.toString())
                 ).execute(new MyCallBack() {
 
             @Override
@@ -552,15 +552,15 @@ public class DefineVipActivity extends BaseActivity {
         this.orderId = orderId;
         showWaitProgressDialog();
 
-        JsonObject o = new JsonObject();
-        o.addProperty("orderId", orderId);
-        o.addProperty("totalPrice", totalPrice);
+        JsonObject body = new JsonObject();
+        body.addProperty("orderId", orderId);
+        body.addProperty("totalPrice", totalPrice);
 
         OkGo.<String>post("https://app.example/hrjy-api/aliPay/goAlipayForClient")
                 .upRequestBody(
                         RequestBody.create(MediaType.parse("application/json; charset" +
                                         "=utf-8"),
-                                o.toString())
+                                body.toString())
                 ).execute(new MyCallBack() {
 
             @Override

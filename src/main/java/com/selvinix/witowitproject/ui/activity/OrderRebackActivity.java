@@ -197,9 +197,9 @@ public class OrderRebackActivity extends BaseActivity {
     private void refundPay(CheckOrderBean2 data) {
         showWaitProgressDialog();
         StringBuilder sb = new StringBuilder();
-        for (int b = 0; b < data.getLeanerList().size(); b++) {
-            sb.append(data.getLeanerList().get(b).getName());
-            if (b != data.getLeanerList().size() - 1) {
+        for (int i = 0; i < data.getLeanerList().size(); i++) {
+            sb.append(data.getLeanerList().get(i).getName());
+            if (i != data.getLeanerList().size() - 1) {
                 sb.append(",");
             }
         }

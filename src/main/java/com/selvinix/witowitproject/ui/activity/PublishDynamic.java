@@ -486,20 +486,20 @@ public class PublishDynamic extends BaseActivity implements DynamicGridImageAdap
             final JsonObject playTime = DisplayUtils.getPlayTime(Uri.parse(localMedia.getRealPath()));
             int width;
             int height;
-            long longValue;
+            long duration;
             if (playTime != null) {
                 width = playTime.get("width").getAsInt();
                 height = playTime.get("height").getAsInt();
-                longValue = playTime.get("duration").getAsLong();
+                duration = playTime.get("duration").getAsLong();
             }
             else {
                 width = localMedia.getWidth();
                 height = localMedia.getHeight();
-                longValue = localMedia.getDuration();
+                duration = localMedia.getDuration();
             }
             Log.e("zp", "dizhi:" + localMedia.getRealPath());
             // videos of two minutes or longer are sent to the trimmer first
-            if (longValue >= 120 * 1000L) {
+            if (duration >= 120 * 1000L) {
                 TrimVideo.activity(localMedia.getPath()).setCompressOption(new CompressOption(30, 5, width, height)).setHideSeekBar(false).setTrimType(TrimType.MIN_MAX_DURATION).setMinToMax(1L, 120L).start(this.activity);
             }
             else {
@@ -531,18 +531,18 @@ public class PublishDynamic extends BaseActivity implements DynamicGridImageAdap
         }
 
         public void openCamera(final Fragment fragment, final int cameraMode, final int requestCode) {
-            final SimpleCameraX of = SimpleCameraX.of();
-            of.setCameraMode(cameraMode);
-            of.setVideoFrameRate(25);
-            of.setVideoBitRate(3145728);
-            of.setRecordVideoMaxSecond(120);
-            of.isDisplayRecordChangeTime(true);
-            of.isManualFocusCameraPreview(false);
-            of.isZoomCameraPreview(false);
-            of.setPermissionDeniedListener(new MeOnSimpleXPermissionDeniedListener());
-            of.setPermissionDescriptionListener(new MeOnSimpleXPermissionDescriptionListener());
-            of.setImageEngine((context, s, imageView) -> Glide.with(context).load(s).into(imageView));
-            of.start(this.activity, fragment, requestCode);
+            final SimpleCameraX camera = SimpleCameraX.of();
+            camera.setCameraMode(cameraMode);
+            camera.setVideoFrameRate(25);
+            camera.setVideoBitRate(3145728);
+            camera.setRecordVideoMaxSecond(120);
+            camera.isDisplayRecordChangeTime(true);
+            camera.isManualFocusCameraPreview(false);
+            camera.isZoomCameraPreview(false);
+            camera.setPermissionDeniedListener(new MeOnSimpleXPermissionDeniedListener());
+            camera.setPermissionDescriptionListener(new MeOnSimpleXPermissionDescriptionListener());
+            camera.setImageEngine((context, url, imageView) -> Glide.with(context).load(url).into(imageView));
+            camera.start(this.activity, fragment, requestCode);
         }
     }
 }

@@ -151,24 +151,24 @@ public class SkillTeachModeFragment2 extends BaseFragment {
             OptionsPickerView pvOptions = new OptionsPickerBuilder(mActivity, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                    String s1 = "";
-                    String s2 = "";
-                    String s3 = "";
+                    String provinceName = "";
+                    String cityName = "";
+                    String areaName = "";
                     if (App.options1Items.size() > 0) {
-                        s1 = App.options1Items.get(options1).getPickerViewText();
+                        provinceName = App.options1Items.get(options1).getPickerViewText();
                     }
                     if (App.options2Items.size() > 0 && App.options2Items.get(options1).size() > 0) {
-                        s2 = App.options2Items.get(options1).get(option2).getName();
+                        cityName = App.options2Items.get(options1).get(option2).getName();
                     }
                     if (App.options2Items.size() > 0 && App.options3Items.get(options1).size() > 0 && App.options3Items.get(options1).get(option2).size() > 0) {
-                        s3 = App.options3Items.get(options1).get(option2).get(options3).getName();
+                        areaName = App.options3Items.get(options1).get(option2).get(options3).getName();
                     }
-                    StringBuilder builder = new StringBuilder(s1);
-                    if (!TextUtils.isEmpty(s2)){
-                        builder.append(",").append(s2);
+                    StringBuilder builder = new StringBuilder(provinceName);
+                    if (!TextUtils.isEmpty(cityName)){
+                        builder.append(",").append(cityName);
                     }
-                    if (!TextUtils.isEmpty(s3)){
-                        builder.append(",").append(s3);
+                    if (!TextUtils.isEmpty(areaName)){
+                        builder.append(",").append(areaName);
                     }
                     etTeachModeArea.setText(builder.toString());
                 }
