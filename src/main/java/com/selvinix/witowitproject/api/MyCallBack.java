@@ -34,7 +34,7 @@ public abstract class MyCallBack extends StringCallback {
         try {
             baseBean = new Gson().fromJson(response.body(), baseType);
         } catch (JsonParseException e) {
-            baseBean = null;
+            // 非 JSON 的应答交给 onMySuccess 处理
         }
         if (baseBean != null && "401".equals(baseBean.getCode())) {
             //登录过期
