@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.util.SparseBooleanArray;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -95,6 +96,25 @@ public class SimpleUtils {
             return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (Exception e) {
             return false;
+        }
+    }
+
+    /**
+     * 列表删除一项后，按位置记录的选中状态随之前移：删除项的状态去掉，其后各项的位置减一
+     */
+    public static void removePosition(SparseBooleanArray positions, int position) {
+        SparseBooleanArray shifted = new SparseBooleanArray();
+        for (int i = 0; i < positions.size(); i++) {
+            int key = positions.keyAt(i);
+            if (key < position) {
+                shifted.put(key, positions.valueAt(i));
+            } else if (key > position) {
+                shifted.put(key - 1, positions.valueAt(i));
+            }
+        }
+        positions.clear();
+        for (int i = 0; i < shifted.size(); i++) {
+            positions.put(shifted.keyAt(i), shifted.valueAt(i));
         }
     }
 }

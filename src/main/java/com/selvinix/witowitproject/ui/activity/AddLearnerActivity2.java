@@ -33,6 +33,7 @@ import com.selvinix.witowitproject.ui.adapter.AddLearnerAdapter2;
 import com.selvinix.witowitproject.ui.dialog.LongClickDeleLearnerDialog;
 import com.selvinix.witowitproject.ui.view.LoadingLayout;
 import com.selvinix.witowitproject.util.DisplayUtils;
+import com.selvinix.witowitproject.util.SimpleUtils;
 import com.selvinix.witowitproject.util.StatusBarUtil;
 import com.selvinix.witowitproject.util.ToastHelper;
 import com.selvinix.witowitproject.util.UniversalItemDecoration;
@@ -352,19 +353,7 @@ public class AddLearnerActivity2 extends BaseActivity {
             new LongClickDeleLearnerDialog(mContext, addLearnerAdapter.getItem(position).getId()) {
                 @Override
                 public void onClickDele() {
-                    SparseBooleanArray shifted = new SparseBooleanArray();
-                    for (int k = 0; k < selectedPositions.size(); k++) {
-                        int key = selectedPositions.keyAt(k);
-                        if (key < position) {
-                            shifted.put(key, selectedPositions.valueAt(k));
-                        } else if (key > position) {
-                            shifted.put(key - 1, selectedPositions.valueAt(k));
-                        }
-                    }
-                    selectedPositions.clear();
-                    for (int k = 0; k < shifted.size(); k++) {
-                        selectedPositions.put(shifted.keyAt(k), shifted.valueAt(k));
-                    }
+                    SimpleUtils.removePosition(selectedPositions, position);
                     addLearnerAdapter.removeAt(position);
                 }
             }.show();

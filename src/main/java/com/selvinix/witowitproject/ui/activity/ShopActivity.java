@@ -41,6 +41,7 @@ import com.selvinix.witowitproject.bean.ShopCarBean;
 import com.selvinix.witowitproject.ui.adapter.ShopCarAdapter;
 import com.selvinix.witowitproject.ui.dialog.LongClickDeleShopDialog;
 import com.selvinix.witowitproject.ui.view.LoadingLayout;
+import com.selvinix.witowitproject.util.SimpleUtils;
 import com.selvinix.witowitproject.util.DisplayUtils;
 import com.selvinix.witowitproject.util.RxBus;
 import com.selvinix.witowitproject.util.SPUtils;
@@ -277,7 +278,7 @@ public class ShopActivity extends BaseActivity {
                     @Override
                     public void onClickDele() {
                         shopCarAdapter.getData().remove(position);
-                        removeSelectedPosition(position);
+                        SimpleUtils.removePosition(mSelectedPositions, position);
                         shopCarAdapter.notifyItemRemoved(position);
                         countPrice();
                         if (shopCarAdapter.getData().size() == 0) {
@@ -366,22 +367,6 @@ public class ShopActivity extends BaseActivity {
         llShopCar.setRetryListener(() -> getNetData());
     }
 
-
-    private void removeSelectedPosition(int position) {
-        SparseBooleanArray shifted = new SparseBooleanArray();
-        for (int i = 0; i < mSelectedPositions.size(); i++) {
-            int key = mSelectedPositions.keyAt(i);
-            if (key < position) {
-                shifted.put(key, mSelectedPositions.valueAt(i));
-            } else if (key > position) {
-                shifted.put(key - 1, mSelectedPositions.valueAt(i));
-            }
-        }
-        mSelectedPositions.clear();
-        for (int i = 0; i < shifted.size(); i++) {
-            mSelectedPositions.put(shifted.keyAt(i), shifted.valueAt(i));
-        }
-    }
 
     private void countPrice() {
         float allPrice = 0;
