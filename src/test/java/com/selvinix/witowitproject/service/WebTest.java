@@ -71,6 +71,10 @@ public class WebTest extends MineTestSupport {
         Intent dial = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-555-0100", dial.getDataString());
+        // a link off the page's site opens in the browser, away from the page's script bridge
+        assertTrue(shadowOf(page0).getWebViewClient().shouldOverrideUrlLoading(page0, "https://elsewhere.example/page"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(web).getNextStartedActivity().getAction());
+        assertEquals(url, shadowOf(page0).getLastLoadedUrl());
 
         BaseJsInterface js = (BaseJsInterface) shadowOf(page0).getJavascriptInterface("witow");
         js.jumpToSkillDetail("{\"id\":101}");

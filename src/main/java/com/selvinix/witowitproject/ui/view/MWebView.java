@@ -36,6 +36,7 @@ public class MWebView extends RelativeLayout {
     private TextView wait_text;
     private onFinshListener listener;
     public boolean isLoad = true;
+    private String host;
 
     public MWebView(Context context) {
         super(context);
@@ -55,6 +56,7 @@ public class MWebView extends RelativeLayout {
 
 
     public void go(String url) {
+        host = Uri.parse(url).getHost();
         wv.loadUrl(url);
     }
 
@@ -81,6 +83,10 @@ public class MWebView extends RelativeLayout {
                 Intent i = new Intent(Intent.ACTION_DIAL);
                 i.setData(Uri.parse(url));
                 context.startActivity(i);
+                return true;
+            }
+            if (host != null && !host.equals(Uri.parse(url).getHost())) {//站外链接用浏览器打开
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return true;
             }
             view.loadUrl(url);
