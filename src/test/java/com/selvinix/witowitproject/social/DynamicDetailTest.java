@@ -1,6 +1,7 @@
 package com.selvinix.witowitproject.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -244,9 +245,18 @@ public class DynamicDetailTest extends SocialTestSupport {
 
         DynamicVideoActivity video = Robolectric.buildActivity(DynamicVideoActivity.class, intent).setup().get();
         assertEquals(words, text(video, R.id.tv_content));
+        assertFalse(video.findViewById(R.id.rl_video_comment).isShown());
         tap(video.findViewById(R.id.title_rightIco));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat));
+        Dialog first = ShadowDialog.getLatestDialog();
+        tap(first.findViewById(R.id.tv_share_wechat));
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        // a review video without words shares too
+        DynamicVideoActivity bare = Robolectric.buildActivity(DynamicVideoActivity.class, new Intent(intent).putExtra("content", "")).setup().get();
+        tap(bare.findViewById(R.id.title_rightIco));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog() != first);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_moments));
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 

@@ -150,7 +150,7 @@ public class DynamicVideoActivity extends BaseActivity {
                         new ShareDialog(mContext) {
                             @Override
                             public void onShare(int index) {
-                                String s = TextUtils.isEmpty(content) ? "用户" + data.getUserInfo().getUserName() + "的晒一晒" : content;
+                                String s = TextUtils.isEmpty(content) && data != null ? "用户" + data.getUserInfo().getUserName() + "的晒一晒" : content;
                                 if (index == 1) {
                                     ShareUtil.shareProgram(DynamicVideoActivity.this.mContext, path, url + path, s, bitmap, "");
                                 } else {
