@@ -66,6 +66,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -294,6 +295,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                         if (fromType == 2) {
                             CheckOrderBean2.SkillBean.SkillsContentsBean skillContent = data.getSkill().getSkillsContents().get(0);
+                            if (data.getOrderReportList() == null) data.setOrderReportList(new ArrayList<>());
                             Collections.sort(data.getOrderReportList(), (t0, t1) -> t0.getTeachProcess().compareTo(t1.getTeachProcess()));
                             List<CheckOrderBean2.OrderReportBean> report = data.getOrderReportList().stream().filter(v -> v.getStatus() == 2).collect(Collectors.toList());
                             int maxProcess = 0;
