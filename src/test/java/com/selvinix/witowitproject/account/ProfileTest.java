@@ -2,6 +2,7 @@ package com.selvinix.witowitproject.account;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -69,8 +70,8 @@ public class ProfileTest extends AppTestSupport {
         assertEquals("每天练琴一小时", server.get("description").getAsString());
 
         // avatar: pick from the gallery, the system crop writes its output, the picture is uploaded
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // what Android 13 and later can grant: storage is asked for as media images
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         tap(personal.findViewById(R.id.rl_personal_avatar));
         Dialog sheet = ShadowDialog.getLatestDialog();
         tap(withText(sheet.getWindow().getDecorView(), "相册"));
@@ -82,6 +83,7 @@ public class ProfileTest extends AppTestSupport {
 
         ShadowActivity.IntentForResult crop = shadowOf(personal).getNextStartedActivityForResult();
         assertEquals(Uri.fromFile(photo), crop.intent.getData());
+        assertTrue((crop.intent.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
         byte[] cropped = ("cropped avatar " + user.getId()).getBytes();
         Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File[] outputFile = personal.getExternalFilesDir(Environment.DIRECTORY_DCIM).listFiles((dir, name) -> output.getPath().endsWith("/" + name));

@@ -174,9 +174,11 @@ public class PersonalActivity extends BaseActivity {
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
                     .addSheetItem("相册", ActionSheetDialog.SheetItemColor.Blue,
-                        i -> new RxPermissions(this).requestEachCombined(Manifest.permission.CAMERA
+                        i -> new RxPermissions(this).requestEachCombined(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                                ? new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES}
+                                : new String[]{Manifest.permission.CAMERA
                                 , Manifest.permission.WRITE_EXTERNAL_STORAGE
-                                , Manifest.permission.READ_EXTERNAL_STORAGE)
+                                , Manifest.permission.READ_EXTERNAL_STORAGE})
                                 .subscribe(permission -> {
                                     if (permission.granted) {
                                         // All permissions are granted !
@@ -194,9 +196,11 @@ public class PersonalActivity extends BaseActivity {
                                     }
                                 })
                     ).addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Blue,
-                                i -> new RxPermissions(this).requestEachCombined(Manifest.permission.CAMERA
+                                i -> new RxPermissions(this).requestEachCombined(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                                        ? new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES}
+                                        : new String[]{Manifest.permission.CAMERA
                                         , Manifest.permission.WRITE_EXTERNAL_STORAGE
-                                        , Manifest.permission.READ_EXTERNAL_STORAGE)
+                                        , Manifest.permission.READ_EXTERNAL_STORAGE})
                                         .subscribe(permission -> {
                                             if (permission.granted) {
                                                 // All permissions are granted !
@@ -342,7 +346,7 @@ public class PersonalActivity extends BaseActivity {
     private void handData(Intent data, int resultCode) {
         Uri results = null;
         if (resultCode == Activity.RESULT_OK) {
-            if (data == null) {
+            if (data == null || data.getData() == null && data.getClipData() == null) {
                 File file = new File(mCameraFilePath);
                 if (!file.exists()) {
                     return;
@@ -415,7 +419,7 @@ public class PersonalActivity extends BaseActivity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uritempFile);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Log.e("zp", "test32423432");
-            getContentResolver().takePersistableUriPermission(uritempFile, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            grantPermissionFix(intent, uritempFile);
         } else {
             grantPermissionFix(intent, uritempFile);
         }

@@ -440,7 +440,8 @@ public class WebActivity extends BaseActivity {
     private ValueCallback<Uri[]> uploadMessageAboveL;
     private static final int REQUEST_GALLARY = 3;
 
-    private static String[] PERMISSIONS_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    private static String[] PERMISSIONS_STORAGE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+            ? new String[]{Manifest.permission.READ_MEDIA_IMAGES} : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
     private String mCameraFilePath;
 
