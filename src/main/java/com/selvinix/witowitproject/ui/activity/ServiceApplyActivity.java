@@ -663,13 +663,13 @@ public class ServiceApplyActivity extends BaseActivity implements GridImageAdapt
 
                         @Override
                         public void onMySuccess(Response<String> response) {
-                            isSave = true;
                             tvServiceApplySubmit.setEnabled(true);
                             Type type = new TypeToken<BaseBean<Boolean>>() {
                             }.getType();
                             BaseBean<Boolean> result = new Gson().fromJson(response.body(), type);
                             llServiceApply.hide();
                             if (result.getCode().equals("200") && result.getData()) {
+                                isSave = true;
                                 llServiceApply.showEmpty(null);
                             } else {
                                 onError(response);
