@@ -47,6 +47,7 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
             if (position != RecyclerView.NO_POSITION && list.size() > position) {
                 list.remove(position);
                 notifyItemRemoved(position);
+                if (list.size() == selectMax - 1) notifyItemInserted(list.size());
                 notifyItemRangeChanged(position, list.size());
             }
         } catch (Exception e) {
@@ -124,6 +125,7 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
                 if (adapterPosition != RecyclerView.NO_POSITION && list.size() > adapterPosition) {
                     list.remove(adapterPosition);
                     notifyItemRemoved(adapterPosition);
+                    if (list.size() == selectMax - 1) notifyItemInserted(list.size());
                     notifyItemRangeChanged(adapterPosition, list.size());
                 }
             });

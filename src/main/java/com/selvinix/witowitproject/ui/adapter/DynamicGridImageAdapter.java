@@ -44,6 +44,7 @@ public class DynamicGridImageAdapter extends RecyclerView.Adapter<DynamicGridIma
             if(position != RecyclerView.NO_POSITION && list.size() > position){
                 list.remove(position);
                 notifyItemRemoved(position);
+                if (list.size() == selectMax - 1) notifyItemInserted(list.size());
                 notifyItemRangeChanged(position,list.size());
             }
         }catch (Exception e){
@@ -174,6 +175,7 @@ public class DynamicGridImageAdapter extends RecyclerView.Adapter<DynamicGridIma
                 if (adapterPosition != RecyclerView.NO_POSITION && list.size() > adapterPosition) {
                     list.remove(adapterPosition);
                     notifyItemRemoved(adapterPosition);
+                    if (list.size() == selectMax - 1) notifyItemInserted(list.size());
                     notifyItemRangeChanged(adapterPosition, list.size());
                 }
             });
