@@ -160,6 +160,7 @@ public class TeachStempAdapter extends RecyclerView.Adapter{
             data.add(jsonElement);
         }
         notifyItemChanged(data.size()-1,200);
+        if (data.size() < maxSize) notifyItemInserted(data.size());
     }
 
     public void setNewData(List<JsonObject> list){
