@@ -29,13 +29,13 @@ class PublishActivity2SkillDetailsCallback extends MyCallBack {
         Type type = new TypeToken<BaseBean<List<CategoryDetailBean>>>() {
         }.getType();
         BaseBean baseBean = new Gson().fromJson(response.body(), type);
-        this.publishActivity.categoryDetailBeans = (List) baseBean.getData();
-        // Extra entry that lets the user apply for a skill not in the list
-        CategoryDetailBean categoryDetailBean = new CategoryDetailBean();
-        categoryDetailBean.setId(-1);
-        categoryDetailBean.setName("其它技能");
-        this.publishActivity.categoryDetailBeans.add(categoryDetailBean);
         if (baseBean.getCode().equals("200")) {
+            this.publishActivity.categoryDetailBeans = (List) baseBean.getData();
+            // Extra entry that lets the user apply for a skill not in the list
+            CategoryDetailBean categoryDetailBean = new CategoryDetailBean();
+            categoryDetailBean.setId(-1);
+            categoryDetailBean.setName("其它技能");
+            this.publishActivity.categoryDetailBeans.add(categoryDetailBean);
             this.publishActivity.detailPop = new PublishSkillDetailPop(publishActivity, (List) baseBean.getData(), this.publishActivity.skillTypeDetailIndex) {
                 @Override
                 public void onItemSelect(CategoryDetailBean selectedBean, Integer position) {
