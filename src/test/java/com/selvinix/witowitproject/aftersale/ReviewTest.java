@@ -30,9 +30,11 @@ import com.selvinix.witowitproject.ui.activity.MainActivity;
 import com.selvinix.witowitproject.ui.activity.TeachCommentActivity;
 import com.selvinix.witowitproject.ui.adapter.ExplorePageAdapter;
 import com.selvinix.witowitproject.ui.dialog.ChooseDynamicSkillDialog;
+import com.videotrimmer.library.ui.TrimmerActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest extends AfterSaleSupport {
@@ -119,6 +122,17 @@ public class ReviewTest extends AfterSaleSupport {
         tap(post.findViewById(R.id.tv_teach_comment_submit));
         assertEquals("纯文字不能发布", toastText());
         assertFalse(post.isFinishing());
+
+        // a video over a minute goes to the trimmer first
+        LocalMedia longVideo = new LocalMedia();
+        longVideo.setPath(new File("long.mp4").getAbsolutePath());
+        longVideo.setDuration(90 * 1000);
+        ArrayList<LocalMedia> video = new ArrayList<>();
+        video.add(longVideo);
+        tap(post.findViewById(R.id.iv2));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(video);
+        assertEquals(TrimmerActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the selector ignores a tap within 600 ms of the last one
 
         File picture = File.createTempFile("show", ".jpg");
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});

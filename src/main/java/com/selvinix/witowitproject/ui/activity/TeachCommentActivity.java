@@ -301,7 +301,7 @@ public class TeachCommentActivity extends BaseActivity implements CommentGridIma
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(ArrayList<LocalMedia> result) {
-                            if (result.get(0).getDuration() <= 60 * 1000) {
+                            if (result.get(0).getDuration() > 60 * 1000) {
                                 Intent intent = new Intent(TeachCommentActivity.this, TrimmerActivity.class);
                                 Uri uri = result.get(0).getAvailablePath().startsWith("content://") ?
                                         Uri.parse(result.get(0).getAvailablePath()) :
