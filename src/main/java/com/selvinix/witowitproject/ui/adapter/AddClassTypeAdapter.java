@@ -142,6 +142,7 @@ public class AddClassTypeAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(item.getEnd()))
                 itemHolder.et_item_add_class_type_end.setText(item.getEnd());
             itemHolder.et_item_add_class_type_trynum.setText(item.getMaxPNum() == null ? "" : String.valueOf(item.getMaxPNum()));
+            itemHolder.et_item_add_class_type_maxnum.setText(item.getMaxLNum() == null ? "" : String.valueOf(item.getMaxLNum()));
             itemHolder.et_item_add_class_type_other_condition.setText(item.getOtherCondition());
 
             itemHolder.et_item_add_class_type_price.addTextChangedListener(new TextWatcher() {
