@@ -107,7 +107,7 @@ public class CircleDetailActivity extends BaseActivity {
                 if (homeDynamicAdapter == null)
                     return;
                 if (bean.getData() == null) {
-                    getCircleData(1, homeDynamicAdapter.getData().size() + 1);
+                    getCircleData(1, 20);
                 } else {
                     HomeDynamicBean data = (HomeDynamicBean) bean.getData();
                     homeDynamicAdapter.getData().forEach(bean1 -> {

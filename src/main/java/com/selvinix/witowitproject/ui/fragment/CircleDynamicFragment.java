@@ -376,7 +376,7 @@ public class CircleDynamicFragment extends BaseFragment {
         } else if (msgBean.getCode() == Constants.REFRESH_DYNAMIC) {
             if (homeDynamicAdapter != null) {
                 if (msgBean.getData() == null) {
-                    getCircleList(1, homeDynamicAdapter.getData().size() + 1);
+                    getCircleList(1, 20);
                 } else {
                     Log.e("zp", "testcircle");
                     HomeDynamicBean homeDynamicBean = (HomeDynamicBean) msgBean.getData();

@@ -503,7 +503,7 @@ public class FocusDynamicFragment extends BaseFragment {
                 getFocusPeople();
             } else if (bean.getCode() == Constants.REFRESH_DYNAMIC && homeDynamicAdapter != null) {
                 if (bean.getData() == null) {
-                    getFocusCircleList(1, homeDynamicAdapter.getData().size() + 1, home_focus_empty == null ? null : 1);
+                    getFocusCircleList(1, 20, home_focus_empty == null ? null : 1);
                 } else {
                     HomeDynamicBean data = (HomeDynamicBean) bean.getData();
                     homeDynamicAdapter.getData().forEach(itemBean -> {

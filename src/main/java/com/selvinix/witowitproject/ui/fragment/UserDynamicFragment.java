@@ -72,7 +72,7 @@ public class UserDynamicFragment extends BaseFragment {
         if (bean.getCode() == Constants.REFRESH_DYNAMIC) {
             if (homeDynamicAdapter != null) {
                 if (bean.getData() == null) {
-                    getNetData(1, homeDynamicAdapter.getData().size() + 1);
+                    getNetData(1, 10);
                 } else {
                     HomeDynamicBean data = (HomeDynamicBean) bean.getData();
                     homeDynamicAdapter.getData().forEach(dynamicBean -> {
