@@ -174,11 +174,7 @@ public class PersonalActivity extends BaseActivity {
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
                     .addSheetItem("相册", ActionSheetDialog.SheetItemColor.Blue,
-                        i -> new RxPermissions(this).requestEachCombined(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                                ? new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES}
-                                : new String[]{Manifest.permission.CAMERA
-                                , Manifest.permission.WRITE_EXTERNAL_STORAGE
-                                , Manifest.permission.READ_EXTERNAL_STORAGE})
+                        i -> new RxPermissions(this).requestEachCombined(PERMISSIONS_PHOTO)
                                 .subscribe(permission -> {
                                     if (permission.granted) {
                                         // All permissions are granted !
@@ -196,11 +192,7 @@ public class PersonalActivity extends BaseActivity {
                                     }
                                 })
                     ).addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Blue,
-                                i -> new RxPermissions(this).requestEachCombined(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                                        ? new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES}
-                                        : new String[]{Manifest.permission.CAMERA
-                                        , Manifest.permission.WRITE_EXTERNAL_STORAGE
-                                        , Manifest.permission.READ_EXTERNAL_STORAGE})
+                                i -> new RxPermissions(this).requestEachCombined(PERMISSIONS_PHOTO)
                                         .subscribe(permission -> {
                                             if (permission.granted) {
                                                 // All permissions are granted !
@@ -225,6 +217,9 @@ public class PersonalActivity extends BaseActivity {
         Intent intent = createCameraIntent();
         startActivityForResult(intent, FILE_CHOOSER_RESULT_CODE);
     }
+    private static final String[] PERMISSIONS_PHOTO = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+            ? new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES}
+            : new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private String cameraDataPath;
     private String mCameraFilePath;
     private Intent createCameraIntent() {
